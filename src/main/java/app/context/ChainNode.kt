@@ -1,0 +1,90 @@
+package app.context
+
+import functions.BinaryOp
+import java.io.Serializable
+import lambdas.IndexedFunction
+import util.StringUtils
+
+public class ChainNode(
+    public val element: CoroutineContext,
+    public val left: ChainContext
+): ChainContext, Serializable {
+    /**
+     * Folds the innermost left first, so elements are combined in the order they were added.
+     */
+    override fun fold(initial: Any?, operation: BinaryOp): Any? =
+        operation(left.fold(initial, operation), element)
+
+    override fun plus(context: ChainContext): ChainContext =
+        if (context === EmptyChain) this else context.fold(
+            this,
+            IndexedFunction(8)
+        ) as ChainContext
+
+    override fun toString(): String =
+        StringUtils.appendAndToString(StringBuilder("["), fold("", IndexedFunction(7)) as String, ']')
+
+    /**
+     * Walks the left links in a loop instead of recursing, and hands off to the first left that is
+     * not a node.
+     */
+    override fun get(key: ElementKey): CoroutineContext? {
+        var node: ChainNode = this
+
+        while (true) {
+            node.element.get(key)?.run { return this }
+
+            val next = node.left
+            if (next is ChainNode)
+                node = next
+            else
+                return next.get(key)
+        }
+    }
+
+    override fun minusKey(key: ElementKey): ChainContext {
+        element.get(key)?.run { return left }
+
+        val newLeft = left.minusKey(key)
+        return when {
+            newLeft ===  left -> this
+            // Removing down to one element returns that element alone, so a node always keeps at
+            // least two elements.
+            newLeft === EmptyChain -> element
+            else -> ChainNode(element, newLeft)
+        }
+    }
+
+    /**
+     * Equality ignores order: both chains must have the same size and every element must match.
+     */
+    override fun equals(other: Any?): Boolean =
+        this === other || other is ChainNode && other.size() == size() && other.containsAll(this)
+
+    // Number of elements in this chain; a node always holds at least two.
+    private fun size(): Int {
+        var node: ChainNode = this
+        var size = 2
+        while (true) {
+            node = node.left as? ChainNode ?: return size
+            size++
+        }
+    }
+
+    // True if every element of the given chain is found in this one.
+    private fun containsAll(context: ChainNode): Boolean {
+        var node: ChainNode = context
+        while (true) {
+            if (get(node.element.key) != node.element) return false
+
+            val next = node.left
+            if (next is ChainNode)
+                node = next
+            else
+                return get((next as CoroutineContext).key) == next
+        }
+    }
+
+    override fun hashCode(): Int =
+        left.hashCode() + element.hashCode()
+}

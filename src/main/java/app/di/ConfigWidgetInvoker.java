@@ -1,0 +1,69 @@
+package app.di;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+
+import androidx.lifecycle.s0_2;
+
+import base.Unit;
+
+import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity;
+import com.evratro.colorwidgets.assemblewidget.worker.WidgetRefreshTask;
+
+import coroutines.CoroutineBuilders;
+import coroutines.DispatcherHolder;
+
+import functions.Callback;
+
+import model.SavedWidget;
+import model.WidgetConfig;
+
+import app.widget.update.WidgetRefreshLambda;
+import update.WidgetViewModel;
+
+/**
+ * kind 0 handles a saved widget result. Any other kind finishes the configuration activity.
+ */
+public final class ConfigWidgetInvoker implements Callback {
+    public final int kind;
+    public final ConfigWidgetActivity activity;
+
+    public ConfigWidgetInvoker(ConfigWidgetActivity configWidgetActivity, int i) {
+        this.kind = i;
+        this.activity = configWidgetActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        ConfigWidgetActivity configWidgetActivity = this.activity;
+        switch (i) {
+            case 0:
+                SavedWidget saveConfigResult = (SavedWidget) obj;
+                int i2 = ConfigWidgetActivity.stable;
+                WidgetViewModel widgetViewModel = (WidgetViewModel) configWidgetActivity.viewModelLazy.getValue();
+                // Pairs this activity's widgetId with the saved data, then launches the refresh as
+                // a coroutine without waiting for it.
+                WidgetConfig config = new WidgetConfig(configWidgetActivity.widgetId, saveConfigResult.data);
+                CoroutineBuilders.launch(s0_2.g(widgetViewModel), null, null, new WidgetRefreshLambda(widgetViewModel, config, null, 0), 3);
+                break;
+            default:
+                Unit it = (Unit) obj;
+                // The refresh runs in a separate coroutine and is not awaited, so the activity may
+                // finish before it completes.
+                if (configWidgetActivity.shouldRefresh) {
+                    AppWidgetManager appWidgetManagerInstance = AppWidgetManager.getInstance(configWidgetActivity);
+                    int i3 = configWidgetActivity.widgetId;
+                    CoroutineBuilders.launch(CoroutineBuilders.dispatcher(DispatcherHolder.INSTANCE), null, null,
+                            new WidgetRefreshTask(configWidgetActivity, appWidgetManagerInstance, i3, null), 3);
+                }
+                // -1 is Activity.RESULT_OK. "appWidgetId" is the value of
+                // AppWidgetManager.EXTRA_APPWIDGET_ID.
+                Intent intentPutExtra = new Intent().putExtra("appWidgetId", configWidgetActivity.widgetId);
+                configWidgetActivity.setResult(-1, intentPutExtra);
+                configWidgetActivity.finish();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package app.di;
+
+import androidx.lifecycle.e0_2;
+
+import app.editwidget.ContactPickLambda;
+
+import functions.Callback;
+
+/**
+ * Forwards {@link e0_2} updates to a callback.
+ */
+public final class ObserverWrapper implements e0_2 {
+
+    /**
+     * kind 0 requires a ConfigWidgetInvoker delegate and any other kind a ContactPickLambda. A
+     * mismatched delegate throws ClassCastException on use.
+     */
+    public final int kind;
+    public final Callback delegate;
+
+    public ObserverWrapper(Callback callback, int i) {
+        this.kind = i;
+        this.delegate = callback;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (kind) {
+            case 0:
+                ((ConfigWidgetInvoker) delegate).invoke(obj);
+                break;
+            default:
+                ((ContactPickLambda) delegate).invoke(obj);
+                break;
+        }
+    }
+
+    public final Callback unwrap() {
+        switch (kind) {
+            case 0:
+                return (ConfigWidgetInvoker) delegate;
+            default:
+                return (ContactPickLambda) delegate;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        switch (kind) {
+            case 0:
+                if (obj instanceof e0_2) {
+                    return (obj instanceof ObserverWrapper) && ((ConfigWidgetInvoker) delegate).equals(((ObserverWrapper) obj).unwrap());
+                }
+                return false;
+            default:
+                if (obj instanceof e0_2) {
+                    return (obj instanceof ObserverWrapper) && ((ContactPickLambda) delegate).equals(((ObserverWrapper) obj).unwrap());
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (kind) {
+            case 0:
+                return ((ConfigWidgetInvoker) delegate).hashCode();
+            default:
+                return ((ContactPickLambda) delegate).hashCode();
+        }
+    }
+}

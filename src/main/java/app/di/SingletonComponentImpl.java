@@ -1,0 +1,44 @@
+package app.di;
+
+import com.evratro.colorwidgets.assemblewidget.database.AppDatabase;
+
+import dao.WidgetDao;
+
+import app.compat.MultiTypeHandler;
+
+import modules.ContextModule;
+
+import providers.CachingProvider;
+import providers.Provider;
+
+public final class SingletonComponentImpl extends BaseComponent {
+
+    public final SingletonComponentImpl self = this;
+
+    public final ContextModule appModule;
+
+    public final Provider databaseProvider;
+
+    public SingletonComponentImpl(ContextModule appModule) {
+        this.appModule = appModule;
+        // The database builder sits behind a CachingProvider whose instance starts as UNSET.
+        DatabaseProvider databaseProvider = new DatabaseProvider(this, 0);
+        CachingProvider provider = new CachingProvider();
+        provider.instance = CachingProvider.UNSET;
+        provider.delegate = databaseProvider;
+        this.databaseProvider = provider;
+    }
+
+    public final MultiTypeHandler database() {
+        // Each call wraps the DAO in a new MultiTypeHandler. A null DAO is reported through a_2.p,
+        // and null is returned.
+        AppDatabase appDatabase = (AppDatabase) databaseProvider.get();
+        WidgetDao rc = appDatabase.widgetDao();
+        if (rc != null) {
+            return new MultiTypeHandler(rc, 0);
+        }
+        com.google.android.gms.internal.measurement.a_2
+                .p("Cannot return null from a non-@Nullable @Provides method");
+        return null;
+    }
+}

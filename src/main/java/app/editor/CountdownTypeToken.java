@@ -1,0 +1,11 @@
+package app.editor;
+
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
+
+import json.EntityStore;
+
+/**
+ * Carries the full ItemCountdown type so Gson can parse JSON into it through the type field.
+ */
+public final class CountdownTypeToken extends EntityStore<ItemCountdown> {
+}

@@ -1,0 +1,10 @@
+package app.editor;
+
+import gradient.GradientStyle;
+import json.EntityStore;
+
+/**
+ * Carries the full GradientStyle type so Gson can parse JSON into it through the type field.
+ */
+public final class ItemSetTypeToken extends EntityStore<GradientStyle> {
+}

@@ -1,0 +1,10 @@
+package app.editor;
+
+import gradient.GradientLayout;
+import json.EntityStore;
+
+/**
+ * Carries the full GradientLayout type so Gson can parse JSON into it through the type field.
+ */
+public final class OtherItemTypeToken extends EntityStore<GradientLayout> {
+}

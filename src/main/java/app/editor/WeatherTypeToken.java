@@ -1,0 +1,11 @@
+package app.editor;
+
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
+
+import json.EntityStore;
+
+/**
+ * Carries the full ItemWeather type so Gson can parse JSON into it through the type field.
+ */
+public final class WeatherTypeToken extends EntityStore<ItemWeather> {
+}

@@ -1,0 +1,40 @@
+package app.editwidget;
+
+import android.view.View;
+
+import androidx.lifecycle.s0_2;
+
+import app.ads2.InterstitialManager;
+import coroutines.CoroutineBuilders;
+
+import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
+
+/**
+ * Click handler chosen by kind. 0 passes EditActions kind 2 to the interstitial manager's show.
+ * Any other value launches WidgetThumbnailSaver through CoroutineBuilders.launch.
+ */
+public final class EditWidgetClickListener implements View.OnClickListener {
+    public final EditWidgetActivity activity;
+    // Selects which click action this instance runs.
+    public final int kind;
+
+    public EditWidgetClickListener(EditWidgetActivity activity, int n) {
+        this.kind = n;
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        switch (this.kind) {
+            default: {
+                int requestCode = EditWidgetActivity.REQUEST_CODE;
+                CoroutineBuilders.launch(s0_2.e(this.activity), null, null, new WidgetThumbnailSaver(this.activity, null), 3);
+                return;
+            }
+            case 0: {
+                int requestCode = EditWidgetActivity.REQUEST_CODE;
+                ((InterstitialManager)this.activity.adManager.getValue()).show(new EditActions(this.activity, 2));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.editwidget;
+
+import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
+
+import functions.ActionFunction;
+
+/**
+ * Returns one ViewModel piece from the activity: kind 0 gives the provider factory, 1 the
+ * ViewModelStore, and any other value the creation extras.
+ */
+public final class EditWidgetViewModelSupplier implements ActionFunction {
+    public final EditWidgetActivity activity;
+    // Selects which ViewModel component invoke() returns.
+    public final int kind;
+
+    public EditWidgetViewModelSupplier(EditWidgetActivity activity, int n) {
+        this.kind = n;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            default: {
+                return this.activity.getDefaultViewModelCreationExtras();
+            }
+            case 1: {
+                return this.activity.getViewModelStore();
+            }
+            case 0: {
+                return this.activity.getDefaultViewModelProviderFactory();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.editwidget;
+
+import java.util.ArrayList;
+
+import storage.EntityStore;
+
+/**
+ * Empty subclass. Its superclass type argument ArrayList<ArrayList<String>> stays readable through
+ * reflection.
+ */
+public final class NestedStringListTypeToken extends EntityStore<ArrayList<ArrayList<String>>> {
+}

@@ -1,0 +1,85 @@
+package app.editwidget
+
+import com.evratro.colorwidgets.assemblewidget.activity.HelpActivity
+import pager.PageCallback
+import util.ErrorHelper
+import java.util.ArrayList
+import java.util.ConcurrentModificationException
+
+/**
+ * Mode 0 updates HelpActivity on page selection; mode 1 forwards every event to a callback list
+ * with an initial capacity of 3.
+ */
+class PageChangeDispatcher private constructor(private val mode: Int, private val target: Any) : PageCallback() {
+
+    constructor(activity: HelpActivity) : this(0, activity)
+
+    constructor() : this(1, ArrayList<PageCallback>(3))
+
+    override fun c(p: Int) {
+        when (mode) {
+            0 -> {
+                val activity = target as HelpActivity
+                // p indexes textIds, so it must stay within that array's range.
+                activity.binding.text.setText(activity.textIds[p])
+                activity.binding.dots.setSelectedIndex(p)
+            }
+
+            else -> {
+                try {
+                    // The size is read once, so callbacks added during dispatch are not reached in
+                    // this pass.
+                    val cb = target as ArrayList<PageCallback>
+                    val size = cb.size
+                    var c = 0
+                    while (c < size) {
+                        cb[c++].c(p)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    // The error is reported and not rethrown, so paging goes on.
+                    ErrorHelper.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                }
+            }
+        }
+    }
+
+    override fun b(p: Int, po: Float, ppp: Int) {
+        when (mode) {
+            // HelpActivity ignores scroll progress and scroll state changes.
+            0 -> {
+            }
+
+            else -> {
+                try {
+                    val cb = target as ArrayList<PageCallback>
+                    val size = cb.size
+                    var c = 0
+                    while (c < size) {
+                        cb[c++].b(p, po, ppp)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    ErrorHelper.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                }
+            }
+        }
+    }
+
+    override fun a(s: Int) {
+        when (mode) {
+            0 -> {}
+
+            else -> {
+                try {
+                    val cb = target as ArrayList<PageCallback>
+                    val size = cb.size
+                    var c = 0
+                    while (c < size) {
+                        cb[c++].a(s)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    ErrorHelper.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.threads;
+
+public final class ExecutorHolder extends com.bumptech.glide.c_2 {
+   public static volatile ExecutorHolder instance;
+   /**
+    * Shared pooled executor; every call goes through getInstance, so the holder is created on
+    * first use.
+    */
+   public static final TaskExecutor executor = new TaskExecutor(0);
+   public final MainThreadPool executors = new MainThreadPool();
+
+   public ExecutorHolder() {
+      super(0);
+   }
+
+   /**
+    * Double-checked locking; the volatile field keeps readers outside the lock from seeing a
+    * partly built instance.
+    */
+   public static ExecutorHolder getInstance() {
+      if (instance != null) {
+         return instance;
+      }
+      synchronized (ExecutorHolder.class) {
+         if (instance == null) {
+            instance = new ExecutorHolder();
+         }
+      }
+      return instance;
+   }
+}

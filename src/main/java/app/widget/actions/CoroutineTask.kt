@@ -1,0 +1,601 @@
+package app.widget.actions
+
+import android.content.Context
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.adapter.FutureAdapter
+import app.async.CoroutineBuilders
+import app.async.CoroutineDispatcher
+import app.async.CoroutineScope
+import app.async.DispatcherHolder
+import app.async.ResultContinuation
+import app.awaiting.FutureAwaiter
+import app.billing.BillingLogger
+import app.blocks.TransactionBlock
+import app.channels.ChannelProducer
+import app.context.AbstractContextElement
+import app.context.Continuation
+import app.context.CoroutineContext
+import app.context.DispatcherKey
+import app.core.UnitValue
+import app.coroutines.SuspendLambda
+import app.database.InvalidationTracker
+import app.database.RoomDatabase
+import app.database.TransactionElement
+import app.editor.BaseEditSection
+import app.editor.DropboxDownloadCoroutine
+import app.executor.TaskExecutor
+import app.extensions.CoroutineHelpers
+import app.functions.BinaryFunction
+import app.future.ListenableFuture
+import app.intrinsics.CoroutineSingletons
+import app.invalidation.InvalidationRunnable
+import app.model.WorkSpec
+import app.persistence.DatabaseContexts
+import app.runnable.TaskRunnable
+import app.scheduler.IoDispatchers
+import app.semaphore.MutexBase
+import app.semaphore.SuspendMutex
+import app.threads.ThreadLocalElement
+import app.wallpaper.ConstraintsChecker
+import app.wallpaper.WallpaperLoadTask
+import app.work.ForegroundInfo
+import app.work.Logger2
+import app.work.WorkerWrapper
+import java.io.File
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * One suspend lambda holding seven bodies, chosen by caseId (0 to 5, anything else runs the
+ * table-observer body). The bodies share input, scope, source and target for their arguments, and
+ * reuse scope and input to keep locals across a suspension.
+ */
+class CoroutineTask private constructor(
+
+    val caseId: Int,
+
+    var input: Any?,
+
+    var scope: Any?,
+
+    val source: Any?,
+
+    val target: Any?,
+
+    completion: Continuation?
+
+) : SuspendLambda(2, completion), BinaryFunction {
+
+    /**
+     * Resume point inside the selected body. It is set before each call that may suspend, so the
+     * next invokeSuspend continues after that call. Values not handled by a body are logged and
+     * yield null.
+     */
+    var label: Int = 0
+
+    /**
+     * Always caseId 3. spec goes to input, delegate to scope, worker to source and tracker to
+     * target, which is the layout case 3 reads back.
+     */
+    constructor(
+        worker: ConstraintTrackingWorker,
+        delegate: WorkerWrapper,
+        tracker: TaskExecutor,
+        spec: WorkSpec,
+        completion: Continuation?
+    ) : this(3, spec, delegate, worker, tracker, completion)
+
+    /**
+     * Leaves scope null. Cases 5 and the default set scope from the receiver in create.
+     */
+    constructor(
+        first: Any?,
+        second: Any?,
+        third: Serializable?,
+        completion: Continuation?,
+        caseId: Int
+    ) : this(caseId, first, null, second, third, completion)
+
+    /**
+     * The first two arguments are swapped: first goes to scope and second to input.
+     */
+    constructor(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        completion: Continuation?,
+        caseId: Int
+    ) : this(caseId, second, first, third, fourth, completion)
+
+    /**
+     * Always caseId 1. The mutex is kept in source and the block in target.
+     */
+    constructor(
+        mutex: SuspendMutex,
+        block: BinaryFunction,
+        completion: Continuation?
+    ) : this(1, null, null, mutex, block as SuspendLambda, completion)
+
+    /**
+     * Builds a fresh instance from the same arguments, so each invocation starts at label 0 with
+     * its own state.
+     */
+    override fun create(value: Any?, completion: Continuation): Continuation {
+
+        return when (caseId) {
+
+            0 -> CoroutineTask(scope as WorkerWrapper, input as WorkSpec, source as WallpaperAdapter, target as Context, completion, 0)
+
+            1 -> CoroutineTask(source as SuspendMutex, (target as SuspendLambda) as BinaryFunction, completion)
+
+            2 -> CoroutineTask(scope as TaskExecutor, input as WorkSpec, source as AtomicInteger, target as ListenableFuture, completion, 2)
+
+            3 -> CoroutineTask(source as ConstraintTrackingWorker, scope as WorkerWrapper, target as TaskExecutor, input as WorkSpec, completion)
+
+            4 -> CoroutineTask(scope as BaseEditSection, input as String, source as String, target as File, completion, 4)
+
+            5 -> {
+                // The receiver is stored in scope after construction, because this constructor
+                // leaves scope null.
+                val task = CoroutineTask(input as RoomDatabase, source as ResultContinuation, target as TransactionBlock, completion, 5)
+                task.scope = value
+                task
+            }
+
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val task = CoroutineTask(input as InvalidationTracker, source as IntArray, target as Array<String>, completion, 6)
+                task.scope = value
+                task
+            }
+        }
+    }
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+
+        return when (caseId) {
+
+            // Every case starts its body with a Unit result. Whatever invokeSuspend returns,
+            // including the suspension marker, goes back to the caller.
+            0, 1, 2, 3, 4, 5 ->
+                (create(value as CoroutineScope, completion as Continuation) as CoroutineTask).invokeSuspend(UnitValue.INSTANCE)
+
+            else -> {
+                (create(value as ChannelProducer, completion as Continuation) as CoroutineTask).invokeSuspend(UnitValue.INSTANCE)
+                CoroutineSingletons.COROUTINE_SUSPENDED
+            }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+
+        return when (caseId) {
+
+            0 -> {
+
+                val workerClassName = (input as WorkSpec).workerClassName
+                val worker = scope as WorkerWrapper
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+                val foregroundResult: Any?
+                when (label) {
+                    0 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        val foregroundInfoAsync = worker.getForegroundInfoAsync()
+                        label = 1
+                        // The label is already 1, so a suspended await resumes in the branch below
+                        // with the ForegroundInfo as the result.
+                        foregroundResult = FutureAwaiter.await(foregroundInfoAsync, worker, this)
+                        if (foregroundResult === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        foregroundResult = result
+                    }
+                    2 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        return result
+                    }
+                    else -> {
+                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                // Null ForegroundInfo is logged and ends the body with null, without touching the
+                // notification.
+                val foregroundInfo = foregroundResult as ForegroundInfo?
+                if (foregroundInfo == null) {
+                    BillingLogger.error(
+                        com.google.android.gms.internal.consent_sdk.a_2.n(
+                            "Worker was marked important (",
+                            workerClassName,
+                            ") but did not provide ForegroundInfo"
+                        )
+                    )
+                    return null
+                }
+
+                val tag = WorkerTags.TAG
+                Logger2.get().debug(tag, "Updating notification for $workerClassName")
+
+                val updater = source as WallpaperAdapter
+                val context = target as Context
+                val id = worker.getId()
+                val executor = updater.taskExecutor.serialExecutor as SerialExecutor
+                val runnable = SetForegroundRunnable(updater, id, foregroundInfo, context)
+                // The update is queued on the executor's serialExecutor, so it runs in order with
+                // the other work posted there.
+                val future = FutureAdapter.getFuture(TaskRunnable(executor, "setForegroundAsync", runnable, 6))
+
+                label = 2
+                // This value becomes the body's result. The suspension marker propagates, and a
+                // later resume returns through label 2.
+                CoroutineHelpers.await(future, this)
+            }
+
+            1 -> {
+
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+                val lock: MutexBase
+                val block: Any?
+                when (label) {
+                    0 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        val mutex = source as SuspendMutex
+                        lock = mutex
+                        block = target as SuspendLambda
+                        // The mutex and block are moved into scope and input so they survive
+                        // suspension while waiting for the lock.
+                        scope = lock
+                        input = block
+                        label = 1
+                        if (mutex.lock(this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        block = (input as SuspendLambda) as BinaryFunction
+                        lock = scope as MutexBase
+                        com.bumptech.glide.f_2.n0(result)
+                    }
+                    2 -> {
+                        lock = scope as MutexBase
+                        try {
+                            com.bumptech.glide.f_2.n0(result)
+                        } catch (e: Throwable) {
+                            lock.unlock(null)
+                            throw e
+                        }
+                        lock.unlock(null)
+                        return UnitValue.INSTANCE
+                    }
+                    else -> {
+                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                // The lock is held while the block runs and released on every exit
+                val outcome = try {
+                    val lifecycleBlock = androidx.lifecycle.j0_2(block as BinaryFunction, null)
+                    scope = lock
+                    // The block is dropped once it starts. From here on only the lock has to be
+                    // kept in scope.
+                    input = null
+                    label = 2
+                    CoroutineBuilders.runScoped(lifecycleBlock, this)
+                } catch (e: Throwable) {
+                    lock.unlock(null)
+                    throw e
+                }
+                // The lock stays held while the block is suspended. The label 2 branch releases it
+                // when the block finishes or fails.
+                if (outcome === suspended) {
+                    return suspended
+                }
+
+                lock.unlock(null)
+                UnitValue.INSTANCE
+            }
+
+            2 -> {
+
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+                val checkResult: Any?
+                when (label) {
+                    0 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        label = 1
+                        checkResult = ConstraintsChecker.check(scope as TaskExecutor, input as WorkSpec, this)
+                        if (checkResult === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        checkResult = result
+                    }
+                    else -> {
+                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                // The check result must be a Number. It is stored before the future is cancelled,
+                // so the value is already set when the cancellation happens.
+                val intValue = (checkResult as Number).toInt()
+                (source as AtomicInteger).set(intValue)
+                (target as ListenableFuture).cancel(true)
+
+                UnitValue.INSTANCE
+            }
+
+            3 -> {
+
+                when (label) {
+                    0 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        label = 1
+                        // Its result is returned as it is, so a suspension marker propagates and
+                        // the resume comes back through label 1.
+                        ConstraintTrackingWorker.b(
+                            source as ConstraintTrackingWorker,
+                            scope as WorkerWrapper,
+                            target as TaskExecutor,
+                            input as WorkSpec,
+                            this
+                        )
+                    }
+                    1 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        result
+                    }
+                    else -> {
+                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                        null
+                    }
+                }
+            }
+
+            4 -> {
+
+                val fileKey = input as String
+                val section = scope as BaseEditSection
+                val activity = section.activity
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+                val downloaded: Any?
+                when (label) {
+                    0 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        val defaultDispatcher = DispatcherHolder.dispatcher
+                        val dispatcher = IoDispatchers.INSTANCE
+                        val download = DropboxDownloadCoroutine(
+                            fileKey,
+                            source as String,
+                            target as File,
+                            null
+                        )
+                        label = 1
+                        // The download runs on the IO dispatcher. The activity may finish while it
+                        // runs, so its state is checked afterwards.
+                        downloaded = CoroutineBuilders.withContext(dispatcher, download, this)
+                        if (downloaded === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        downloaded = result
+                    }
+                    else -> {
+                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                val file = downloaded as File?
+
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    // Without a local copy the remote file is used directly
+                    if (file == null) {
+                        section.getPreview().setSource("https://dl.dropboxusercontent.com/scl/fi/$fileKey")
+                    } else {
+                        section.getPreview().setSource(file.path)
+                    }
+                    section.refreshPreview(false)
+                }
+
+                UnitValue.INSTANCE
+            }
+
+            5 -> {
+
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+                val continuation: Continuation
+                val blockResult: Any?
+                when (label) {
+                    0 -> {
+                        com.bumptech.glide.f_2.n0(result)
+                        // The dispatcher comes from the caller's context. Building the transaction
+                        // context from it keeps the block on the same dispatcher.
+                        val element = (scope as CoroutineScope).getCoroutineContext().get(DispatcherKey.INSTANCE)
+                        val dispatcher = element as CoroutineDispatcher
+                        val database = input as RoomDatabase
+                        val transactionElement = TransactionElement(dispatcher)
+                        val transactionContext = CoroutineHelpers.plus(dispatcher as AbstractContextElement, transactionElement)
+                        val threadLocal = database.transactionThreadLocal
+                        // The thread-local element binds the database's transactionThreadLocal to
+                        // the transaction context.
+                        val context = transactionContext.plus(ThreadLocalElement(transactionContext, threadLocal))
+                        continuation = source as ResultContinuation
+                        val block = target as TransactionBlock
+                        // The continuation is parked in scope, where the label 1 branch reads it
+                        // back after a suspension.
+                        scope = continuation
+                        label = 1
+                        blockResult = CoroutineBuilders.withContext(context, block, this)
+                        if (blockResult === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> {
+                        continuation = scope as Continuation
+                        com.bumptech.glide.f_2.n0(result)
+                        blockResult = result
+                    }
+                    else -> {
+                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+
+                // The outer caller gets the block's result through this continuation, not through
+                // this method's return value.
+                continuation.resumeWith(blockResult)
+
+                UnitValue.INSTANCE
+            }
+
+            else -> {
+
+                val tags = source as IntArray
+                val table = input as InvalidationTracker
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+
+                val failure: Throwable
+                if (label == 3) {
+                    // Collecting never completes normally
+                    failure = try {
+                        com.bumptech.glide.f_2.n0(result)
+                        throw androidx.fragment.app.h0_2()
+                    } catch (e: Throwable) {
+                        e
+                    }
+                } else {
+                    val collector: ChannelProducer
+                    var syncNeeded = false
+                    var contextResult: Any? = null
+                    when (label) {
+                        0 -> {
+                            com.bumptech.glide.f_2.n0(result)
+                            collector = scope as ChannelProducer
+                            val observer = table.tableObserver
+
+                            val lock = observer.lock
+
+                            lock.lock()
+
+                            try {
+
+                                var added = false
+                                for (tag in tags) {
+                                    // Postfix: the count before increment is compared. A table
+                                    // going from 0 to 1 observer marks a pending sync, for example
+                                    // count 0 becomes 1 and the check is true. Duplicate tags are
+                                    // counted twice and released twice below.
+                                    if (observer.counts[tag]++ == 0L) {
+                                        observer.pendingSync = true
+                                        added = true
+                                    }
+                                }
+                                // A sync also runs when one was already pending or forced, even if
+                                // no new table was added.
+                                syncNeeded = added || observer.pendingSync || observer.forceSync
+
+                            } finally {
+                                lock.unlock()
+                            }
+
+                            if (syncNeeded) {
+                                scope = collector
+                                label = 1
+                                // The context is fetched only when a sync is needed. Otherwise
+                                // contextResult stays null and the sync step is skipped.
+                                contextResult = DatabaseContexts.getContext(table.database, false, this)
+                                if (contextResult === suspended) {
+                                    return suspended
+                                }
+                            }
+                        }
+                        1 -> {
+                            collector = scope as ChannelProducer
+                            com.bumptech.glide.f_2.n0(result)
+                            contextResult = result
+                            syncNeeded = true
+                        }
+                        2 -> {
+                            collector = scope as ChannelProducer
+                            com.bumptech.glide.f_2.n0(result)
+                        }
+                        else -> {
+                            BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                    }
+
+                    if (syncNeeded) {
+                        scope = collector
+                        label = 2
+                        if (CoroutineBuilders.withContext(contextResult as CoroutineContext, WallpaperLoadTask(table, null, 9), this) === suspended) {
+                            return suspended
+                        }
+                    }
+
+                    failure = try {
+                        val emitted = kotlin.jvm.internal.m_2()
+                        val events = table.invalidationEvents
+                        @Suppress("UNCHECKED_CAST")
+                        val runnable = InvalidationRunnable(emitted, collector, target as Array<String>, tags)
+                        // scope is cleared so the collector is not held while collecting.
+                        scope = null
+                        label = 3
+                        events.collect(runnable, this)
+                        // The collect result is not used. This body only leaves the collection by
+                        // an exception, which then reaches the release below.
+                        return suspended
+                    } catch (e: Throwable) {
+                        e
+                    }
+                }
+
+                // Release the table references taken when collecting started
+                val observer = table.tableObserver
+
+                val lock = observer.lock
+
+                lock.lock()
+
+                try {
+
+                    var removed = false
+                    for (tag in tags) {
+                        // Mirrors the increment: a count going from 1 to 0 marks a pending sync,
+                        // because that table has no observers left.
+                        if (observer.counts[tag]-- == 1L) {
+                            observer.pendingSync = true
+                            removed = true
+                        }
+                    }
+                    if (!removed && !observer.pendingSync) {
+                        val forceSync = observer.forceSync
+                    }
+
+                } finally {
+                    lock.unlock()
+                }
+
+                // The failure that ended collection, including cancellation, is rethrown after the
+                // counts are released.
+                throw failure
+            }
+        }
+    }
+}

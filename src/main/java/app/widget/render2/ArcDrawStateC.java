@@ -1,0 +1,25 @@
+package app.widget.render2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+import app.monitor.ItemMonitor;
+
+import app.render.DefaultItems;
+
+/**
+ * Arc state for drawArcC; sweepAngle is declared after the constructor but is a normal field
+ * starting at 0f.
+ */
+public final
+class ArcDrawStateC extends Continuation {  public Paint paint;  public Canvas canvas; public Object result; public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // The sign bit is set and the low bits are kept.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        return DefaultItems.drawArcC(null, null, null, null, null, this);
+    }
+
+    public float startAngle; public ItemMonitor arcData; public ArcDrawStateC(final Completion continuation) {super(continuation);return;} public float sweepAngle;}

@@ -1,0 +1,24 @@
+package app.widget.render2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+import app.monitor.ItemMonitor;
+
+import app.render.DefaultItems;
+
+/**
+ * Arc state with sweepAngle but no start angle, unlike the other arc states.
+ */
+public final
+class ArcDrawStateD extends Continuation {  public Paint paint;  public Canvas canvas; public Object result; public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // The sign bit is set; the call passes a literal false.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        return DefaultItems.drawArcD(null, null, null, null, null, false, this);
+    }
+
+    public float sweepAngle; public ArcDrawStateD(final Completion continuation) {super(continuation);return;}  public ItemMonitor arcData;}

@@ -1,0 +1,41 @@
+package app.widget.render2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import app.items.DefaultItems;
+import app.monitor.ItemMonitor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for DefaultItems.drawArcGrid; the monitor, rect, bounds and size are kept across a
+ * suspension.
+ */
+public final class ArcGridCoroutine extends ContinuationImpl {
+    public Canvas canvas;
+    public Paint paint;
+    public ItemMonitor monitor;
+    public RectF rect;
+    public float x;
+    public float y;
+    public float width;
+    public float height;
+    public float size;
+    public Object result;
+    public int label;
+
+    public ArcGridCoroutine(Continuation<Object> completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Mark as resumed and re-enter the suspended function
+        this.result = obj;
+        // The sign bit goes above the state in the low bits, so state 3 becomes -2147483645.
+        this.label |= Integer.MIN_VALUE;
+        return DefaultItems.drawArcGrid(null, null, null, null, null, this);
+    }
+}

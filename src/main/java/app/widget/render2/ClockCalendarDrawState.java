@@ -1,0 +1,30 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+
+import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
+
+import java.util.Calendar;
+
+import app.clock.ClockDrawHelper;
+
+/**
+ * Carries a Calendar and three offsets (X, Y, Z) for drawClockCalendar; calendar is declared last
+ * and, like the rest, is null until assigned.
+ */
+public final
+class ClockCalendarDrawState extends Continuation { public Object result; public float offsetX; public float offsetZ; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint; public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // ORing in Integer.MIN_VALUE turns 5 into 0x80000005.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        return ClockDrawHelper.drawClockCalendar(null, null, null, null, null, this);
+    }
+
+    public Calendar calendar; public ClockCalendarDrawState(final Completion continuation) {super(continuation);return;}}

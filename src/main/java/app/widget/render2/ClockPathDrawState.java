@@ -1,0 +1,33 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
+import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
+
+import java.util.Calendar;
+
+import app.clock.ClockDrawHelper;
+
+/**
+ * Clock path state with a clip Rect, Calendar, weather model, scale, angle and x/y offsets for
+ * drawClockPath; references start null and floats at 0f.
+ */
+public final
+class ClockPathDrawState extends Continuation { public Canvas canvas; public Paint paint; public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // Setting bit 31 keeps the lower bits, so 7 becomes 0x80000007.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        // Six nulls and this are passed; no field is read here.
+        return ClockDrawHelper.drawClockPath(null, null, null, null, null, null, this);
+    }
+
+    public float scale; public float offsetY; public Object result;  public Context context;  public Rect clipBounds; public Calendar calendar;  public ItemClock clockItem;  public WeatherModel weatherModel;  public ItemSettingWeather settingsItem; public ClockPathDrawState(final Completion continuation) {super(continuation);return;} public float offsetX; public float angle;}

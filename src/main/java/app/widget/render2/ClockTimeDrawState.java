@@ -1,0 +1,29 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+
+import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
+import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow;
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
+
+import app.clock.ClockDrawHelper;
+
+/**
+ * Only suspendFlags is declared before invokeSuspend; the other fields, including timeShowItem and
+ * both offsets, follow it and default to null or 0f.
+ */
+public final
+class ClockTimeDrawState extends Continuation { public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // suspendFlags turns negative once bit 31 is set; any low bits stay as they were.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        return ClockDrawHelper.drawClockTime(null, null, null, null, null, this);
+    }
+
+    public Object result; public float offsetX; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint;  public ItemTimeShow timeShowItem; public ClockTimeDrawState(final Completion continuation) {super(continuation);return;}}

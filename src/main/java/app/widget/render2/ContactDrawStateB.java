@@ -1,0 +1,24 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
+
+/**
+ * Same field set as ContactDrawState; the offsets default to 0f and the references to null.
+ */
+public final
+class ContactDrawStateB extends Continuation { public Paint paint;  public float offsetX; public Canvas canvas;  public Object result;  public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // Only the sign bit is added to suspendFlags; the other bits persist.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        return com.bumptech.glide.c_2.t(null, null, null, null, this);
+    }
+
+    public ItemContact contactItem; public Context context;  public float offsetY;  public ContactDrawStateB(final Completion continuation) {super(continuation);return;}}

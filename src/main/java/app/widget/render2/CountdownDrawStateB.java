@@ -1,0 +1,25 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import app.callback.Completion;
+import app.coroutines.Continuation;
+
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
+
+/**
+ * Countdown state with a showLabel flag that defaults to false; the call below passes its own
+ * literal false.
+ */
+public final
+class CountdownDrawStateB extends Continuation { public boolean showLabel; public Paint paint;  public Canvas canvas; public int suspendFlags;
+    @Override
+    public final Object invokeSuspend(final Object object) {
+        // Only bit 31 of suspendFlags changes.
+        this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
+        return com.bumptech.glide.d_2.n(null, null, null, null, false, this);
+    }
+
+    public Object result;  public ItemCountdown countdownItem; public Context context;  public CountdownDrawStateB(final Completion continuation) {super(continuation);return;}}

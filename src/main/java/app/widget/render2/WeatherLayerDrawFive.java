@@ -1,0 +1,44 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
+import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
+
+import items.DefaultItems;
+
+/**
+ * Suspended state for DefaultItems.drawFive, with the same fields as the other four weather layer
+ * frames.
+ */
+public final class WeatherLayerDrawFive extends ContinuationImpl {
+    public Context context;
+    public Canvas canvas;
+    public Paint paint;
+    public ItemWeather item;
+    public WeatherModel weather;
+    public ItemSettingWeather setting;
+    public int I$0;
+    public Object result;
+    public int stateFlags;
+
+    public WeatherLayerDrawFive(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the frame as resumed, then re-enter the suspending function.
+        this.stateFlags |= Integer.MIN_VALUE;
+        // The sign bit leaves the resume point intact; for example, 4 becomes -2147483644. The int
+        // argument goes as 0.
+        return DefaultItems.drawFive(null, null, null, 0, null, null, null, this);
+    }
+}

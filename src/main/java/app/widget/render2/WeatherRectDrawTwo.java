@@ -1,0 +1,50 @@
+package app.widget.render2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
+import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
+
+import items.DefaultItems;
+
+/**
+ * Frame for DefaultItems.drawWeatherRect2, with the same field set as WeatherRectDraw: a RectF,
+ * two int slots and three float slots next to the weather inputs.
+ */
+public final class WeatherRectDrawTwo extends ContinuationImpl {
+    public Context context;
+    public Canvas canvas;
+    public Paint paint;
+    public ItemWeather item;
+    public WeatherModel weather;
+    public ItemSettingWeather setting;
+    public RectF rect;
+    public int I$0;
+    public int I$1;
+    public float F$0;
+    public float F$1;
+    public float F$2;
+    public Object result;
+    public int stateFlags;
+
+    public WeatherRectDrawTwo(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the frame as resumed, then re-enter the suspending function.
+        this.stateFlags |= Integer.MIN_VALUE;
+        // Both int arguments are 0 and every object is null, so a field cleared before resumption
+        // leaves the call without that value.
+        return DefaultItems.drawWeatherRect2(null, null, null, 0, 0, null, null, null, this);
+    }
+}

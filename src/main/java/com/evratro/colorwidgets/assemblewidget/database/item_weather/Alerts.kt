@@ -1,0 +1,11 @@
+package com.evratro.colorwidgets.assemblewidget.database.item_weather
+
+import w7.b_2
+
+/**
+ * Alert items are untyped; an absent key gives an empty list.
+ */
+data class Alerts(
+    @b_2("alert")
+    val alert: List<Any> = listOf()
+)

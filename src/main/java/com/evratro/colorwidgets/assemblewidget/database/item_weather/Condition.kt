@@ -1,0 +1,15 @@
+package com.evratro.colorwidgets.assemblewidget.database.item_weather
+
+import w7.b_2
+
+/**
+ * code is a var, the only field here that can change after creation.
+ */
+data class Condition(
+    @b_2("text")
+    val text: String = "",
+    @b_2("icon")
+    val icon: String = "",
+    @b_2("code")
+    var code: Int = 0,
+)

@@ -1,0 +1,32 @@
+package com.evratro.colorwidgets.assemblewidget.item
+
+import w7.b_2
+import java.util.Locale
+
+data class ItemPhone(
+    @b_2("name") var name: String = "",
+    @b_2("id") var id: String = "",
+    @b_2("avatar") var avatar: String? = null,
+    @b_2("path") var path: List<String> = listOf("M23 0A23 23 0 1 0 23 46 23 23 0 1 0 23 0z")) {
+
+    /**
+     * One word gives its first two letters; otherwise it uses the first letters of the first two
+     * words, e.g. "ann lee" -> "AL".
+     */
+    fun getInitials(): String {
+        if (!name.isBlank()) {
+            val initials = name.trim().split("\\s+".toRegex()).filter { it.isNotEmpty() }.let {
+                when {
+                    it.isEmpty() -> ""
+                    it.size == 1 -> it[0].take(2)
+                    else -> "${it[0][0]}${it[1][0]}"
+                }
+            }
+            // Locale.ROOT keeps the result the same whatever the device locale.
+            return initials.uppercase(Locale.ROOT)
+        } else return ""
+    }
+
+
+    constructor(phone: ItemPhone) : this(phone.name, phone.id, phone.avatar, phone.path)
+}

@@ -1,0 +1,30 @@
+package com.evratro.colorwidgets.assemblewidget.item.widget
+
+import com.evratro.colorwidgets.assemblewidget.item.ItemText
+
+import w7.b_2
+
+/**
+ * Always passes id 0, kind 5 and the fixed color #C9C9C9 to BaseItem. No id or background
+ * parameter is exposed.
+ */
+class ItemPhoto(
+    sizeType: Int = 0,
+    blur : Int = 0,
+    scale: Float = 1f,
+//    text
+    size :Float = 0.11f,
+    font : String = "Roboto",
+    weight1: Int = 400,
+    color2 : String? = "#ffffff",
+
+    @b_2("arrPhotos")
+    var arrPhotos : java.util.ArrayList<String> = java.util.ArrayList(),
+
+    @b_2("count")
+    var count : Int = 0,
+
+    @b_2("itemText")
+    var itemText: ItemText = ItemText()
+
+) : BaseItem(0 , 5, sizeType, scale, size, color = "#C9C9C9", weight1 = weight1, f  = font, c2 = color2, blur = blur)

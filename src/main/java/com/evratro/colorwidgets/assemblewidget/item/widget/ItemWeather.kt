@@ -1,0 +1,19 @@
+package com.evratro.colorwidgets.assemblewidget.item.widget
+
+import w7.b_2
+
+/**
+ * Kind 1. Font, pathAvar, c2 and colorsBg are fixed values, not parameters.
+ */
+class ItemWeather
+(
+    id: Int = 0,
+    sizeType: Int = 0,
+    scale: Float = 1f,
+    size: Float = 0.11f,
+    blur: Int = 0,
+
+    @b_2("styleIcon")
+    var styleIcon : String? = null,
+
+) : BaseItem(id , 1, sizeType, scale, size, f  = "Roboto", pathAvar = "Roboto", c2 = "#ffffff", colorsBg = "#ffffff", blur = blur)

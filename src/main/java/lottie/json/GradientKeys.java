@@ -1,0 +1,10 @@
+package lottie.json;
+
+import lottie.options.ParamsBuilder;
+
+public abstract class GradientKeys {
+   /**
+    * Order matters: a parser switching on the selected index depends on these positions.
+    */
+   public static final ParamsBuilder NAMES = ParamsBuilder.of(new String[]{"s", "e", "o", "nm", "m", "hd"});
+}

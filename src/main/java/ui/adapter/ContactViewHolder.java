@@ -1,0 +1,18 @@
+package ui.adapter;
+
+import android.widget.LinearLayout;
+
+import androidx.emoji2.text.r_2;
+import androidx.recyclerview.widget.s1_2;
+
+/**
+ * Row holder for a contact; keeps the binding so each bind can update the name and avatar.
+ */
+public final class ContactViewHolder extends s1_2 {
+    public final r_2 binding;
+
+    public ContactViewHolder(r_2 binding) {
+        super((LinearLayout) binding.b);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,45 @@
+package ui.adapter;
+
+import android.view.View;
+
+import callback.Callback;
+
+/**
+ * On each click, passes holder.b() to onIndexChange, reading it at click time. Both modes behave
+ * the same.
+ */
+public final class IndexClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Callback onIndexChange;
+    public final RelativeItemHolder holder;
+
+    public IndexClickListener(Callback onIndexChange, RelativeItemHolder holder, int mode) {
+        this.mode = mode;
+        switch (mode) {
+            default -> {
+                this.onIndexChange = onIndexChange;
+                this.holder = holder;
+            }
+            case (1) -> {
+                this.onIndexChange = onIndexChange;
+                this.holder = holder;
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            default -> {
+                Integer index = holder.b();
+                onIndexChange.invoke(index);
+            }
+            case (1) -> {
+                Integer index = holder.b();
+                onIndexChange.invoke(index);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package ui.adapter;
+
+import androidx.recyclerview.widget.r0_2;
+
+import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather;
+
+import core.Unit;
+
+import functions.Callback;
+
+import java.util.List;
+
+/**
+ * One callback class for two adapters, chosen by kind. Kind 0 handles a row selection in
+ * SelectionAdapter. Any other kind forwards a weather icon and the row index to
+ * IconWeatherAdapter's listener. source must be the adapter that matches kind.
+ */
+public final class SelectionCallback implements Callback {
+    public final int kind;
+    public final r0_2 source;
+    public final int index;
+
+    public SelectionCallback(r0_2 source, int index, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0: {
+                String str = (String) obj;
+                SelectionAdapter selectionAdapter = (SelectionAdapter) source;
+                str.getClass();
+                List list = selectionAdapter.items;
+                String str2 = selectionAdapter.selected;
+                list.getClass();
+                // Refresh the previously selected row and the newly selected one.
+                int indexOf = list.indexOf(str2);
+                // Must come after the lookup, which needs the old value to find the row to
+                // refresh. indexOf returns -1 when nothing was selected.
+                selectionAdapter.selected = str;
+                if (indexOf != -1) {
+                    selectionAdapter.c(indexOf);
+                }
+                selectionAdapter.c(index);
+                // Runs only after both rows are marked for refresh.
+                selectionAdapter.onSelect.invoke(str);
+                break;
+            }
+            default: {
+                ItemIconWeather itemIconWeather = (ItemIconWeather) obj;
+                ((IconWeatherAdapter) source).listener.invoke(itemIconWeather, index);
+                break;
+            }
+        }
+        return unit;
+    }
+}

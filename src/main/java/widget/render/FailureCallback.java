@@ -1,0 +1,31 @@
+package widget.render;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import app.functions.Callback;
+
+/**
+ * Reports a task failure by invoking the callback with null; the exception itself is not passed
+ * on.
+ */
+public final class FailureCallback implements OnFailureListener {
+   public final int mode;
+   public final Callback callback;
+
+   public FailureCallback(Callback callback, int mode) {
+      this.mode = mode;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onFailure(Exception exception) {
+      // Both branches invoke the callback with null, so mode does not change the outcome.
+      switch (this.mode) {
+         case 0:
+            this.callback.invoke(null);
+            return;
+         default:
+            this.callback.invoke(null);
+      }
+   }
+}

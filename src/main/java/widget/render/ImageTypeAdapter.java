@@ -1,0 +1,10 @@
+package widget.render;
+
+import app.store.EntityStore;
+import app.widget.items.GradientStyle;
+
+/**
+ * Entity store for GradientStyle; all behaviour comes from EntityStore.
+ */
+public final class ImageTypeAdapter extends EntityStore<GradientStyle> {
+}

@@ -1,0 +1,10 @@
+package widget.render;
+
+import app.store.EntityStore;
+import app.widget.items.ProgressConfig;
+
+/**
+ * Entity store for ProgressConfig; all behaviour comes from EntityStore.
+ */
+public final class SpecTypeAdapter extends EntityStore<ProgressConfig> {
+}

@@ -1,0 +1,10 @@
+package widget.render;
+
+import app.store.EntityStore;
+import app.widget.items.GradientLayout;
+
+/**
+ * Entity store for GradientLayout; all behaviour comes from EntityStore.
+ */
+public final class TextTypeAdapter extends EntityStore<GradientLayout> {
+}

@@ -1,0 +1,45 @@
+package widget.render;
+
+import android.graphics.Typeface;
+import android.os.Build;
+
+import app.coroutines.ResultContinuation;
+import app.fonts.TypefaceWeights;
+import app.widget.render.RenderUtils;
+
+/**
+ * Resumes the continuation with the retrieved typeface, or with a sans-serif fallback when
+ * retrieval fails.
+ */
+public final class WeightTypefaceCallback extends RenderUtils {
+   public final ResultContinuation continuation;
+   public final int weight;
+
+   public WeightTypefaceCallback(ResultContinuation continuation, int weight) {
+      this.continuation = continuation;
+      this.weight = weight;
+   }
+
+   // The font could not be loaded: resume with a sans-serif face of the requested weight
+   @Override
+   public final void setStatus(int reason) {
+      Typeface typeface;
+      // Below API 28 only the normal (0) and bold (1) styles exist, so weights up to 400 become
+      // normal and heavier ones bold.
+      if (Build.VERSION.SDK_INT >= 28) {
+         Typeface sansSerif = Typeface.SANS_SERIF;
+         typeface = TypefaceWeights.create(this.weight);
+      } else if (this.weight <= 400) {
+         typeface = Typeface.create(Typeface.SANS_SERIF, 0);
+      } else {
+         typeface = Typeface.create(Typeface.SANS_SERIF, 1);
+      }
+
+      this.continuation.resumeWith(typeface);
+   }
+
+   @Override
+   public final void onTypefaceRetrieved(Typeface typeface) {
+      this.continuation.resumeWith(typeface);
+   }
+}
