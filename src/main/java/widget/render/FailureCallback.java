@@ -2,7 +2,7 @@ package widget.render;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a task failure by invoking the callback with null; the exception itself is not passed
@@ -10,9 +10,9 @@ import app.functions.Callback;
  */
 public final class FailureCallback implements OnFailureListener {
    public final int mode;
-   public final Callback callback;
+   public final Function1 callback;
 
-   public FailureCallback(Callback callback, int mode) {
+   public FailureCallback(Function1 callback, int mode) {
       this.mode = mode;
       this.callback = callback;
    }

@@ -3,7 +3,7 @@ package widget.render;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import app.coroutines.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import app.fonts.TypefaceWeights;
 import app.widget.render.RenderUtils;
 
@@ -12,10 +12,10 @@ import app.widget.render.RenderUtils;
  * retrieval fails.
  */
 public final class WeightTypefaceCallback extends RenderUtils {
-   public final ResultContinuation continuation;
+   public final CancellableContinuation continuation;
    public final int weight;
 
-   public WeightTypefaceCallback(ResultContinuation continuation, int weight) {
+   public WeightTypefaceCallback(CancellableContinuation continuation, int weight) {
       this.continuation = continuation;
       this.weight = weight;
    }

@@ -29,9 +29,9 @@ public final class WidgetDrawContinuation extends ContinuationImpl {
    public Canvas layerCanvas;
    public Paint paint;
    public List items;
-   public da.k_2 lazy1;
-   public da.k_2 lazy2;
-   public da.k_2 lazy3;
+   public kotlin.Lazy lazy1;
+   public kotlin.Lazy lazy2;
+   public kotlin.Lazy lazy3;
    public int startX;
    public int startY;
    public int endX;

@@ -3,8 +3,8 @@ package app.widget.render2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 
 import app.render.DefaultItems;
@@ -13,7 +13,7 @@ import app.render.DefaultItems;
  * Holds the arc data, canvas, paint and the start and sweep angles for drawArc.
  */
 public final
-class ArcDrawState extends Continuation { public Canvas canvas; public Paint paint; public int suspendFlags;
+class ArcDrawState extends ContinuationImpl { public Canvas canvas; public Paint paint; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The OR keeps the low bits, so 2 becomes 0x80000002.
@@ -21,4 +21,4 @@ class ArcDrawState extends Continuation { public Canvas canvas; public Paint pai
         return DefaultItems.drawArc(null, null, null, null, null, this);
     }
 
-    public float startAngle; public float sweepAngle; public ItemMonitor arcData; public Object result;  public ArcDrawState(final Completion continuation) {super(continuation);return;}}
+    public float startAngle; public float sweepAngle; public ItemMonitor arcData; public Object result;  public ArcDrawState(final Continuation continuation) {super(continuation);return;}}

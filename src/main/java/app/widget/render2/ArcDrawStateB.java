@@ -3,8 +3,8 @@ package app.widget.render2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 
 import app.render.DefaultItems;
@@ -14,7 +14,7 @@ import app.render.DefaultItems;
  * paint.
  */
 public final
-class ArcDrawStateB extends Continuation { public Canvas canvas;  public Paint paint;  public Object result;  public int suspendFlags;
+class ArcDrawStateB extends ContinuationImpl { public Canvas canvas;  public Paint paint;  public Object result;  public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The order is result first, then the sign bit, then re-entry.
@@ -22,4 +22,4 @@ class ArcDrawStateB extends Continuation { public Canvas canvas;  public Paint p
         return DefaultItems.drawArcB(null, null, null, null, null, this);
     }
 
-    public float startAngle;  public float sweepAngle;  public ItemMonitor arcData;  public ArcDrawStateB(final Completion continuation) {super(continuation);return;}}
+    public float startAngle;  public float sweepAngle;  public ItemMonitor arcData;  public ArcDrawStateB(final Continuation continuation) {super(continuation);return;}}

@@ -3,8 +3,8 @@ package app.widget.render2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 
 import app.render.DefaultItems;
@@ -14,7 +14,7 @@ import app.render.DefaultItems;
  * starting at 0f.
  */
 public final
-class ArcDrawStateC extends Continuation {  public Paint paint;  public Canvas canvas; public Object result; public int suspendFlags;
+class ArcDrawStateC extends ContinuationImpl {  public Paint paint;  public Canvas canvas; public Object result; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The sign bit is set and the low bits are kept.
@@ -22,4 +22,4 @@ class ArcDrawStateC extends Continuation {  public Paint paint;  public Canvas c
         return DefaultItems.drawArcC(null, null, null, null, null, this);
     }
 
-    public float startAngle; public ItemMonitor arcData; public ArcDrawStateC(final Completion continuation) {super(continuation);return;} public float sweepAngle;}
+    public float startAngle; public ItemMonitor arcData; public ArcDrawStateC(final Continuation continuation) {super(continuation);return;} public float sweepAngle;}

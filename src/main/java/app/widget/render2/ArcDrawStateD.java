@@ -3,8 +3,8 @@ package app.widget.render2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 
 import app.render.DefaultItems;
@@ -13,7 +13,7 @@ import app.render.DefaultItems;
  * Arc state with sweepAngle but no start angle, unlike the other arc states.
  */
 public final
-class ArcDrawStateD extends Continuation {  public Paint paint;  public Canvas canvas; public Object result; public int suspendFlags;
+class ArcDrawStateD extends ContinuationImpl {  public Paint paint;  public Canvas canvas; public Object result; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The sign bit is set; the call passes a literal false.
@@ -21,4 +21,4 @@ class ArcDrawStateD extends Continuation {  public Paint paint;  public Canvas c
         return DefaultItems.drawArcD(null, null, null, null, null, false, this);
     }
 
-    public float sweepAngle; public ArcDrawStateD(final Completion continuation) {super(continuation);return;}  public ItemMonitor arcData;}
+    public float sweepAngle; public ArcDrawStateD(final Continuation continuation) {super(continuation);return;}  public ItemMonitor arcData;}

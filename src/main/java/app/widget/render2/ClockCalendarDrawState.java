@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
@@ -19,7 +19,7 @@ import app.clock.ClockDrawHelper;
  * and, like the rest, is null until assigned.
  */
 public final
-class ClockCalendarDrawState extends Continuation { public Object result; public float offsetX; public float offsetZ; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint; public int suspendFlags;
+class ClockCalendarDrawState extends ContinuationImpl { public Object result; public float offsetX; public float offsetZ; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // ORing in Integer.MIN_VALUE turns 5 into 0x80000005.
@@ -27,4 +27,4 @@ class ClockCalendarDrawState extends Continuation { public Object result; public
         return ClockDrawHelper.drawClockCalendar(null, null, null, null, null, this);
     }
 
-    public Calendar calendar; public ClockCalendarDrawState(final Completion continuation) {super(continuation);return;}}
+    public Calendar calendar; public ClockCalendarDrawState(final Continuation continuation) {super(continuation);return;}}

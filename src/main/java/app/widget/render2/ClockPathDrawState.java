@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -21,7 +21,7 @@ import app.clock.ClockDrawHelper;
  * drawClockPath; references start null and floats at 0f.
  */
 public final
-class ClockPathDrawState extends Continuation { public Canvas canvas; public Paint paint; public int suspendFlags;
+class ClockPathDrawState extends ContinuationImpl { public Canvas canvas; public Paint paint; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // Setting bit 31 keeps the lower bits, so 7 becomes 0x80000007.
@@ -30,4 +30,4 @@ class ClockPathDrawState extends Continuation { public Canvas canvas; public Pai
         return ClockDrawHelper.drawClockPath(null, null, null, null, null, null, this);
     }
 
-    public float scale; public float offsetY; public Object result;  public Context context;  public Rect clipBounds; public Calendar calendar;  public ItemClock clockItem;  public WeatherModel weatherModel;  public ItemSettingWeather settingsItem; public ClockPathDrawState(final Completion continuation) {super(continuation);return;} public float offsetX; public float angle;}
+    public float scale; public float offsetY; public Object result;  public Context context;  public Rect clipBounds; public Calendar calendar;  public ItemClock clockItem;  public WeatherModel weatherModel;  public ItemSettingWeather settingsItem; public ClockPathDrawState(final Continuation continuation) {super(continuation);return;} public float offsetX; public float angle;}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow;
@@ -18,7 +18,7 @@ import app.clock.ClockDrawHelper;
  * both offsets, follow it and default to null or 0f.
  */
 public final
-class ClockTimeDrawState extends Continuation { public int suspendFlags;
+class ClockTimeDrawState extends ContinuationImpl { public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // suspendFlags turns negative once bit 31 is set; any low bits stay as they were.
@@ -26,4 +26,4 @@ class ClockTimeDrawState extends Continuation { public int suspendFlags;
         return ClockDrawHelper.drawClockTime(null, null, null, null, null, this);
     }
 
-    public Object result; public float offsetX; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint;  public ItemTimeShow timeShowItem; public ClockTimeDrawState(final Completion continuation) {super(continuation);return;}}
+    public Object result; public float offsetX; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint;  public ItemTimeShow timeShowItem; public ClockTimeDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow;
@@ -22,7 +22,7 @@ import app.clock.ClockDrawHelper;
  * The iterator is raw, so its elements come back as Object.
  */
 public final
-class ClockTrailDrawState extends Continuation { public float offsetH; public WeatherModel weatherModel; public float offsetA; public float offsetB; public Canvas canvas; public Paint paint; public ItemTimeShow timeShowItem; public int suspendFlags;
+class ClockTrailDrawState extends ContinuationImpl { public float offsetH; public WeatherModel weatherModel; public float offsetA; public float offsetB; public Canvas canvas; public Paint paint; public ItemTimeShow timeShowItem; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // Bit 31 goes on without clearing the lower bits, so 6 becomes 0x80000006.
@@ -31,4 +31,4 @@ class ClockTrailDrawState extends Continuation { public float offsetH; public We
         return ClockDrawHelper.drawClockTrail(null, null, null, null, null, this);
     }
 
-    public Object result; public float offsetE; public float offsetD; public Path trailPath; public Iterator segmentIterator;  public int index; public Context context;  public ItemClock clockItem;  public Calendar calendar; public float offsetC; public float offsetF;  public ClockTrailDrawState(final Completion continuation) {super(continuation);return;} public float offsetG;}
+    public Object result; public float offsetE; public float offsetD; public Path trailPath; public Iterator segmentIterator;  public int index; public Context context;  public ItemClock clockItem;  public Calendar calendar; public float offsetC; public float offsetF;  public ClockTrailDrawState(final Continuation continuation) {super(continuation);return;} public float offsetG;}

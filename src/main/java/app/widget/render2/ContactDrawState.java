@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
  * the rest, starting null.
  */
 public final
-class ContactDrawState extends Continuation { public Paint paint; public Canvas canvas; public int suspendFlags;
+class ContactDrawState extends ContinuationImpl { public Paint paint; public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // Only bit 31 of suspendFlags is forced on.
@@ -22,4 +22,4 @@ class ContactDrawState extends Continuation { public Paint paint; public Canvas 
         return com.bumptech.glide.c_2.s(null, null, null, null, this);
     }
 
-    public float offsetX; public Object result; public float offsetY; public Context context;  public ContactDrawState(final Completion continuation) {super(continuation);return;}  public ItemContact contactItem;}
+    public float offsetX; public Object result; public float offsetY; public Context context;  public ContactDrawState(final Continuation continuation) {super(continuation);return;}  public ItemContact contactItem;}

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
  * constructor sets none.
  */
 public final
-class ContactRectDrawState extends Continuation { public ItemContact contactItem; public Canvas canvas; public Paint paint; public RectF rect; public int suspendFlags;
+class ContactRectDrawState extends ContinuationImpl { public ItemContact contactItem; public Canvas canvas; public Paint paint; public RectF rect; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // ORing with Integer.MIN_VALUE sets only bit 31, so flags of 3 become 0x80000003.
@@ -22,4 +22,4 @@ class ContactRectDrawState extends Continuation { public ItemContact contactItem
         return com.bumptech.glide.c_2.r(null, null, null, null, this);
     }
 
-    public float offsetX; public float offsetY; public Object result;  public ContactRectDrawState(final Completion continuation) {super(continuation);return;}}
+    public float offsetX; public float offsetY; public Object result;  public ContactRectDrawState(final Continuation continuation) {super(continuation);return;}}

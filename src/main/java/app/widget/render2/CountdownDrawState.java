@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.CountdownConfig;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
@@ -15,7 +15,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
  * them all at null or 0f.
  */
 public final
-class CountdownDrawState extends Continuation { public Paint paint; public Canvas canvas; public int suspendFlags;
+class CountdownDrawState extends ContinuationImpl { public Paint paint; public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The lower bits of suspendFlags survive the OR; only bit 31 changes.
@@ -23,4 +23,4 @@ class CountdownDrawState extends Continuation { public Paint paint; public Canva
         return com.bumptech.glide.d_2.K(null, null, null, null, this);
     }
 
-    public Object result; public Context context; public CountdownConfig countdownData;  public ItemCountdown countdownItem; public float progress;  public CountdownDrawState(final Completion continuation) {super(continuation);return;}}
+    public Object result; public Context context; public CountdownConfig countdownData;  public ItemCountdown countdownItem; public float progress;  public CountdownDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
  * literal false.
  */
 public final
-class CountdownDrawStateB extends Continuation { public boolean showLabel; public Paint paint;  public Canvas canvas; public int suspendFlags;
+class CountdownDrawStateB extends ContinuationImpl { public boolean showLabel; public Paint paint;  public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // Only bit 31 of suspendFlags changes.
@@ -22,4 +22,4 @@ class CountdownDrawStateB extends Continuation { public boolean showLabel; publi
         return com.bumptech.glide.d_2.n(null, null, null, null, false, this);
     }
 
-    public Object result;  public ItemCountdown countdownItem; public Context context;  public CountdownDrawStateB(final Completion continuation) {super(continuation);return;}}
+    public Object result;  public ItemCountdown countdownItem; public Context context;  public CountdownDrawStateB(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.CountdownConfig;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
@@ -15,7 +15,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
  * not empty.
  */
 public final
-class CountdownLabelDrawState extends Continuation { public String label; public float offsetX; public Paint paint;  public Object result;  public Canvas canvas; public int suspendFlags;
+class CountdownLabelDrawState extends ContinuationImpl { public String label; public float offsetX; public Paint paint;  public Object result;  public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The OR sets bit 31 and leaves the rest, turning 1 into 0x80000001.
@@ -23,4 +23,4 @@ class CountdownLabelDrawState extends Continuation { public String label; public
         return com.bumptech.glide.d_2.o(null, null, null, null, this);
     }
 
-    public Context context;  public CountdownConfig countdownData;  public ItemCountdown countdownItem; public CountdownLabelDrawState(final Completion continuation) {super(continuation);return;}}
+    public Context context;  public CountdownConfig countdownData;  public ItemCountdown countdownItem; public CountdownLabelDrawState(final Continuation continuation) {super(continuation);return;}}

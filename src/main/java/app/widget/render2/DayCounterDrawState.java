@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
  * of it.
  */
 public final
-class DayCounterDrawState extends Continuation { public boolean showLabel; public Paint paint;  public Canvas canvas; public int suspendFlags;
+class DayCounterDrawState extends ContinuationImpl { public boolean showLabel; public Paint paint;  public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The sign bit is set and the lower bits are unchanged.
@@ -22,4 +22,4 @@ class DayCounterDrawState extends Continuation { public boolean showLabel; publi
         return com.bumptech.glide.e_2.g(null, null, null, null, false, this);
     }
 
-    public Object result;  public ItemDayCounter dayCounterItem;  public Context context; public DayCounterDrawState(final Completion continuation) {super(continuation);return;}}
+    public Object result;  public ItemDayCounter dayCounterItem;  public Context context; public DayCounterDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.DayCounterConfig;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
@@ -15,7 +15,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
  * none of them, so each starts null or 0f.
  */
 public final
-class DayCounterDrawStateB extends Continuation { public DayCounterConfig dayCounterData; public float offsetX; public Paint paint;  public Object result; public float offsetY;  public Canvas canvas; public int suspendFlags;
+class DayCounterDrawStateB extends ContinuationImpl { public DayCounterConfig dayCounterData; public float offsetX; public Paint paint;  public Object result; public float offsetY;  public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The OR keeps any low bits.
@@ -23,4 +23,4 @@ class DayCounterDrawStateB extends Continuation { public DayCounterConfig dayCou
         return com.bumptech.glide.e_2.h(null, null, null, null, null, this);
     }
 
-    public ItemDayCounter dayCounterItem;  public Context context; public DayCounterDrawStateB(final Completion continuation) {super(continuation);return;}}
+    public ItemDayCounter dayCounterItem;  public Context context; public DayCounterDrawStateB(final Continuation continuation) {super(continuation);return;}}

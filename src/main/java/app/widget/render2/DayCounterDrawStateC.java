@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.DayCounterConfig;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
@@ -15,7 +15,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
  * the constructor only passes the completion up.
  */
 public final
-class DayCounterDrawStateC extends Continuation { public float offsetX; public Paint paint;  public Object result; public DayCounterConfig dayCounterData;  public Canvas canvas; public int suspendFlags;
+class DayCounterDrawStateC extends ContinuationImpl { public float offsetX; public Paint paint;  public Object result; public DayCounterConfig dayCounterData;  public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The sign bit is set and the lower bits are kept.
@@ -23,4 +23,4 @@ class DayCounterDrawStateC extends Continuation { public float offsetX; public P
         return com.bumptech.glide.e_2.i(null, null, null, null, null, this);
     }
 
-    public ItemDayCounter dayCounterItem;  public Context context; public DayCounterDrawStateC(final Completion continuation) {super(continuation);return;}}
+    public ItemDayCounter dayCounterItem;  public Context context; public DayCounterDrawStateC(final Continuation continuation) {super(continuation);return;}}

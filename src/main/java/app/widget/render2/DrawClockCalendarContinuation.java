@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.clock.ClockDrawHelper;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * State of a suspended ClockDrawHelper.drawClockCalendar call. The calendar, textBounds and centre
  * point are kept here, because the re-entry call passes five nulls.
  */
-public final class DrawClockCalendarContinuation extends ContinuationBase {
+public final class DrawClockCalendarContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.clock.ClockDrawHelper;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
  * State for a suspended ClockDrawHelper.drawClock call. The centre (cx, cy) and the int radius are
  * kept here, since the re-entry call passes null for everything else.
  */
-public final class DrawClockContinuation extends ContinuationBase {
+public final class DrawClockContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

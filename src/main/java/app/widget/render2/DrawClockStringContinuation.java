@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.clock.ClockDrawHelper;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
  * State for a suspended ClockDrawHelper.drawClockString call. The time and date strings and the
  * box position and size are kept here, because the call is re-entered with nulls.
  */
-public final class DrawClockStringContinuation extends ContinuationBase {
+public final class DrawClockStringContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.clock.ClockDrawHelper;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
  * Holds the centre point and items of a suspended ClockDrawHelper.drawClockText call. On re-entry,
  * this object is its only non-null argument.
  */
-public final class DrawClockTextContinuation extends ContinuationBase {
+public final class DrawClockTextContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

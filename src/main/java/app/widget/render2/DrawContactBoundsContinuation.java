@@ -5,15 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
 /**
  * Holds the rect, position and size for a suspended c_2.q call. The call is re-entered with nulls
  * and this object.
  */
-public final class DrawContactBoundsContinuation extends ContinuationBase {
+public final class DrawContactBoundsContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
 /**
  * Holds the values of a suspended c_2.n call, so that call can continue from this object alone.
  */
-public final class DrawContactContinuation extends ContinuationBase {
+public final class DrawContactContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

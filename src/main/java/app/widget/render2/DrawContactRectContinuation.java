@@ -4,15 +4,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
 /**
  * Keeps the rect, position and size of a suspended c_2.o call. On re-entry, only this object
  * carries state.
  */
-public final class DrawContactRectContinuation extends ContinuationBase {
+public final class DrawContactRectContinuation extends ContinuationImpl {
     public Canvas canvas;
     public Paint paint;
     public ItemContact item;

@@ -5,15 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
 /**
  * Suspension state for c_2.p. The rect, position and size are kept here, because the re-entry call
  * passes null for them.
  */
-public final class DrawContactTextContinuation extends ContinuationBase {
+public final class DrawContactTextContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

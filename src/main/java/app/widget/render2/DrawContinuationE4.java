@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.render.RenderUtils;
 import app.widget.style.ProgressConfig;
@@ -14,7 +14,7 @@ import app.widget.style.ProgressConfig;
  * Saved state for a suspended RenderUtils.drawRamArc call. It is passed back in as the only
  * non-null argument.
  */
-public final class DrawContinuationE4 extends ContinuationBase {
+public final class DrawContinuationE4 extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

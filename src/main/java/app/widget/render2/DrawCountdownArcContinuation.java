@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.CountdownConfig;
 
 /**
  * Suspension state for d_2.H. Position, size and countdown config are held here across
  * resumptions.
  */
-public final class DrawCountdownArcContinuation extends ContinuationBase {
+public final class DrawCountdownArcContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

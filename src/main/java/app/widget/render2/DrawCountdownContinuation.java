@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.CountdownConfig;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
  * Suspension state for d_2.G. The textBounds and x, y values saved here are all the call gets back
  * besides nulls.
  */
-public final class DrawCountdownContinuation extends ContinuationBase {
+public final class DrawCountdownContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.CountdownConfig;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 
@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
  * Keeps the box edges, text and label sizes, and spacing of a suspended d_2.I call. All of this
  * must survive until resumption.
  */
-public final class DrawCountdownMetricsContinuation extends ContinuationBase {
+public final class DrawCountdownMetricsContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

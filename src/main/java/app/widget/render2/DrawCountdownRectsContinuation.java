@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.CountdownConfig;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
  * Keeps the day, month and year bounds plus size of a suspended d_2.J call. All of these are held
  * across resumptions.
  */
-public final class DrawCountdownRectsContinuation extends ContinuationBase {
+public final class DrawCountdownRectsContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.DayCounterConfig;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
  * Holds the item, config and size of a suspended e_2.B call. The call is re-entered with five
  * nulls and this object.
  */
-public final class DrawDayCounterArcContinuation extends ContinuationBase {
+public final class DrawDayCounterArcContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.DayCounterConfig;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
  * Keeps the item, config and size of a suspended e_2.A call. That call is re-entered with five
  * nulls and this object.
  */
-public final class DrawDayCounterContinuation extends ContinuationBase {
+public final class DrawDayCounterContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

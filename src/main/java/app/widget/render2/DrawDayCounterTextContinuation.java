@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.DayCounterConfig;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
  * State for a suspended e_2.C call. The position and config stay here, since the call is
  * re-entered with five nulls.
  */
-public final class DrawDayCounterTextContinuation extends ContinuationBase {
+public final class DrawDayCounterTextContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

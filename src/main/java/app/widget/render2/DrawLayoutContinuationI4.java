@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.render.RenderUtils;
 
@@ -13,7 +13,7 @@ import app.widget.render.RenderUtils;
  * Suspension state for RenderUtils.drawRamGauge. Size and widget item are kept here between
  * resumptions.
  */
-public final class DrawLayoutContinuationI4 extends ContinuationBase {
+public final class DrawLayoutContinuationI4 extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

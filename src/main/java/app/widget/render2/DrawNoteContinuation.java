@@ -3,15 +3,15 @@ package app.widget.render2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
 
 /**
  * State of a suspended f_2.p call. The long and boolean positions are passed as 0L and false on
  * re-entry.
  */
-public final class DrawNoteContinuation extends ContinuationBase {
+public final class DrawNoteContinuation extends ContinuationImpl {
     public Canvas canvas;
     public Paint paint;
     public ItemNote noteItem;

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.items.DefaultItems;
 
@@ -13,7 +13,7 @@ import app.widget.items.DefaultItems;
  * State kept across suspension of DefaultItems.drawLayoutRect, including the rect, corner radius
  * and offset it works with.
  */
-public final class DrawRectContinuation extends ContinuationBase {
+public final class DrawRectContinuation extends ContinuationImpl {
     public Canvas canvas;
     public Paint paint;
     public ItemMonitor monitorItem;

@@ -3,8 +3,8 @@ package app.widget.render2;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.items.DefaultItems;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
  * Holds the frame size and setting item for a suspended DefaultItems.drawSettingFrame call. That
  * call is re-entered with six nulls.
  */
-public final class DrawSettingContinuation extends ContinuationBase {
+public final class DrawSettingContinuation extends ContinuationImpl {
     public Canvas canvas;
     public Paint paint;
     public ItemMonitor layoutItem;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.items.DefaultItems;
 import app.widget.style.GradientStyle;
@@ -16,7 +16,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
  * Carries the gradient style, items and size of a suspended DefaultItems.drawWeatherBase call. On
  * re-entry, this object is the only non-null argument.
  */
-public final class DrawWeatherBaseContinuation extends ContinuationBase {
+public final class DrawWeatherBaseContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

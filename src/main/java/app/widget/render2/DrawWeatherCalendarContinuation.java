@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.items.DefaultItems;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Holds the calendar and index of a suspended DefaultItems.drawWeatherCalendar call. The re-entry
  * call passes 0 and nulls instead of them.
  */
-public final class DrawWeatherCalendarContinuation extends ContinuationBase {
+public final class DrawWeatherCalendarContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.items.DefaultItems;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -15,7 +15,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
  * Carries the state of a suspended DefaultItems.drawWeatherF5 call. The index is kept in the
  * field, because the re-entry call passes 0 there.
  */
-public final class DrawWeatherContinuationF5 extends ContinuationBase {
+public final class DrawWeatherContinuationF5 extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.items.DefaultItems;
 import app.widget.style.GradientStyle;
@@ -16,7 +16,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
  * State for a suspended DefaultItems.drawWeatherMetrics call. The label width, position and index
  * are saved here, since the re-entry call passes seven nulls.
  */
-public final class DrawWeatherMetricsContinuation extends ContinuationBase {
+public final class DrawWeatherMetricsContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget.items.DefaultItems;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -16,7 +16,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
  * State of a suspended DefaultItems.drawWeatherG5 call. The rect, index and x, y, width and height
  * are kept here, because the re-entry call passes 0 and nulls in their place.
  */
-public final class DrawWeatherRectArcContinuation extends ContinuationBase {
+public final class DrawWeatherRectArcContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

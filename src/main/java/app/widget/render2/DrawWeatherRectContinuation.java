@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.weather.draw.WidgetDrawing;
 import app.widget.style.GradientLayout;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
@@ -16,7 +16,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
  * Resumption state for WidgetDrawing.drawCurrentWeather. The position, size, corner radius and
  * gradient layout are held here, since every other argument of the re-entry call is null.
  */
-public final class DrawWeatherRectContinuation extends ContinuationBase {
+public final class DrawWeatherRectContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

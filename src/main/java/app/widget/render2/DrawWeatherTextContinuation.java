@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.items.DefaultItems;
 import app.widget.style.GradientStyle;
@@ -18,7 +18,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
  * call. That state includes text, rect, corner radius, position, size and index, and the call is
  * re-entered with seven nulls.
  */
-public final class DrawWeatherTextContinuation extends ContinuationBase {
+public final class DrawWeatherTextContinuation extends ContinuationImpl {
     public Context context;
     public Canvas canvas;
     public Paint paint;

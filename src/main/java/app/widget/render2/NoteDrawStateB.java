@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
  * until assigned.
  */
 public final
-class NoteDrawStateB extends Continuation { public Paint paint; public Canvas canvas;  public int suspendFlags;
+class NoteDrawStateB extends ContinuationImpl { public Paint paint; public Canvas canvas;  public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The OR leaves bits 0 to 30 untouched.
@@ -22,4 +22,4 @@ class NoteDrawStateB extends Continuation { public Paint paint; public Canvas ca
         return com.bumptech.glide.f_2.s(null, null, null, null, this);
     }
 
-    public float offsetX; public Object result; public Context context;  public ItemNote noteItem;  public NoteDrawStateB(final Completion continuation) {super(continuation);return;}}
+    public float offsetX; public Object result; public Context context;  public ItemNote noteItem;  public NoteDrawStateB(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
  * null or 0f.
  */
 public final
-class NoteDrawStateC extends Continuation { public Paint paint;  public Object result; public Canvas canvas;  public int suspendFlags;
+class NoteDrawStateC extends ContinuationImpl { public Paint paint;  public Object result; public Canvas canvas;  public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // Bit 31 is forced on; the bits below it stay.
@@ -22,4 +22,4 @@ class NoteDrawStateC extends Continuation { public Paint paint;  public Object r
         return com.bumptech.glide.f_2.t(null, null, null, null, this);
     }
 
-    public Context context; public NoteDrawStateC(final Completion completion) {super(completion);return;} public ItemNote noteItem; public float offsetX;}
+    public Context context; public NoteDrawStateC(final Continuation completion) {super(completion);return;} public ItemNote noteItem; public float offsetX;}

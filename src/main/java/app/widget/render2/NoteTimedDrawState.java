@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
 
@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
  * and the rest keep their defaults.
  */
 public final
-class NoteTimedDrawState extends Continuation { public Canvas canvas; public Paint paint; public int suspendFlags;
+class NoteTimedDrawState extends ContinuationImpl { public Canvas canvas; public Paint paint; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
@@ -23,4 +23,4 @@ class NoteTimedDrawState extends Continuation { public Canvas canvas; public Pai
         return com.bumptech.glide.f_2.q(null, null, null, null, 0, this);
     }
 
-    public float textX; public float lineSpacing; public Object result; public long timestamp;  public float textY;  public Context context;  public ItemNote noteItem;  public NoteTimedDrawState(final Completion continuation) {super(continuation);return;}}
+    public float textX; public float lineSpacing; public Object result; public long timestamp;  public float textY;  public Context context;  public ItemNote noteItem;  public NoteTimedDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds context, canvas, paint, an x offset and durationMs, a long that starts at 0.
  */
 public final
-class TimedDrawState extends Continuation { public int suspendFlags;
+class TimedDrawState extends ContinuationImpl { public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The sign bit goes on and the low bits are kept.
@@ -19,4 +19,4 @@ class TimedDrawState extends Continuation { public int suspendFlags;
         return com.bumptech.glide.f_2.u(null, null, null, null, 0, this);
     }
 
-    public float offsetX; public long durationMs;  public Object result;  public Context context; public TimedDrawState(final Completion continuation) {super(continuation);return;}  public Canvas canvas; public Paint paint;}
+    public float offsetX; public long durationMs;  public Object result;  public Context context; public TimedDrawState(final Continuation continuation) {super(continuation);return;}  public Canvas canvas; public Paint paint;}

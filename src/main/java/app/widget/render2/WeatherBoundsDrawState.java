@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -19,7 +19,7 @@ import app.render.DefaultItems;
  * null until assigned, not an empty rectangle.
  */
 public final
-class WeatherBoundsDrawState extends Continuation {  public int iconIndex; public RectF bounds; public float offsetZ; public Paint paint; public float scale;  public float offsetX; public Canvas canvas; public int suspendFlags;
+class WeatherBoundsDrawState extends ContinuationImpl {  public int iconIndex; public RectF bounds; public float offsetZ; public Paint paint; public float scale;  public float offsetX; public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The flag OR preserves bits 0 to 30, so 3 becomes 0x80000003.
@@ -28,4 +28,4 @@ class WeatherBoundsDrawState extends Continuation {  public int iconIndex; publi
         return DefaultItems.drawWeatherBounds(null, null, null, 0, null, null, null, this);
     }
 
-    public Context context;  public ItemWeather weatherItem; public Object result; public ItemSettingWeather settingsItem;  public WeatherModel weatherModel; public float offsetY; public WeatherBoundsDrawState(final Completion continuation) {super(continuation);return;}}
+    public Context context;  public ItemWeather weatherItem; public Object result; public ItemSettingWeather settingsItem;  public WeatherModel weatherModel; public float offsetY; public WeatherBoundsDrawState(final Continuation continuation) {super(continuation);return;}}

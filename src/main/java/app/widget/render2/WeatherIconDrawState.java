@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -18,7 +18,7 @@ import app.render.DefaultItems;
  * sets nothing beyond the completion.
  */
 public final
-class WeatherIconDrawState extends Continuation { public Paint paint; public int iconIndex; public Canvas canvas; public int suspendFlags;
+class WeatherIconDrawState extends ContinuationImpl { public Paint paint; public int iconIndex; public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // With 1 in suspendFlags, the OR yields 0x80000001, which is -2147483647.
@@ -26,4 +26,4 @@ class WeatherIconDrawState extends Continuation { public Paint paint; public int
         return DefaultItems.drawWeatherIconStyle(null, null, null, 0, null, null, null, this);
     }
 
-    public Object result; public Context context;  public ItemWeather weatherItem; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public WeatherIconDrawState(final Completion continuation) {super(continuation);return;}}
+    public Object result; public Context context;  public ItemWeather weatherItem; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public WeatherIconDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -18,7 +18,7 @@ import app.render.DefaultItems;
  * stay null and iconIndex 0 until written.
  */
 public final
-class WeatherIconDrawStateB extends Continuation { public Paint paint; public int iconIndex; public Canvas canvas; public int suspendFlags;
+class WeatherIconDrawStateB extends ContinuationImpl { public Paint paint; public int iconIndex; public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // ORing in Integer.MIN_VALUE makes the flags negative, so 2 becomes 0x80000002.
@@ -27,4 +27,4 @@ class WeatherIconDrawStateB extends Continuation { public Paint paint; public in
         return DefaultItems.drawWeatherIconSettings(null, null, null, 0, null, null, null, this);
     }
 
-    public Object result; public Context context;  public ItemWeather weatherItem; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public WeatherIconDrawStateB(final Completion continuation) {super(continuation);return;}}
+    public Object result; public Context context;  public ItemWeather weatherItem; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public WeatherIconDrawStateB(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -18,7 +18,7 @@ import app.render.DefaultItems;
  * drawWeatherMetrics; every float starts at 0f and iconIndex at 0.
  */
 public final
-class WeatherMetricsDrawState extends Continuation {  public int iconIndex; public Paint paint;  public float metricB; public float metricE;  public float metricA; public Canvas canvas; public int suspendFlags;
+class WeatherMetricsDrawState extends ContinuationImpl {  public int iconIndex; public Paint paint;  public float metricB; public float metricE;  public float metricA; public Canvas canvas; public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // Bit 31 makes the flags negative; with 4 set beforehand, the value becomes 0x80000004.
@@ -27,4 +27,4 @@ class WeatherMetricsDrawState extends Continuation {  public int iconIndex; publ
         return DefaultItems.drawWeatherMetrics(null, null, null, 0, null, null, null, this);
     }
 
-    public Context context;  public ItemWeather weatherItem; public Object result;  public float metricC; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public float metricD;  public float metricF; public WeatherMetricsDrawState(final Completion continuation) {super(continuation);return;}}
+    public Context context;  public ItemWeather weatherItem; public Object result;  public float metricC; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public float metricD;  public float metricF; public WeatherMetricsDrawState(final Continuation continuation) {super(continuation);return;}}

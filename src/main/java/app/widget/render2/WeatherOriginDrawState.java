@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -18,7 +18,7 @@ import app.render.DefaultItems;
  * other draw states.
  */
 public final
-class WeatherOriginDrawState extends Continuation {  public int originX; public Paint paint;  public int originY;  public Canvas canvas;  public int suspendFlags;
+class WeatherOriginDrawState extends ContinuationImpl {  public int originX; public Paint paint;  public int originY;  public Canvas canvas;  public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The result is stored before the flag is set and before re-entry, so it is already in
@@ -27,4 +27,4 @@ class WeatherOriginDrawState extends Continuation {  public int originX; public 
         return DefaultItems.drawWeatherOriginA(null, null, null, 0, 0, null, null, null, this);
     }
 
-    public Object result; public Context context;  public ItemWeather weatherItem;  public ItemSettingWeather settingsItem;  public WeatherModel weatherModel;  public WeatherOriginDrawState(final Completion continuation) {super(continuation);return;}}
+    public Object result; public Context context;  public ItemWeather weatherItem;  public ItemSettingWeather settingsItem;  public WeatherModel weatherModel;  public WeatherOriginDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -18,7 +18,7 @@ import app.render.DefaultItems;
  * assigned only in invokeSuspend.
  */
 public final
-class WeatherOriginDrawStateB extends Continuation {  public int originX; public Paint paint; public Object result; public int originY;  public Canvas canvas;  public int suspendFlags;
+class WeatherOriginDrawStateB extends ContinuationImpl {  public int originX; public Paint paint; public Object result; public int originY;  public Canvas canvas;  public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // This keeps any low bits while setting bit 31.
@@ -26,4 +26,4 @@ class WeatherOriginDrawStateB extends Continuation {  public int originX; public
         return DefaultItems.drawWeatherOriginB(null, null, null, 0, 0, null, null, null, this);
     }
 
-    public Context context;  public ItemWeather weatherItem;  public ItemSettingWeather settingsItem;  public WeatherModel weatherModel;  public WeatherOriginDrawStateB(final Completion continuation) {super(continuation);return;}}
+    public Context context;  public ItemWeather weatherItem;  public ItemSettingWeather settingsItem;  public WeatherModel weatherModel;  public WeatherOriginDrawStateB(final Continuation continuation) {super(continuation);return;}}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.callback.Completion;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
@@ -18,7 +18,7 @@ import app.render.DefaultItems;
  * cannot be kept here.
  */
 public final
-class WeatherOriginDrawStateC extends Continuation {  public int originX; public Paint paint;  public int originY; public Object result; public Canvas canvas;  public int suspendFlags;
+class WeatherOriginDrawStateC extends ContinuationImpl {  public int originX; public Paint paint;  public int originY; public Object result; public Canvas canvas;  public int suspendFlags;
     @Override
     public final Object invokeSuspend(final Object object) {
         // The call's return value is handed straight back to the caller of invokeSuspend.
@@ -26,4 +26,4 @@ class WeatherOriginDrawStateC extends Continuation {  public int originX; public
         return DefaultItems.drawWeatherOriginC(null, null, null, 0, 0, null, null, null, this);
     }
 
-    public Context context;  public ItemWeather weatherItem; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public WeatherOriginDrawStateC(final Completion continuation) {super(continuation);return;}}
+    public Context context;  public ItemWeather weatherItem; public ItemSettingWeather settingsItem; public WeatherModel weatherModel;  public WeatherOriginDrawStateC(final Continuation continuation) {super(continuation);return;}}
