@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both outcomes clear the loading flag before running the manager's callback, so the callback sees
@@ -23,7 +23,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         ad.getClass();
         manager.ad = ad;
         manager.loading = false;
-        ActionFunction action = manager.callback;
+        Function0 action = manager.callback;
         if (action != null) {
             action.invoke();
         }
@@ -35,7 +35,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // A failed load leaves ad null, so showAd goes straight to its own callback.
         manager.ad = null;
         manager.loading = false;
-        ActionFunction action = manager.callback;
+        Function0 action = manager.callback;
         if (action != null) {
             action.invoke();
         }

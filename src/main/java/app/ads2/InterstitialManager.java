@@ -18,7 +18,7 @@ import app.core.ObjectHolder;
 import app.di.SplashInvoker;
 import app.widget.actions.DelayedTask;
 import dialogs.LoadingDialog;
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads at most one interstitial at a time and shows it only when the configured interval has
@@ -28,7 +28,7 @@ public final class InterstitialManager {
     public final Activity activity;
     public final String adUnitId;
     public final ItemConfig itemConfig;
-    public final ActionFunction callback;
+    public final Function0 callback;
     public final ObjectHolder consentInfo;
     public final LoadingDialog dialog;
     public final Handler handler;
@@ -93,14 +93,14 @@ public final class InterstitialManager {
             InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
             InterstitialAd.load(this.activity, this.adUnitId, request, callback);
         } else {
-            ActionFunction action = this.callback;
+            Function0 action = this.callback;
             if (action != null) {
                 action.invoke();
             }
         }
     }
 
-    public void showAd(ActionFunction cb) {
+    public void showAd(Function0 cb) {
         ItemAds itemAds;
         // The config is read again on every call, so interval changes apply without recreating the
         // manager.

@@ -2,13 +2,11 @@ package app.di;
 
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity;
 
-import entries.FlowValue;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.DataFlow;
+import kotlin.jvm.functions.Function0;
 
-import functions.ActionFunction;
-
-public final class ActivityOwnerAccessor implements ActionFunction {
+public final class ActivityOwnerAccessor implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -27,7 +25,7 @@ public final class ActivityOwnerAccessor implements ActionFunction {
             case 2:
                 return ((ConfigWidgetActivity) this.owner).getDefaultViewModelCreationExtras();
             default:
-                return new FlowValue[((DataFlow[]) this.owner).length];
+                return new Object[((Flow[]) this.owner).length];
         }
     }
 }

@@ -5,15 +5,18 @@ import android.content.Intent;
 
 import androidx.lifecycle.s0_2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity;
 import com.evratro.colorwidgets.assemblewidget.worker.WidgetRefreshTask;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import model.SavedWidget;
 import model.WidgetConfig;
@@ -24,7 +27,7 @@ import update.WidgetViewModel;
 /**
  * kind 0 handles a saved widget result. Any other kind finishes the configuration activity.
  */
-public final class ConfigWidgetInvoker implements Callback {
+public final class ConfigWidgetInvoker implements Function1 {
     public final int kind;
     public final ConfigWidgetActivity activity;
 
@@ -45,7 +48,7 @@ public final class ConfigWidgetInvoker implements Callback {
                 // Pairs this activity's widgetId with the saved data, then launches the refresh as
                 // a coroutine without waiting for it.
                 WidgetConfig config = new WidgetConfig(configWidgetActivity.widgetId, saveConfigResult.data);
-                CoroutineBuilders.launch(s0_2.g(widgetViewModel), null, null, new WidgetRefreshLambda(widgetViewModel, config, null, 0), 3);
+                BuildersKt.launch(s0_2.g(widgetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshLambda(widgetViewModel, config, null, 0));
                 break;
             default:
                 Unit it = (Unit) obj;
@@ -54,8 +57,8 @@ public final class ConfigWidgetInvoker implements Callback {
                 if (configWidgetActivity.shouldRefresh) {
                     AppWidgetManager appWidgetManagerInstance = AppWidgetManager.getInstance(configWidgetActivity);
                     int i3 = configWidgetActivity.widgetId;
-                    CoroutineBuilders.launch(CoroutineBuilders.dispatcher(DispatcherHolder.INSTANCE), null, null,
-                            new WidgetRefreshTask(configWidgetActivity, appWidgetManagerInstance, i3, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new WidgetRefreshTask(configWidgetActivity, appWidgetManagerInstance, i3, null));
                 }
                 // -1 is Activity.RESULT_OK. "appWidgetId" is the value of
                 // AppWidgetManager.EXTRA_APPWIDGET_ID.

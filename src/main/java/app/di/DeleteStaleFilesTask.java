@@ -1,25 +1,25 @@
 package app.di;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BinaryOp;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.HashSet;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.TextExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Deletes existing files that are not covered by the keep sets.
  */
 public final class DeleteStaleFilesTask extends SuspendLambda
-        implements BinaryOp {
+        implements Function2<Object, Object, Object> {
 
     public final File[] files;
 
@@ -65,7 +65,7 @@ public final class DeleteStaleFilesTask extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.f_2.n0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Entries in files survive only by exact path match in keepPaths. cacheFiles and tempFiles
         // are both filtered by the one keepNames set.
@@ -98,7 +98,7 @@ public final class DeleteStaleFilesTask extends SuspendLambda
                 for (Object pattern : patterns) {
                     String s = (String) pattern;
                     String path = f.getPath();
-                    if (TextExtensions.matches(s, path, false)) {
+                    if (StringsKt.contains(s, path, false)) {
                         shouldDelete = false;
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.e0_2;
 
 import app.editwidget.ContactPickLambda;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards {@link e0_2} updates to a callback.
@@ -16,9 +16,9 @@ public final class ObserverWrapper implements e0_2 {
      * mismatched delegate throws ClassCastException on use.
      */
     public final int kind;
-    public final Callback delegate;
+    public final Function1 delegate;
 
-    public ObserverWrapper(Callback callback, int i) {
+    public ObserverWrapper(Function1 callback, int i) {
         this.kind = i;
         this.delegate = callback;
     }
@@ -35,7 +35,7 @@ public final class ObserverWrapper implements e0_2 {
         }
     }
 
-    public final Callback unwrap() {
+    public final Function1 unwrap() {
         switch (kind) {
             case 0:
                 return (ConfigWidgetInvoker) delegate;

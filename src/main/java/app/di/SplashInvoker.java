@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 import app.ads2.InterstitialManager;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.evratro.colorwidgets.assemblewidget.ActivitySplash;
 import com.evratro.colorwidgets.assemblewidget.MainActivity;
 import com.evratro.colorwidgets.assemblewidget.activity.LanguageActivity;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the step. 0 loads the splash interstitial with kind 1 as its callback, 1 shows it
  * with kind 2 as its callback, and any other value leaves the splash screen.
  */
-public final class SplashInvoker implements ActionFunction {
+public final class SplashInvoker implements Function0 {
     public final int kind;
     public final ActivitySplash activity;
 

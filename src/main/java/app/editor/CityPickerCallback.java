@@ -10,14 +10,14 @@ import java.util.ArrayList;
 
 import app.heart.ClockIconCallback;
 import app.widget.ui.TemplateView2;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import pickers.Dialog2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the city list for the tapped slot; value must be an Integer index from 0 to 3.
  */
-public final class CityPickerCallback implements Callback {
+public final class CityPickerCallback implements Function1 {
 
     public final ClockEditor editor;
     public final EditWidgetActivity activity;

@@ -3,14 +3,14 @@ package app.editor;
 import android.database.SQLException;
 
 import database.ConnectionPool;
-import functions.ActionFunction;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 refreshes an editor preview, passing isReader as the flag. Any other kind reports a
  * connection timeout, and target must then be a ConnectionPool.
  */
-public final class ConnectionTimeoutAction implements ActionFunction {
+public final class ConnectionTimeoutAction implements Function0 {
 
     public final int kind;
     public final Object target;

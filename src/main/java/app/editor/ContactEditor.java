@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 import app.ui2.ContactView;
 import app.widget.actions.ViewFactory;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Edits an ItemContact with four phone slots.
@@ -29,7 +30,7 @@ public final class ContactEditor extends BaseEditSection {
 
         // --- Tạo ContactView tự custom ---
         ViewFactory viewAction = new ViewFactory(6, activity, this);
-        contactView = new Lazy(viewAction);
+        contactView = LazyKt.lazy(viewAction);
 
         // --- Parse ItemContact từ JSON ---
         ItemContact parsed = (ItemContact) (new Gson()).fromJson(styleJson, (new ContactTypeToken()).type);

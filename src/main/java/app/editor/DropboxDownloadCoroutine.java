@@ -3,17 +3,17 @@ package app.editor;
 import java.io.File;
 
 import app.calendar.util.WidgetHelper;
-import app.coroutines.SuspendLambda;
-import app.context.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.datastore.update.BuilderUtil;
-import concurrent.CoroutineScope;
-import functions.BinaryOp;
-import runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Suspend lambda of two arguments that downloads a Dropbox shared file into destination.
  */
-public final class DropboxDownloadCoroutine extends SuspendLambda implements BinaryOp {
+public final class DropboxDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String key;
     public final String fileName;
@@ -28,7 +28,7 @@ public final class DropboxDownloadCoroutine extends SuspendLambda implements Bin
 
     @Override
     public Object invokeSuspend(Object input) {
-        com.bumptech.glide.f_2.n0(input);
+        kotlin.ResultKt.throwOnFailure(input);
         // The key is appended right after the fixed "/scl/fi/" prefix with no separator added, so
         // key "k1" ends the path with "/scl/fi/k1".
         return WidgetHelper.downloadFile(

@@ -4,16 +4,16 @@ import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
 import java.util.ArrayList;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 import pickers.Dialog2;
-import runtime.Unit;
+import kotlin.Unit;
 import ui.adapter.IconPickerAdapter;
 
 /**
  * kind picks the action: 0 picks an image for slot 1, 1 opens the icon dialog, and any other value
  * picks an image for slot 0.
  */
-public final class EditorAction implements ActionFunction {
+public final class EditorAction implements Function0 {
 
     public final int kind;
     public final BaseEditSection editor;

@@ -6,14 +6,14 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 import java.util.ArrayList;
 
 import app.ui2.ContactView;
-import functions.Callback;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Applies a chosen icon path list to one contact slot: kind 0 to 2 selects contacts 1 to 3, and 3
  * or any other value selects contact 4.
  */
-public final class PhoneSelectCallback implements Callback {
+public final class PhoneSelectCallback implements Function1 {
 
     public final int kind;
     public final ContactEditor editor;

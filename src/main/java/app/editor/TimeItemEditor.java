@@ -12,7 +12,8 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
 import app.ui2.CountdownView;
 import app.widget.actions.ViewFactory;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Edits countdown and day-counter widgets: widgetType 3 selects the day counter, and any other
@@ -29,7 +30,7 @@ public final class TimeItemEditor extends BaseEditSection {
                 // ViewFactory kind 8 builds the day-counter preview; kind 7 below builds the
                 // countdown one.
                 ViewFactory action = new ViewFactory(8, activity, this);
-                Lazy countdownView = new Lazy(action);
+                Lazy countdownView = LazyKt.lazy(action);
 
                 // parse item
                 Gson gson = new Gson();
@@ -78,7 +79,7 @@ public final class TimeItemEditor extends BaseEditSection {
             }
             default: {
                 ViewFactory action = new ViewFactory(7, activity, this);
-                Lazy countdownView = new Lazy(action);
+                Lazy countdownView = LazyKt.lazy(action);
 
                 // parse item
                 Gson gson = new Gson();

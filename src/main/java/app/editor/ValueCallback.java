@@ -6,15 +6,15 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemText;
 import app.ui2.ContactView;
 import app.widget.ui.TemplateView2;
 import binding.TextRowBinding;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import pickers.Dialog2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 picks phone icons for a contact slot. Any other kind applies new text to an ItemText and
  * its row. The three objects must match the kind, or the casts fail.
  */
-public final class ValueCallback implements Callback {
+public final class ValueCallback implements Function1 {
 
     public final int kind;
     public final Object first;

@@ -9,14 +9,14 @@ import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
 import app.ads2.InterstitialManager;
 import drawing.ClockDrawHelper;
-import core.Unit;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two callbacks chosen by kind. 0 refreshes the widget drawing and shows an interstitial, or an
  * error toast when no widget is loaded. Any other value starts a contact pick for a slot.
  */
-public final class ContactPickLambda implements Callback {
+public final class ContactPickLambda implements Function1 {
     public final EditWidgetActivity activity;
     // Selects which of the two merged callbacks invoke() runs.
     public final int kind;

@@ -2,13 +2,13 @@ package app.editwidget;
 
 import com.evratro.colorwidgets.assemblewidget.activity.ActivityContactPreview;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one ViewModel piece from the activity: kind 0 gives the provider factory, 1 the
  * ViewModelStore, and any other value the creation extras.
  */
-public final class ContactPreviewViewModelSupplier implements ActionFunction {
+public final class ContactPreviewViewModelSupplier implements Function0 {
     public final ActivityContactPreview activity;
     // Selects which ViewModel component invoke() returns.
     public final int kind;

@@ -5,13 +5,16 @@ import android.view.View;
 import androidx.lifecycle.s0_2;
 
 import app.ads2.InterstitialManager;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
 /**
  * Click handler chosen by kind. 0 passes EditActions kind 2 to the interstitial manager's show.
- * Any other value launches WidgetThumbnailSaver through CoroutineBuilders.launch.
+ * Any other value launches WidgetThumbnailSaver through BuildersKt.launch.
  */
 public final class EditWidgetClickListener implements View.OnClickListener {
     public final EditWidgetActivity activity;
@@ -27,7 +30,7 @@ public final class EditWidgetClickListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 int requestCode = EditWidgetActivity.REQUEST_CODE;
-                CoroutineBuilders.launch(s0_2.e(this.activity), null, null, new WidgetThumbnailSaver(this.activity, null), 3);
+                BuildersKt.launch(s0_2.e(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new WidgetThumbnailSaver(this.activity).run((Continuation) cont));
                 return;
             }
             case 0: {

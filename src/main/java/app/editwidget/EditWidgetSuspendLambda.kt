@@ -5,6 +5,7 @@ import app.editor.ClockEditor
 import app.editor.IconWeatherEditor
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import java.util.Collections
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ui.adapter.IconDiffCallback
 import ui.adapter.ListDiffCallback
@@ -18,6 +19,16 @@ class EditWidgetSuspendLambda(
     val items: ArrayList<Any?>,
     private val state: Int
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The loader's call form (activity, list, completion, state); the completion is unused. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(activity: EditWidgetActivity, items: ArrayList<*>, completion: Continuation<*>?, state: Int) :
+        this(activity, items as ArrayList<Any?>, state)
+
+    /** The untagged form, list first, is the weather-icon state 3. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(items: ArrayList<*>, activity: EditWidgetActivity, completion: Continuation<*>?) :
+        this(activity, items as ArrayList<Any?>, 3)
 
     /**
      * Each state fills a different list of the activity's current editor. Any state outside 0..5

@@ -2,13 +2,13 @@ package app.editwidget;
 
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one ViewModel piece from the activity: kind 0 gives the provider factory, 1 the
  * ViewModelStore, and any other value the creation extras.
  */
-public final class EditWidgetViewModelSupplier implements ActionFunction {
+public final class EditWidgetViewModelSupplier implements Function0 {
     public final EditWidgetActivity activity;
     // Selects which ViewModel component invoke() returns.
     public final int kind;

@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.MyText;
 
 import solar.ActionLambda;
 import ui.adapter.TextItemHolder;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 
@@ -47,7 +47,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
             case 0: {
                 final Calendar calendar = (Calendar)this.subject;
                 final com.google.android.material.timepicker.i picker = (com.google.android.material.timepicker.i)this.dialog;
-                final Callback callback = (Callback)this.payload;
+                final Function1 callback = (Function1)this.payload;
                 final int requestCode = EditWidgetActivity.REQUEST_CODE;
                 // The modulo keeps the hour in 0..23 for HOUR_OF_DAY, so 24 becomes 0.
                 calendar.set(Calendar.HOUR_OF_DAY, picker.u.d % 24);

@@ -7,13 +7,13 @@ import android.os.Trace;
 import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
-import core.Unit;
+import kotlin.Unit;
 import tracing.TraceCompat;
 import work.WorkerWrapper;
 import worker.WorkStopException;
 import worker.WorkerSpec;
 import utils.DefaultItems;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ import java.util.Calendar;
  * payload and state hold different types per kind and are cast back in invoke, so a mismatched
  * kind fails with ClassCastException.
  */
-public final class TimePickerLambda implements Callback {
+public final class TimePickerLambda implements Function1 {
     // Selects which of the two merged callbacks invoke() runs.
     public final int kind;
     public final Object target;
@@ -46,7 +46,7 @@ public final class TimePickerLambda implements Callback {
      * For kind 0, flag asks for a time after the date, state supplies the starting hour and
      * minute, and payload receives the final millis.
      */
-    public TimePickerLambda(boolean flag, EditWidgetActivity target, Callback payload, Calendar state) {
+    public TimePickerLambda(boolean flag, EditWidgetActivity target, Function1 payload, Calendar state) {
         this.kind = 0;
         this.flag = flag;
         this.target = target;
@@ -58,7 +58,7 @@ public final class TimePickerLambda implements Callback {
         switch (this.kind) {
             case 0: {
                 EditWidgetActivity activity = (EditWidgetActivity) this.target;
-                Callback callback = (Callback) this.payload;
+                Function1 callback = (Function1) this.payload;
                 Calendar calendar = (Calendar) this.state;
                 // o is the picked date in epoch millis. When flag is set, a null fails on unboxing
                 // in setTimeInMillis.

@@ -11,7 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.activity.ShowWallpaperActivity;
 import com.evratro.colorwidgets.assemblewidget.activity.premium.PremiumActivity;
 
-import text.StringComparer;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler chosen by kind. Any value other than 0 opens the legal page in a viewer app.
@@ -32,7 +32,7 @@ public final class WallpaperPolicyClickListener implements View.OnClickListener 
                 // The URL is a constant, so only the launch itself can fail.
                 try {
                     final Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(StringComparer.replaceIgnoreCase("https://app.example/legal/", "HTTPS", "https")));
+                    intent.setData(Uri.parse(StringsKt.replace("https://app.example/legal/", "HTTPS", "https", true)));
                     intent.setFlags(268435456);
                     context.startActivity(intent);
                 }

@@ -4,14 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import dialogs.OptionDialog
-import functions.ActionFunction
 
 /**
  * Handles a tap on a setting row's mode control. kind picks the branch, and any unmatched kind
  * (the distance row passes 8) falls to else. Each unit branch changes the model, refreshes the
  * label from it, then saves, so the stored JSON holds the new value.
  */
-class SettingModeClick(val fragment: SettingFragment, val kind:Int) : ActionFunction{
+class SettingModeClick(val fragment: SettingFragment, val kind:Int) : () -> Any {
     override fun invoke(): Any {
         when(kind){
             0->{

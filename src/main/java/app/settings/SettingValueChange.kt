@@ -2,13 +2,12 @@ package app.settings
 
 import android.content.Context
 import com.evratro.colorwidgets.assemblewidget.R
-import functions.Callback
 
 /**
  * kind 0 expects a Boolean, kind 1 an Int and any other kind a String. A value of another type
  * throws ClassCastException at the cast.
  */
-class SettingValueChange(val fragment: SettingFragment, val kind:Int) : Callback {
+class SettingValueChange(val fragment: SettingFragment, val kind:Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when(kind){
             0->{

@@ -18,7 +18,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
-import app.functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class CountdownView extends ConstraintLayout {
 
@@ -53,7 +53,7 @@ public final class CountdownView extends ConstraintLayout {
 	 * ClassCastException. Each call sets a new click listener on the time text, replacing the
 	 * previous one.
 	 */
-	public final void bind(BaseItem item, ActionFunction action) {
+	public final void bind(BaseItem item, Function0 action) {
 		long time;
 		if (item instanceof ItemCountdown) {
 			((MyText)bindings.second).setText(R.string.countdown);

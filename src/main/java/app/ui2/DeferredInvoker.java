@@ -1,22 +1,22 @@
 package app.ui2;
 
-import app.lang.VoidResult;
+import kotlin.Unit;
 
 import app.editwidget.ContactPickLambda;
 
 import app.editor.ValueCallback;
 
-import app.functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class DeferredInvoker implements ActionFunction {
+public final class DeferredInvoker implements Function0 {
 	
 	public final int kind;
-	public final Callback target;
+	public final Function1 target;
 	public final int arg;
 	
-	public DeferredInvoker(Callback target, int arg, int kind) {
+	public DeferredInvoker(Function1 target, int arg, int kind) {
 		this.kind = kind;
 		this.target = target;
 		this.arg = arg;
@@ -24,7 +24,7 @@ public final class DeferredInvoker implements ActionFunction {
 	
 	@Override
 	public final Object invoke() {
-		final Callback callback = target;
+		final Function1 callback = target;
 		
 		// Kind 0 requires a ContactPickLambda target; any other kind requires a ValueCallback. A
 		// mismatch throws ClassCastException only when invoked.
@@ -38,6 +38,6 @@ public final class DeferredInvoker implements ActionFunction {
 				break;
 			}
 		}
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -2,13 +2,13 @@ package app.ui2;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemText;
 
-import app.lang.VoidResult;
+import kotlin.Unit;
 
 import app.editor.ConnectionTimeoutAction;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class SliderValueListener implements Callback {
+public final class SliderValueListener implements Function1 {
 
 	public final int kind;
 	public final ItemText item;
@@ -54,6 +54,6 @@ public final class SliderValueListener implements Callback {
 				break;
 			}
 		}
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

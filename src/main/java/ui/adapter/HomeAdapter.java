@@ -25,13 +25,13 @@ import solar.ActionLambda;
 
 import binding.ItemBinding;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import common.TextConcat;
 
 import app.editor.EditFieldListener;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import image.ImageOptions;
 
@@ -48,8 +48,7 @@ import signature.StringKey;
 import signature.UiModeKey;
 import signature.VersionSignatures;
 
-import text.StringComparer;
-import text.StringParser;
+import kotlin.text.StringsKt;
 
 import transform.CropTransform;
 import transform.ScaleStrategy;
@@ -82,13 +81,13 @@ public final class HomeAdapter extends r0_2 {
      * Same for every row of this adapter, so e never looks at a per-position type.
      */
     public final int viewType;
-    public final Callback listener;
+    public final Function1 listener;
     public final List items;
 
     /**
      * General constructor: the caller must supply a list and callback whose types match i.
      */
-    public HomeAdapter(List list, Callback callback, int i) {
+    public HomeAdapter(List list, Function1 callback, int i) {
         this.viewType = i;
         this.items = list;
         this.listener = callback;
@@ -154,14 +153,14 @@ public final class HomeAdapter extends r0_2 {
                     // Placeholder background on which the initials are drawn.
                     avatar.setImageResource(R.drawable.bg_no_contact);
                     // Initials: first letter of the name plus the first letter after the first space.
-                    avatar.initials = StringParser.take(1, name);
+                    avatar.initials = StringsKt.take(name, 1);
                     // Example: "Ann Lee" gives "AL". With "Ann " the space is the last character,
                     // so only "A" is kept. A name without a space also gives one letter.
-                    if (StringParser.contains(name, " ", false)
-                            && StringParser.indexOf(name, " ", 0, false, 6) < name.length() - 1) {
+                    if (StringsKt.contains(name, " ", false)
+                            && StringsKt.indexOf(name, " ", 0, false) < name.length() - 1) {
                         avatar.initials = TextConcat.concat(avatar.initials,
-                                name.substring(StringParser.indexOf(name, " ", 0, false, 6) + 1,
-                                        StringParser.indexOf(name, " ", 0, false, 6) + 2));
+                                name.substring(StringsKt.indexOf(name, " ", 0, false) + 1,
+                                        StringsKt.indexOf(name, " ", 0, false) + 2));
                     }
                     // No image load follows in this branch, so a redraw is forced to show the new
                     // initials.
@@ -261,7 +260,7 @@ public final class HomeAdapter extends r0_2 {
                 // The thumb URL's host is rewritten to the direct-content host before loading;
                 // case 5 does the same.
                 com.bumptech.glide.b_2.c(iconCross.getContext())
-                        .d(StringComparer.replace(category.getThumb(), "www.dropbox", "dl.dropboxusercontent"))
+                        .d(StringsKt.replace(category.getThumb(), "www.dropbox", "dl.dropboxusercontent", false))
                         .D(ImageOptions.defaults()).z(imgPreview);
                 imgPreview.setOnClickListener(new ActionClickListener(5, actionLambda, category));
                 return;
@@ -303,7 +302,7 @@ public final class HomeAdapter extends r0_2 {
                 onSelect.getClass();
                 ShapeableImageView imgBg = shapeItemHolder.preview;
                 com.bumptech.glide.b_2.c(imgBg.getContext())
-                        .d(StringComparer.replace(item.getImgThumb(), "www.dropbox", "dl.dropboxusercontent"))
+                        .d(StringsKt.replace(item.getImgThumb(), "www.dropbox", "dl.dropboxusercontent", false))
                         .D(ImageOptions.defaults()).z(imgBg);
                 imgBg.setOnClickListener(new ActionClickListener(13, onSelect, item));
                 return;
@@ -441,7 +440,7 @@ public final class HomeAdapter extends r0_2 {
      */
     public HomeAdapter(EditFieldListener editFieldListener) {
         viewType = 1;
-        this.items = ListUtils.arrayListOf(new String[]{null});
+        this.items = CollectionsKt.arrayListOf(new String[]{null});
         this.listener = editFieldListener;
     }
 

@@ -2,7 +2,7 @@ package ui.adapter;
 
 import android.view.View;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * On each click, passes holder.b() to onIndexChange, reading it at click time. Both modes behave
@@ -10,10 +10,10 @@ import callback.Callback;
  */
 public final class IndexClickListener implements View.OnClickListener {
     public final int mode;
-    public final Callback onIndexChange;
+    public final Function1 onIndexChange;
     public final RelativeItemHolder holder;
 
-    public IndexClickListener(Callback onIndexChange, RelativeItemHolder holder, int mode) {
+    public IndexClickListener(Function1 onIndexChange, RelativeItemHolder holder, int mode) {
         this.mode = mode;
         switch (mode) {
             default -> {

@@ -18,7 +18,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.ViewMaskPreview;
 
 import listener.ActionClickListener;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -30,10 +30,10 @@ public final class MaskAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
 
-    public final Callback onClick;
+    public final Function1 onClick;
     public final boolean showBorder;
 
-    public MaskAdapter(ArrayList items, boolean showBorder, Callback onClick) {
+    public MaskAdapter(ArrayList items, boolean showBorder, Function1 onClick) {
         // items must be non-null. The list is held as given, so the caller's later edits appear
         // after a notify.
         items.getClass();
@@ -43,7 +43,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     }
 
     // Bits of defaultMask pick the default items list (1) and turn showBorder off (2)
-    public MaskAdapter(ArrayList items, Callback onClick, int defaultMask) {
+    public MaskAdapter(ArrayList items, Function1 onClick, int defaultMask) {
         // defaultMask 3 gives an empty list and showBorder false. 0 gives the passed items and
         // showBorder true.
         this((defaultMask & 1) != 0 ? new ArrayList() : items, (defaultMask & 2) == 0, onClick);
@@ -60,7 +60,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
         Object allObjects = items.get(position);
         allObjects.getClass();
         ArrayList icons = (ArrayList) allObjects;
-        Callback onClick = this.onClick;
+        Function1 onClick = this.onClick;
         // onClick must be set before binding, or this throws.
         onClick.getClass();
 

@@ -25,9 +25,9 @@ import com.evratro.colorwidgets.assemblewidget.custom.MyText;
 
 import listener.ActionClickListener;
 
-import collection.CollectionColorUtil;
+import kotlin.collections.CollectionsKt;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import solar.ActionLambda;
 
@@ -41,11 +41,11 @@ import java.util.List;
 public final class SelectionAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public String selected;
-    public final Callback onSelect;
+    public final Function1 onSelect;
     // 0: color items, any other value: text items
     public final int mode;
 
-    public SelectionAdapter(int mode, String selected, Callback onSelect) {
+    public SelectionAdapter(int mode, String selected, Function1 onSelect) {
         this.mode = mode;
 
         switch (mode) {
@@ -126,7 +126,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter {
                 List colors = f_2.f0(color);
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.OVAL);
-                drawable.setColors(CollectionColorUtil.toIntArray(colors));
+                drawable.setColors(CollectionsKt.toIntArray(colors));
                 ((ImageView) binding.view).setImageDrawable(drawable);
                 View colorView = (ImageView) binding.view;
                 colorView.setOnClickListener(new ActionClickListener(7, ml, color));

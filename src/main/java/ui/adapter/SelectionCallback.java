@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.r0_2;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * SelectionAdapter. Any other kind forwards a weather icon and the row index to
  * IconWeatherAdapter's listener. source must be the adapter that matches kind.
  */
-public final class SelectionCallback implements Callback {
+public final class SelectionCallback implements Function1 {
     public final int kind;
     public final r0_2 source;
     public final int index;

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.calendar.util.WidgetHelper;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import solar.ActionLambda;
 
@@ -49,7 +49,7 @@ import model.SavedWidget;
 public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
-    public final Callback onClick;
+    public final Function1 onClick;
     // 0: widget previews, 1: saved widgets
     public final int mode;
 
@@ -61,7 +61,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         this.onClick = onItemClick;
     }
 
-    public WallpaperAdapter(Callback onClick) {
+    public WallpaperAdapter(Function1 onClick) {
         mode = 1;
 
         this.onClick = onClick;
@@ -134,7 +134,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
                 btn.getClass();
 
-                Callback onItemClick = this.onClick;
+                Function1 onItemClick = this.onClick;
                 onItemClick.getClass();
 
                 ImageView im_premium = previewItemHolder.premium;
@@ -162,7 +162,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 id.getClass();
 
                 SavedWidget widget = (SavedWidget) id;
-                Callback call = onClick;
+                Function1 call = onClick;
                 call.getClass();
 
                 WidgetSaveBinding layoutBinding = itemHolder.binding;

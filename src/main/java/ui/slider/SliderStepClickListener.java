@@ -6,7 +6,7 @@ import com.bumptech.glide.d_2;
 import com.google.android.material.slider.Slider;
 import com.evratro.colorwidgets.assemblewidget.custom.test.ViewSeekbarTest;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * direction 0 steps the value down and any other direction steps it up, by 0.005 per click.
@@ -14,9 +14,9 @@ import function.Callback;
 public final class SliderStepClickListener implements View.OnClickListener {
     public final int direction;
     public final ViewSeekbarTest seekbar;
-    public final Callback listener;
+    public final Function1 listener;
 
-    public SliderStepClickListener(ViewSeekbarTest viewSeekbarTest, Callback callback, int i) {
+    public SliderStepClickListener(ViewSeekbarTest viewSeekbarTest, Function1 callback, int i) {
         this.direction = i;
         this.seekbar = viewSeekbarTest;
         this.listener = callback;
@@ -25,7 +25,7 @@ public final class SliderStepClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewSeekbarTest test = this.seekbar;
-        Callback callback = this.listener;
+        Function1 callback = this.listener;
         switch (this.direction) {
             case 0:
                 // test.value is on a 0..1 scale and the slider is on 0..100. For example, 0.5 -

@@ -2,14 +2,14 @@ package ui.slider;
 
 import com.evratro.colorwidgets.assemblewidget.custom.test.LayoutTest;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.ActionFunction;
-import function.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import clock.ClockDrawHelper;
 
-public final class SliderValueListener implements Callback {
+public final class SliderValueListener implements Function1 {
     public final int index;
     public final LayoutTest layoutTest;
 
@@ -35,7 +35,7 @@ public final class SliderValueListener implements Callback {
                 // The field is written before onValueChanged runs, so the callback reads the new
                 // value. A null callback is skipped.
                 ClockDrawHelper.primaryTestValue = floatValue;
-                ActionFunction actionFunction = layoutTest.onValueChanged;
+                Function0 actionFunction = layoutTest.onValueChanged;
                 if (actionFunction != null) {
                     actionFunction.invoke();
                 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.d_2;
 import com.google.android.material.slider.Slider;
 import com.evratro.colorwidgets.assemblewidget.custom.ViewSeekbar;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Steps a 0–100 slider by one: mode 0 steps down, any other mode steps up.
@@ -15,11 +15,11 @@ public final class SeekbarStepListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final Callback callback;
+    public final Function1 callback;
 
     public final ViewSeekbar seekbar;
 
-    public SeekbarStepListener(ViewSeekbar viewSeekbar, Callback callback, int mode) {
+    public SeekbarStepListener(ViewSeekbar viewSeekbar, Function1 callback, int mode) {
         this.mode = mode;
         this.seekbar = viewSeekbar;
         this.callback = callback;

@@ -22,7 +22,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.MyText;
 import com.evratro.colorwidgets.assemblewidget.custom.ViewCity;
 import com.evratro.colorwidgets.assemblewidget.custom.ViewSeekbar;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 import holders.TextTemplateBinding;
 import holders.ViewSet;
 import items.ItemBinding;
@@ -40,7 +40,7 @@ public final class TemplateView2 extends ConstraintLayout {
      * by the non-seekbar branch of the (Context, int, int) constructor; an angle or text instance
      * throws ClassCastException here.
      */
-    public void bindList(int titleRes, r0_2 adapter, int allTextRes, ActionFunction actionFunction) {
+    public void bindList(int titleRes, r0_2 adapter, int allTextRes, Function0 actionFunction) {
         // Throws NullPointerException for a null adapter before any view is changed.
         adapter.getClass();
         r_2 listBinding = (r_2) this.binding;

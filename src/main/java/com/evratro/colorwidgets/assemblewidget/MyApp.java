@@ -10,7 +10,7 @@ import com.evratro.colorwidgets.assemblewidget.worker.WeatherWorker;
 
 import dagger.hilt.android.internal.managers.g_2;
 
-import collections.CollectionColorUtil;
+import kotlin.collections.CollectionsKt;
 
 import di.WorkTaskExecutor;
 
@@ -107,11 +107,11 @@ public final class MyApp extends Application implements ComponentProvider
         Object obj = NetworkRequestWrapper.DEFAULT;
         LinkedHashSet localLinkedHashSet = new LinkedHashSet();
         NetworkRequestWrapper edited = new NetworkRequestWrapper(null);
-        Set set = CollectionColorUtil.toSet(localLinkedHashSet);
+        Set set = CollectionsKt.toSet(localLinkedHashSet);
 
         Object obj2 = WorkConstraints.DEFAULT;
         // The work needs a connected network. The empty set is passed through
-        // CollectionColorUtil.toSet before use.
+        // CollectionsKt.toSet before use.
         WorkConstraints constraints = new WorkConstraints(edited, NetworkRequirement.CONNECTED, false, false, false, false, -1L, -1L, set);
         spec = builder.workSpec;
         spec.constraints = constraints;

@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemDrawNote;
 
 import java.util.ArrayList;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.widget.render.RenderUtils;
 
@@ -29,7 +29,7 @@ public final class ImagePreviewDraw extends View {
     public final Path path = new Path();
     public int ratio;
     public boolean touchEnabled;
-    public ActionFunction touchCallback;
+    public Function0 touchCallback;
     public float alpha = 1f;
     public float stroke = 0.4f;
     public String color = "#000000";
@@ -173,7 +173,7 @@ public final class ImagePreviewDraw extends View {
         this.alpha = alpha;
     }
 
-    public final void setCallbackTouch(ActionFunction callback) {
+    public final void setCallbackTouch(Function0 callback) {
         this.touchCallback = callback;
     }
 

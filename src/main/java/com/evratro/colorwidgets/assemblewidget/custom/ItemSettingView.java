@@ -17,8 +17,8 @@ import com.google.android.gms.internal.measurement.a_2;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.evratro.colorwidgets.assemblewidget.R;
 
-import functions.ActionFunction;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import handlers.SwitchListener;
 
@@ -113,12 +113,12 @@ public final class ItemSettingView extends ConstraintLayout {
         throw null;
     }
 
-    public final void setOnModeClick(ActionFunction onModeClick) {
+    public final void setOnModeClick(Function0 onModeClick) {
         MyText tvMode = (MyText) binding.c;
         tvMode.setOnClickListener(new ModeClickListener(0, onModeClick));
     }
 
-    public final void setOnSwListener(Callback callback) {
+    public final void setOnSwListener(Function1 callback) {
         MaterialSwitch sw = (MaterialSwitch) binding.b;
         sw.setOnCheckedChangeListener(new SwitchListener(callback, 1));
     }

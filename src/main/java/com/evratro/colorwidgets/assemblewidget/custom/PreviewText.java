@@ -22,7 +22,9 @@ import java.util.ArrayList;
 
 import app.widget.render.RenderUtils;
 
-import tasks.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ui.PreviewTextRefresh;
 
@@ -73,7 +75,7 @@ public final class PreviewText extends View {
                     true
             );
             // The work is launched on the caller's scope, so it follows that scope's lifecycle.
-            CoroutineBuilders.launch(scope, null, null, new PreviewTextRefresh(this, it, null, 1), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewTextRefresh(this, it, null, 1));
         }
     }
 

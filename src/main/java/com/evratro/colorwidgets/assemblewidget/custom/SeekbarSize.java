@@ -11,13 +11,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import colors.CollectionColorUtil;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.f_2;
 import com.evratro.colorwidgets.assemblewidget.R;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Size slider with a track that widens left to right. The thumb position pos runs from 0 at the
@@ -26,7 +26,7 @@ import functions.Callback;
 public final class SeekbarSize extends View {
     public final Paint paint;
     public final Path path;
-    public Callback callback;
+    public Function1 callback;
     public float pos;
     public float thumbRadius;
     public float inset;
@@ -60,7 +60,7 @@ public final class SeekbarSize extends View {
                     0f,
                     getWidth() * 4f / 5f,
                     getHeight(),
-                    CollectionColorUtil.toColorArray(f_2.f0("#000000")),
+                    CollectionsKt.toIntArray(f_2.f0("#000000")),
                     null,
                     Shader.TileMode.CLAMP
             );
@@ -134,7 +134,7 @@ public final class SeekbarSize extends View {
                     0f,
                     w * 4f / 5f,
                     h,
-                    CollectionColorUtil.toColorArray(f_2.f0(colors)),
+                    CollectionsKt.toIntArray(f_2.f0(colors)),
                     null,
                     Shader.TileMode.CLAMP
             );
@@ -142,7 +142,7 @@ public final class SeekbarSize extends View {
         }
     }
 
-    public final void setCallback(Callback callback) {
+    public final void setCallback(Function1 callback) {
         this.callback = callback;
     }
 
