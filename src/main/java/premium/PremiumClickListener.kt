@@ -12,7 +12,6 @@ import com.evratro.colorwidgets.assemblewidget.activity.premium.view.LayoutPrice
 
 import app.compat.MultiTypeHandler
 
-import ea.f_2
 
 import logging.BillingLogger
 
@@ -29,7 +28,6 @@ import t3.d_2
 import t3.h_2
 import t3.i
 
-import collection.DefaultItems
 
 /**
  * Click handler for the premium screen; [action] selects what a click does.
@@ -73,7 +71,7 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                 )
                 billingManager.handler = handler
                 val subscriptionOffer: h_2? =
-                    productDetails.h?.let { f_2.l1(it) as h_2? }
+                    productDetails.h?.let { it.firstOrNull() as h_2? }
                 // str stays null when there is no subscription offer, and the else branch then
                 // uses only the token taken from productDetails.a().
                 var str: String? = null
@@ -102,7 +100,7 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                         "ProductDetails is required for constructing ProductDetailsParams."
                     )
                     list =
-                        DefaultItems.listOf(
+                        listOf(
                             b_2(
                                 builder
                             )
@@ -121,7 +119,7 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                         "ProductDetails is required for constructing ProductDetailsParams."
                     )
                     list =
-                        DefaultItems.listOf(
+                        listOf(
                             b_2(
                                 builder
                             )

@@ -493,7 +493,7 @@ public final class MultiTypeHandler implements t_2, f_2, y_2, l_2, o_2, m_2, s0.
                 }
             }
             // readyCallback is optional, and it runs after the purchases query has been started.
-            qa.a_2 action2 = (qa.a_2) billingManager.readyCallback;
+            kotlin.jvm.functions.Function0 action2 = (kotlin.jvm.functions.Function0) billingManager.readyCallback;
             if (action2 != null) {
                 action2.invoke();
                 return;

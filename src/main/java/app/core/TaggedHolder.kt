@@ -27,10 +27,8 @@ import compat.ContextColors
 import delegate.WindowDelegate
 import di.ComponentModule
 import app.di.SingletonComponentImpl
-import errors.Failures
-import flowcore.Collector
-import flowcore.Sentinels
-import flowstate.AtomicStateFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import geometry.InsetValues
 import handlers.MainThreadCallback
 import keys.CacheKeyUpdater
@@ -138,7 +136,7 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
 
     constructor(size: Int) {
         kind = 23
-        payload = AtomicStateFlow(IntArray(size))
+        payload = MutableStateFlow(IntArray(size))
     }
 
     /**
@@ -151,11 +149,11 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
         val databaseName = helper.getDatabaseName()
         if (databaseName == null) {
             if (fileName != ":memory:") {
-                Failures.fail(
+                error(
                     "This driver is configured to open an in-memory database but a file-based named '" +
                         fileName + "' was requested."
                 )
-                // Reached only if `Failures.fail` returns instead of throwing.
+                // Reached only if `error` returns instead of throwing.
                 return null
             }
         } else if (databaseName != fileName &&
@@ -434,8 +432,8 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
     /**
      * Collecting never completes normally, hence the Nothing return type.
      */
-    suspend fun invokeSuspend(collector: Collector): Nothing {
-        val state = payload as AtomicStateFlow
+    suspend fun invokeSuspend(collector: FlowCollector<IntArray>): Nothing {
+        val state = payload as MutableStateFlow<IntArray>
         state.collect(collector)
     }
 
@@ -481,23 +479,19 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
      */
     fun incrementAt(indices: Set<Int>) {
         if (!indices.isEmpty()) {
-            val state = payload as AtomicStateFlow
+            val state = payload as MutableStateFlow<IntArray>
             var current: Any?
             var updated: IntArray
             // The array is rebuilt from a fresh read on every attempt until the compare-and-set
             // wins, so concurrent increments are not lost. For example, [0, 2, 5] with indices {1}
             // becomes [0, 3, 5]. Indices outside the array are ignored.
             do {
-                current = state.currentValue()
+                current = state.value
                 val counts = current as IntArray
                 val length = counts.size
                 updated = IntArray(length)
                 for (i in 0 until length) {
                     updated[i] = if (indices.contains(i)) counts[i] + 1 else counts[i]
-                }
-                // The state stores a marker object in place of null
-                if (current == null) {
-                    current = Sentinels.NULL
                 }
             } while (!state.compareAndSet(current, updated))
         }

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConstraintTrackingContinuation extends ContinuationImpl {
     public final ConstraintTrackingWorker worker;

@@ -5,7 +5,7 @@ import dbutil.ResultSuspender;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.CollectionColorUtil;
+import kotlin.collections.CollectionsKt;
 
 import work.Logger2;
 
@@ -40,8 +40,8 @@ public abstract class DiagnosticsKt {
             // Without a stored SystemIdInfo, the Job Id column prints "null".
             Integer systemId = systemIdInfo != null ? Integer.valueOf(systemIdInfo.systemId) : null;
             // Unique names and tags are each joined with commas into a single column.
-            String uniqueNames = CollectionColorUtil.joinToString((List) ResultSuspender.performBlocking(workNameDao.database, true, false, new WorkSpecIdQuery(id, 5)), ",", null, null, null, 62);
-            String tags = CollectionColorUtil.joinToString((List) ResultSuspender.performBlocking(workTagDao.database, true, false, new WorkSpecIdQuery(id, 17)), ",", null, null, null, 62);
+            String uniqueNames = CollectionsKt.joinToString((List) ResultSuspender.performBlocking(workNameDao.database, true, false, new WorkSpecIdQuery(id, 5)), ",", "", "", -1, "...", null);
+            String tags = CollectionsKt.joinToString((List) ResultSuspender.performBlocking(workTagDao.database, true, false, new WorkSpecIdQuery(id, 17)), ",", "", "", -1, "...", null);
             StringBuilder line = com.google.android.gms.internal.consent_sdk.a_2.p("\n", id, "\t ");
             line.append(workSpec.workerClassName);
             line.append("\t ");

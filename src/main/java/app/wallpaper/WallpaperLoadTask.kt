@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.emoji2.text.w_2
 import androidx.lifecycle.q_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import async.AsyncJob
+import kotlinx.coroutines.Deferred
 import async.IndexedAction
 import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
@@ -136,7 +136,7 @@ class WallpaperLoadTask(
                 (state as WorkRunner).execute()
                 Unit
             }
-            else -> (state as AsyncJob).await()
+            else -> (state as Deferred<*>).await()
         }
 
     }

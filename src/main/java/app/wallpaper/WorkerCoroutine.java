@@ -7,10 +7,10 @@ import androidx.emoji2.text.w_2;
 
 import app.ads.AdsItemStore;
 import app.calendar.util.WidgetHelper;
-import app.context.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 import com.evratro.colorwidgets.assemblewidget.ActivitySplash;
@@ -20,9 +20,9 @@ import com.evratro.colorwidgets.assemblewidget.worker.WeatherWorker;
 
 import constraints.ConstraintsUpdate;
 
-import flow.StartCommand;
+import kotlinx.coroutines.flow.SharingCommand;
 
-import functions.BinaryOp;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import remote.ItemListType;
 import remote.RemoteSource;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import text.StringComparer;
+import kotlin.text.StringsKt;
 
 import weather.WeatherModelType;
 
@@ -50,7 +50,7 @@ import workdb.WorkSpec;
  * One class runs six suspend blocks, chosen by variant. captured holds each block's input: a
  * WorkSpec, a StartCommand, a RemoteSource, a file path, a w_2 or a WeatherWorker.
  */
-public final class WorkerCoroutine extends SuspendLambda implements BinaryOp {
+public final class WorkerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which suspend block this lambda runs.
     public final int variant;
     public Object captured;
@@ -97,7 +97,7 @@ public final class WorkerCoroutine extends SuspendLambda implements BinaryOp {
                 workerCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((WorkerCoroutine) create((StartCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((WorkerCoroutine) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((WorkerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
@@ -123,24 +123,24 @@ public final class WorkerCoroutine extends SuspendLambda implements BinaryOp {
         boolean defaultValue = false;
         switch (i) {
             case 0:
-                com.bumptech.glide.f_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String tag = ConstraintsChecker.TAG;
                 WorkSpec workSpec = (WorkSpec) this.captured;
                 Logger2.get().debug(tag, "Constraints changed for " + workSpec);
                 return unit;
             case 1:
-                com.bumptech.glide.f_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Any command other than START yields true; START yields false.
-                return (StartCommand) this.captured != StartCommand.START ? true : defaultValue;
+                return (SharingCommand) this.captured != SharingCommand.START ? true : defaultValue;
             case 2:
-                com.bumptech.glide.f_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String sourceUrl = ((RemoteSource) this.captured).url;
-                String urlText = WidgetHelper.fetchUrlText(sourceUrl != null ? StringComparer.replace(sourceUrl, "www.dropbox", "dl.dropboxusercontent") : "");
+                String urlText = WidgetHelper.fetchUrlText(sourceUrl != null ? StringsKt.replace(sourceUrl, "www.dropbox", "dl.dropboxusercontent", false) : "");
                 ArrayList arrayList = (ArrayList) new Gson().fromJson(urlText, new ItemListType().type);
                 // A null parse result becomes an empty list, so callers never receive null.
                 return arrayList == null ? new ArrayList() : arrayList;
             case 3:
-                com.bumptech.glide.f_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 File file = new File((String) this.captured);
                 // A missing file is a no-op.
                 if (file.exists()) {
@@ -149,7 +149,7 @@ public final class WorkerCoroutine extends SuspendLambda implements BinaryOp {
                 return unit;
             case 4:
                 Context context = (ActivitySplash) ((w_2) this.captured).a;
-                com.bumptech.glide.f_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String text = WidgetHelper.fetchUrlText("https://dl.dropboxusercontent.com/scl/fi/YOUR_WIDGET_FILE_ID/Widget.json?rlkey=YOUR_WIDGET_RLKEY&dl=0");
                 // An empty response skips parsing. A parse or storage failure is swallowed and
                 // leaves the stored ads untouched.
@@ -183,7 +183,7 @@ public final class WorkerCoroutine extends SuspendLambda implements BinaryOp {
                 return unit;
             default:
                 WeatherWorker weatherWorker = (WeatherWorker) this.captured;
-                com.bumptech.glide.f_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 try {
                     WeatherModel weatherModel = null;
                     Context applicationContext = weatherWorker.getApplicationContext();

@@ -3,21 +3,21 @@ package app.widget.actions
 import android.content.Context
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.adapter.FutureAdapter
-import app.async.CoroutineBuilders
-import app.async.CoroutineDispatcher
-import app.async.CoroutineScope
-import app.async.DispatcherHolder
-import app.async.ResultContinuation
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellableContinuation
 import app.awaiting.FutureAwaiter
 import app.billing.BillingLogger
 import app.blocks.TransactionBlock
-import app.channels.ChannelProducer
-import app.context.AbstractContextElement
-import app.context.Continuation
-import app.context.CoroutineContext
-import app.context.DispatcherKey
-import app.core.UnitValue
-import app.coroutines.SuspendLambda
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.database.InvalidationTracker
 import app.database.RoomDatabase
 import app.database.TransactionElement
@@ -25,17 +25,14 @@ import app.editor.BaseEditSection
 import app.editor.DropboxDownloadCoroutine
 import app.executor.TaskExecutor
 import app.extensions.CoroutineHelpers
-import app.functions.BinaryFunction
+import kotlinx.coroutines.withContext
 import app.future.ListenableFuture
-import app.intrinsics.CoroutineSingletons
 import app.invalidation.InvalidationRunnable
 import app.model.WorkSpec
 import app.persistence.DatabaseContexts
 import app.runnable.TaskRunnable
-import app.scheduler.IoDispatchers
-import app.semaphore.MutexBase
-import app.semaphore.SuspendMutex
-import app.threads.ThreadLocalElement
+import kotlinx.coroutines.sync.Mutex as MutexBase
+import kotlinx.coroutines.sync.Mutex as SuspendMutex
 import app.wallpaper.ConstraintsChecker
 import app.wallpaper.WallpaperLoadTask
 import app.work.ForegroundInfo
@@ -44,6 +41,10 @@ import app.work.WorkerWrapper
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
+
+private typealias Continuation = kotlin.coroutines.Continuation<*>
+private typealias BinaryFunction = Function2<Any?, Any?, Any?>
+private typealias ChannelProducer = FlowCollector<Any?>
 
 /**
  * One suspend lambda holding seven bodies, chosen by caseId (0 to 5, anything else runs the
@@ -121,7 +122,7 @@ class CoroutineTask private constructor(
      * Builds a fresh instance from the same arguments, so each invocation starts at label 0 with
      * its own state.
      */
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    override fun create(value: Any?, completion: Continuation): kotlin.coroutines.Continuation<Unit> {
 
         return when (caseId) {
 
@@ -138,7 +139,7 @@ class CoroutineTask private constructor(
             5 -> {
                 // The receiver is stored in scope after construction, because this constructor
                 // leaves scope null.
-                val task = CoroutineTask(input as RoomDatabase, source as ResultContinuation, target as TransactionBlock, completion, 5)
+                val task = CoroutineTask(input as RoomDatabase, source as CancellableContinuation<*>, target as TransactionBlock, completion, 5)
                 task.scope = value
                 task
             }
@@ -159,16 +160,16 @@ class CoroutineTask private constructor(
             // Every case starts its body with a Unit result. Whatever invokeSuspend returns,
             // including the suspension marker, goes back to the caller.
             0, 1, 2, 3, 4, 5 ->
-                (create(value as CoroutineScope, completion as Continuation) as CoroutineTask).invokeSuspend(UnitValue.INSTANCE)
+                (create(value as CoroutineScope, completion as Continuation) as CoroutineTask).invokeSuspend(Result.success(Unit))
 
             else -> {
-                (create(value as ChannelProducer, completion as Continuation) as CoroutineTask).invokeSuspend(UnitValue.INSTANCE)
-                CoroutineSingletons.COROUTINE_SUSPENDED
+                (create(value as ChannelProducer, completion as Continuation) as CoroutineTask).invokeSuspend(Result.success(Unit))
+                COROUTINE_SUSPENDED
             }
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(res: Result<Any?>): Any? {
 
         return when (caseId) {
 
@@ -176,12 +177,12 @@ class CoroutineTask private constructor(
 
                 val workerClassName = (input as WorkSpec).workerClassName
                 val worker = scope as WorkerWrapper
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 val foregroundResult: Any?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         val foregroundInfoAsync = worker.getForegroundInfoAsync()
                         label = 1
                         // The label is already 1, so a suspended await resumes in the branch below
@@ -192,11 +193,11 @@ class CoroutineTask private constructor(
                         }
                     }
                     1 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         foregroundResult = result
                     }
                     2 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         return result
                     }
                     else -> {
@@ -239,13 +240,13 @@ class CoroutineTask private constructor(
 
             1 -> {
 
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 val lock: MutexBase
                 val block: Any?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         val mutex = source as SuspendMutex
                         lock = mutex
                         block = target as SuspendLambda
@@ -254,25 +255,25 @@ class CoroutineTask private constructor(
                         scope = lock
                         input = block
                         label = 1
-                        if (mutex.lock(this) === suspended) {
+                        if (suspend { mutex.lock() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
                         block = (input as SuspendLambda) as BinaryFunction
                         lock = scope as MutexBase
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                     }
                     2 -> {
                         lock = scope as MutexBase
                         try {
-                            com.bumptech.glide.f_2.n0(result)
+                            val result = res.getOrThrow()
                         } catch (e: Throwable) {
                             lock.unlock(null)
                             throw e
                         }
                         lock.unlock(null)
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     else -> {
                         BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
@@ -288,7 +289,7 @@ class CoroutineTask private constructor(
                     // kept in scope.
                     input = null
                     label = 2
-                    CoroutineBuilders.runScoped(lifecycleBlock, this)
+                    suspend { coroutineScope(lifecycleBlock as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                 } catch (e: Throwable) {
                     lock.unlock(null)
                     throw e
@@ -300,17 +301,17 @@ class CoroutineTask private constructor(
                 }
 
                 lock.unlock(null)
-                UnitValue.INSTANCE
+                Unit
             }
 
             2 -> {
 
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 val checkResult: Any?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         label = 1
                         checkResult = ConstraintsChecker.check(scope as TaskExecutor, input as WorkSpec, this)
                         if (checkResult === suspended) {
@@ -318,7 +319,7 @@ class CoroutineTask private constructor(
                         }
                     }
                     1 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         checkResult = result
                     }
                     else -> {
@@ -333,14 +334,14 @@ class CoroutineTask private constructor(
                 (source as AtomicInteger).set(intValue)
                 (target as ListenableFuture).cancel(true)
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             3 -> {
 
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         label = 1
                         // Its result is returned as it is, so a suspension marker propagates and
                         // the resume comes back through label 1.
@@ -353,7 +354,7 @@ class CoroutineTask private constructor(
                         )
                     }
                     1 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         result
                     }
                     else -> {
@@ -368,14 +369,14 @@ class CoroutineTask private constructor(
                 val fileKey = input as String
                 val section = scope as BaseEditSection
                 val activity = section.activity
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 val downloaded: Any?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.f_2.n0(result)
-                        val defaultDispatcher = DispatcherHolder.dispatcher
-                        val dispatcher = IoDispatchers.INSTANCE
+                        val result = res.getOrThrow()
+                        val defaultDispatcher = Dispatchers
+                        val dispatcher = Dispatchers.IO
                         val download = DropboxDownloadCoroutine(
                             fileKey,
                             source as String,
@@ -385,13 +386,13 @@ class CoroutineTask private constructor(
                         label = 1
                         // The download runs on the IO dispatcher. The activity may finish while it
                         // runs, so its state is checked afterwards.
-                        downloaded = CoroutineBuilders.withContext(dispatcher, download, this)
+                        downloaded = suspend { withContext(dispatcher, download as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                         if (downloaded === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         downloaded = result
                     }
                     else -> {
@@ -412,43 +413,43 @@ class CoroutineTask private constructor(
                     section.refreshPreview(false)
                 }
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             5 -> {
 
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 val continuation: Continuation
                 val blockResult: Any?
                 when (label) {
                     0 -> {
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         // The dispatcher comes from the caller's context. Building the transaction
                         // context from it keeps the block on the same dispatcher.
-                        val element = (scope as CoroutineScope).getCoroutineContext().get(DispatcherKey.INSTANCE)
+                        val element = (scope as CoroutineScope).coroutineContext.get(ContinuationInterceptor)
                         val dispatcher = element as CoroutineDispatcher
                         val database = input as RoomDatabase
                         val transactionElement = TransactionElement(dispatcher)
-                        val transactionContext = CoroutineHelpers.plus(dispatcher as AbstractContextElement, transactionElement)
+                        val transactionContext = (dispatcher as AbstractCoroutineContextElement).plus(transactionElement)
                         val threadLocal = database.transactionThreadLocal
                         // The thread-local element binds the database's transactionThreadLocal to
                         // the transaction context.
-                        val context = transactionContext.plus(ThreadLocalElement(transactionContext, threadLocal))
-                        continuation = source as ResultContinuation
+                        val context = transactionContext.plus(threadLocal.asContextElement(transactionContext))
+                        continuation = source as CancellableContinuation<*>
                         val block = target as TransactionBlock
                         // The continuation is parked in scope, where the label 1 branch reads it
                         // back after a suspension.
                         scope = continuation
                         label = 1
-                        blockResult = CoroutineBuilders.withContext(context, block, this)
+                        blockResult = suspend { withContext(context, block as suspend CoroutineScope.() -> Any?) }.startCoroutineUninterceptedOrReturn(this)
                         if (blockResult === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
                         continuation = scope as Continuation
-                        com.bumptech.glide.f_2.n0(result)
+                        val result = res.getOrThrow()
                         blockResult = result
                     }
                     else -> {
@@ -459,23 +460,23 @@ class CoroutineTask private constructor(
 
                 // The outer caller gets the block's result through this continuation, not through
                 // this method's return value.
-                continuation.resumeWith(blockResult)
+                (continuation as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(blockResult))
 
-                UnitValue.INSTANCE
+                Unit
             }
 
             else -> {
 
                 val tags = source as IntArray
                 val table = input as InvalidationTracker
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
 
                 val failure: Throwable
                 if (label == 3) {
                     // Collecting never completes normally
                     failure = try {
-                        com.bumptech.glide.f_2.n0(result)
-                        throw androidx.fragment.app.h0_2()
+                        val result = res.getOrThrow()
+                        throw IllegalStateException()
                     } catch (e: Throwable) {
                         e
                     }
@@ -485,7 +486,7 @@ class CoroutineTask private constructor(
                     var contextResult: Any? = null
                     when (label) {
                         0 -> {
-                            com.bumptech.glide.f_2.n0(result)
+                            val result = res.getOrThrow()
                             collector = scope as ChannelProducer
                             val observer = table.tableObserver
 
@@ -527,13 +528,13 @@ class CoroutineTask private constructor(
                         }
                         1 -> {
                             collector = scope as ChannelProducer
-                            com.bumptech.glide.f_2.n0(result)
+                            val result = res.getOrThrow()
                             contextResult = result
                             syncNeeded = true
                         }
                         2 -> {
                             collector = scope as ChannelProducer
-                            com.bumptech.glide.f_2.n0(result)
+                            val result = res.getOrThrow()
                         }
                         else -> {
                             BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
@@ -544,20 +545,20 @@ class CoroutineTask private constructor(
                     if (syncNeeded) {
                         scope = collector
                         label = 2
-                        if (CoroutineBuilders.withContext(contextResult as CoroutineContext, WallpaperLoadTask(table, null, 9), this) === suspended) {
+                        if (suspend { withContext(contextResult as CoroutineContext, WallpaperLoadTask(table, null, 9)) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
 
                     failure = try {
-                        val emitted = kotlin.jvm.internal.m_2()
+                        val emitted = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                         val events = table.invalidationEvents
                         @Suppress("UNCHECKED_CAST")
                         val runnable = InvalidationRunnable(emitted, collector, target as Array<String>, tags)
                         // scope is cleared so the collector is not held while collecting.
                         scope = null
                         label = 3
-                        events.collect(runnable, this)
+                        suspend { events.collect(runnable) }.startCoroutineUninterceptedOrReturn(this)
                         // The collect result is not used. This body only leaves the collection by
                         // an exception, which then reaches the release below.
                         return suspended

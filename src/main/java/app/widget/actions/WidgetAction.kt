@@ -27,8 +27,6 @@ import app.widget.ui.TextChangeWatcher
 import app.ui2.CountdownView
 import ui.adapter.SelectionAdapter
 import dialogs.SelectionDialog
-import functions.ActionFunction
-import functions.Callback
 import work.Logger2
 import work.ProgressData
 import work.WorkInfoState
@@ -44,7 +42,7 @@ import model.WorkProgress
 import java.util.UUID
 
 // One action class for several callers; branch selects which action runs.
-public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, val branch: Int) : ActionFunction {
+public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, val branch: Int) : () -> Any? {
     /**
      * Each branch casts receiver, arg and extra to its own types, so a wrong combination fails
      * with ClassCastException; every branch value not listed below, negatives included, falls to
@@ -88,7 +86,7 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
             1 -> {
                 val section = receiver as BaseEditSection
                 val adapter = arg as SelectionAdapter
-                val callback = extra as Callback
+                val callback = extra as Function1<*, *>
                 SelectionDialog(
                     section.activity,
                     adapter.items,
@@ -100,7 +98,7 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
             2 -> {
                 val view = receiver as TemplateView2
                 val adapter = arg as SelectionAdapter
-                val callback = extra as Callback
+                val callback = extra as Function1<*, *>
                 val c = view.context
                 val pickerHolder = PickerHolder(0)
                 val colors = Array<Int?>(5, { null })
@@ -287,12 +285,12 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
                 return Unit
             }
             else -> {
-                val registered = receiver as kotlin.jvm.internal.l_2
+                val registered = receiver as kotlin.jvm.internal.Ref.BooleanRef
                 val connectivityManager = arg as ConnectivityManager
                 val networkCallback = extra as o_2
                 // ConnectivityManager throws IllegalArgumentException when asked to unregister a
                 // callback it does not hold, so the call runs only when this flag is set.
-                if (registered.a) {
+                if (registered.element) {
                     Logger2.get().info(ConstraintTags.TAG, "NetworkRequestConstraintController unregister callback")
                     connectivityManager.unregisterNetworkCallback(networkCallback)
                 }

@@ -18,8 +18,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
-import app.context.e_2
-import app.context.f_2
+import kotlin.coroutines.CoroutineContext
 import java.io.File
 import java.util.Calendar
 
@@ -167,7 +166,7 @@ object ClockDrawHelper {
         return dir
     }
 
-    fun getElementForKey(element: e_2, key: f_2): e_2? {
+    fun getElementForKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
         // This returns the element only when its key equals the given key, and null otherwise.
         return if (element.key == key) element else null
     }

@@ -24,7 +24,6 @@ import astronomy.RotationMatrix
 import astronomy.Vector3
 import builders.Pipeline
 import callbacks.ListenerAdapter
-import collectionutil.CollectionColorUtil
 import com.google.android.gms.ads.AdError
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
@@ -289,7 +288,7 @@ object ClockDrawHelper {
         val colSeq = WidgetDrawing.getColumnIndex(c, "seq")
         val colFrom = WidgetDrawing.getColumnIndex(c, "from")
         val colTo = WidgetDrawing.getColumnIndex(c, "to")
-        return CollectionColorUtil.copyToList(buildList<ForeignKeyRow> {
+        return (buildList<ForeignKeyRow> {
             while (c.moveToNext()) {
                 val id = c.getLong(colId).toInt()
                 val seq = c.getLong(colSeq).toInt()
@@ -304,7 +303,7 @@ object ClockDrawHelper {
                     ),
                 )
             }
-        })
+        }).sorted()
     }
 
     fun toBackEventCompat(backEvent: BackEvent): BackEventCompat {
@@ -344,8 +343,8 @@ object ClockDrawHelper {
                 IndexInfo(
                     indexName,
                     isUnique,
-                    CollectionColorUtil.toUnmodifiableList(CollectionColorUtil.sortedWith(compareBy<Map.Entry<Int, String>> { it.key }, columnNames.entries).map(Map.Entry<Int, String>::value)),
-                    CollectionColorUtil.toUnmodifiableList(CollectionColorUtil.sortedWith(compareBy<Map.Entry<Int, String>> { it.key }, orders.entries).map(Map.Entry<Int, String>::value)),
+                    columnNames.entries.sortedWith(compareBy<Map.Entry<Int, String>> { it.key }).map(Map.Entry<Int, String>::value).toList(),
+                    orders.entries.sortedWith(compareBy<Map.Entry<Int, String>> { it.key }).map(Map.Entry<Int, String>::value).toList(),
                 )
             }
         }

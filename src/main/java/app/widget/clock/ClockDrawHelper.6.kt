@@ -44,7 +44,6 @@ import database.DatabaseBuilder
 
 import graphics.PathSegment
 
-import text.StringParser
 
 import util.BillingLogger
 import util.PathLogger
@@ -307,7 +306,7 @@ object ClockDrawHelper {
     }
 
     fun buildDatabase(context: Context, klass: Class<*>, name: String?): DatabaseBuilder? {
-        if (StringParser.isNullOrEmpty(name)) {
+        if (name.isNullOrEmpty()) {
             BillingLogger.failWith("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         } else if (name != ":memory:") {
             return DatabaseBuilder(context, klass, name)
@@ -359,7 +358,7 @@ object ClockDrawHelper {
                 try {
                     // A background that contains the package name is used as given. Any other
                     // value is a file key appended to a fixed download base.
-                    val uriImage = if (StringParser.contains(item.background!!, context.packageName, false)) {
+                    val uriImage = if (item.background!!.contains(context.packageName, false)) {
                         item.background!!
                     } else {
                         "https://dl.dropboxusercontent.com/scl/fi/${item.background!!}"

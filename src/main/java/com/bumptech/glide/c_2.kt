@@ -49,7 +49,8 @@ import app.core.ObjectHolder
 import app.core.TaggedHolder
 import jobs.CoroutineBuilders
 import jobs.CoroutineFailure
-import jobs.Preheater
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import app.widget.update.WidgetRefreshLambda
 import app.widget.render.RenderUtils
 import schema.ForeignKeyColumn
@@ -70,6 +71,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.ClassReference
 import kotlin.math.abs
 import kotlin.math.acos
@@ -491,10 +493,9 @@ abstract class c_2 {
             // The dispatcher held by the u1.y_2 element is reused, so nested calls stay on the
             // same thread.
             if (dispatcher != null) {
-                return CoroutineBuilders.withContext(dispatcher, transactionBlock, continuation)
+                return suspend { withContext(dispatcher, transactionBlock) }.startCoroutineUninterceptedOrReturn(continuation)
             }
-            val cancellable = Preheater(1, WidgetDrawing.resolveIntercepted(continuation))
-            cancellable.initCancellability()
+            return suspend { suspendCancellableCoroutine<Any?> { cancellable ->
             try {
                 val executor = db.internalTransactionExecutor
                 executor.execute(TransactionRunnable(cancellable, db, transactionBlock, 3))
@@ -508,7 +509,7 @@ abstract class c_2 {
             }
             // This may be COROUTINE_SUSPENDED until the transaction thread resumes the
             // continuation.
-            return cancellable.getResult()
+            } }.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic

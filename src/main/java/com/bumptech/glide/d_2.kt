@@ -66,10 +66,7 @@ import solar.SunriseEnd
 import solar.Sunset
 import solar.SunsetBegin
 import app.datastore.update.BuilderUtil
-import text.StringComparer
-import text.StringParser
 import u1.m_2
-import wa.c_2
 import wheel.WheelStyleAlt
 import wheel.WheelStyleDefault
 import wheeltype.WheelTypes
@@ -1266,10 +1263,10 @@ abstract class d_2 {
         @JvmStatic
         fun Q(collection: Collection<*>): String {
             // A non-empty collection puts each element on its own line, separated by ",\n", passes
-            // the result to StringParser.format and appends "},". An empty one gives " }" with no
+            // the result to prependIndent and appends "},". An empty one gives " }" with no
             // comma.
             if (!collection.isEmpty()) {
-                return StringParser.format(collection.joinToString(",\n", "\n", "\n")) + "},"
+                return collection.joinToString(",\n", "\n", "\n").prependIndent() + "},"
             }
             return " }"
         }
@@ -1400,7 +1397,7 @@ abstract class d_2 {
             }
             // Locales are compared by their toString form, e.g. "en_US". On a match, the given
             // configuration itself is returned with false.
-            if (StringComparer.same(currentLocale.toString(), appLocale.toString())) {
+            if (currentLocale.toString() == appLocale.toString()) {
                 return Pair(configuration, false)
             }
             if (sdkInt >= 26) {
@@ -1885,13 +1882,13 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun o0(start: Int, end: Int): c_2 {
+        fun o0(start: Int, end: Int): IntRange {
             // end is exclusive. For Int.MIN_VALUE, end - 1 would wrap around to Int.MAX_VALUE, so
-            // c_2.d is returned instead.
+            // IntRange.EMPTY is returned instead.
             if (end <= Int.MIN_VALUE) {
-                return c_2.d
+                return IntRange.EMPTY
             }
-            return c_2(start, end - 1, 1)
+            return IntRange(start, end - 1)
         }
 
         // Style 1 shows two rows with dividers: years, months and days in thirds on top, and hours

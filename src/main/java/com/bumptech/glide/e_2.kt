@@ -16,12 +16,11 @@ import android.util.TypedValue
 import android.view.View
 import android.view.Window
 
-import ab.c_2
+import kotlin.time.DurationUnit as c_2
 
-import bb.b0_2
+import kotlinx.coroutines.Deferred
 
-import collections.BaseCollection
-import collections.mapCapacity
+import kotlin.time.toTimeUnit
 
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter
@@ -33,7 +32,6 @@ import concurrent.ListenableFutureResult
 import concurrent.ResultBuilder
 import concurrent.ResultCompleter
 
-import coroutines.TableObserver
 
 import curve.ConstantInterpolator
 import curve.CubicSplineInterpolator
@@ -45,16 +43,12 @@ import app.weather.draw.WidgetDrawing
 
 import errors.ErrorReporter
 
-import functions.ActionFunction
 
 import futures.CompletionForwarder
 import futures.FutureResolver
 
 import app.core.TaggedHolder
 
-import lazyinit.Lazy2
-import lazyinit.SynchronizedLazy2
-import lazyinit.UninitializedValue
 
 import logging.Logger2
 
@@ -268,7 +262,7 @@ abstract class e_2 {
             // 2.1e18 nanoseconds, so the shift cannot overflow. Example: 3 seconds gives
             // 3000000000 ns, stored as 6000000000.
             if (unit <= c_2.SECONDS) {
-                return TimeUnit.NANOSECONDS.convert(value.toLong(), unit.a) shl 1
+                return TimeUnit.NANOSECONDS.convert(value.toLong(), unit.toTimeUnit()) shl 1
             }
             return g0(value.toLong(), unit)
         }
@@ -276,7 +270,7 @@ abstract class e_2 {
         // Values that fit in nanoseconds are stored as nanos, the rest as saturated millis.
         @JvmStatic
         fun g0(d: Long, unit: c_2): Long {
-            val sourceUnit = unit.a
+            val sourceUnit = unit.toTimeUnit()
             // This is the bound expressed in the source unit and truncated. Example: for seconds
             // it is 4611686018, so any d within that many seconds still fits as nanoseconds.
             val durationInNanos: Long = sourceUnit.convert(4611686018426999999L, TimeUnit.NANOSECONDS)
@@ -365,7 +359,7 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun <E> b(arr: Array<out E>, from: Int, size: Int, outer: BaseCollection): String {
+        fun <E> b(arr: Array<out E>, from: Int, size: Int, outer: Collection<*>): String {
             // The capacity is only a starting size. The builder grows for longer elements.
             val sb = StringBuilder(2 + 3 * size)
             sb.append("[")
@@ -401,17 +395,14 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun Q(initializer: ActionFunction): da.d_2 {
-            val uninitialized = UninitializedValue
-            val lazy = Lazy2()
-            lazy.initializer = initializer
-            lazy.storedValue = uninitialized
+        fun Q(initializer: () -> Any?): Lazy<Any?> {
+            val lazy = lazy(LazyThreadSafetyMode.NONE, initializer)
             return lazy
         }
 
         @JvmStatic
-        fun R(initializer: ActionFunction): SynchronizedLazy2 {
-            return SynchronizedLazy2(initializer)
+        fun R(initializer: () -> Any?): Lazy<Any?> {
+            return lazy(initializer)
         }
 
         // Moves the WorkManager database and its extra files into the no-backup directory.
@@ -423,7 +414,7 @@ abstract class e_2 {
                 val currentPath = context.getDatabasePath("androidx.work.workdb")
                 val noBackupFilesDir = context.noBackupFilesDir
                 val extraFiles = WorkDatabaseFiles.EXTRA_FILES
-                val capacity = mapCapacity(extraFiles.size)
+                val capacity = if (extraFiles.size < 3) extraFiles.size + 1 else (extraFiles.size / 0.75f + 1.0f).toInt()
                 // Initial capacity is at least 16.
                 val extraFileMap = LinkedHashMap<File, File>(if (capacity < 16) 16 else capacity)
                 for (suffix in extraFiles) {
@@ -531,7 +522,7 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun d(deferred: b0_2): ListenableFutureResult {
+        fun d(deferred: Deferred<*>): ListenableFutureResult {
             val completer = ResultCompleter()
             completer.resultBuilder = ResultBuilder()
             val future = ListenableFutureResult(completer)
@@ -541,7 +532,7 @@ abstract class e_2 {
             completer.tag = FutureResolver::class.java
             try {
                 val forwarder = CompletionForwarder(0, completer, deferred)
-                deferred.H(true, TableObserver(forwarder, 1))
+                deferred.invokeOnCompletion(forwarder)
                 completer.tag = "Deferred.asListenableFuture"
                 return future
             } catch (e: Exception) {
