@@ -57,7 +57,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
     /**
      * Fixes tag 12, so invoking the result unlocks the given mutex; owner is not kept.
      */
-    constructor(mutex: Mutex, owner: Any?) : this(mutex, 12)
+    constructor(mutex: Mutex, owner: Any?) : this(mutex as Any?, 12)
 
     override fun invoke(o: Any?): Any? = when (tag) {
         0 -> {

@@ -1,12 +1,12 @@
 package solar;
 
 import java.util.List;
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class ElevationSpans {
     public static final ElevationSpans INSTANCE = new ElevationSpans();
     /**
      * A raw list in fixed order, with DAWN first and then DUSK.
      */
-    public static final List SPANS = ListUtils.listOf(new ElevationSpan[]{ElevationSpanKind.DAWN, ElevationSpanKind.DUSK});
+    public static final List SPANS = CollectionsKt.listOf(new ElevationSpan[]{ElevationSpanKind.DAWN, ElevationSpanKind.DUSK});
 }

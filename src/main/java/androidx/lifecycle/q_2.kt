@@ -11,6 +11,18 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather
 import app.heart.WidgetListFragment
 import app.calendar.util.WidgetHelper
 import app.wallpaper.WallpaperLoadTask
+import app.coroutines.SuspendLambda
+import app.datastore.update.BuilderUtil
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -21,24 +33,24 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
 // Several suspend blocks share this class; f selects the block to run.
-class q_2 : ja.i, qa.p {
+class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     @JvmField val f: Int
     @JvmField val h: Any?
     @JvmField var g: Any? = null
 
-    constructor(block: qa.p, completion: ha.c_2?) : super(2, completion) {
+    constructor(block: Function2<Any?, Any?, Any?>, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         f = 6
         h = block
     }
 
-    constructor(receiver: Any?, argument: Any?, completion: ha.c_2?, index: Int) : super(2, completion) {
+    constructor(receiver: Any?, argument: Any?, completion: Continuation<*>?, index: Int) : super(2, completion as Continuation<Any?>?) {
         f = index
         g = receiver
         h = argument
     }
 
-    constructor(argument: Any?, completion: ha.c_2?, index: Int) : super(2, completion) {
+    constructor(argument: Any?, completion: Continuation<*>?, index: Int) : super(2, completion as Continuation<Any?>?) {
         f = index
         h = argument
     }
@@ -59,7 +71,7 @@ class q_2 : ja.i, qa.p {
      * Indices 1 to 4 copy both receiver and argument. Indices 0, 5, 6 and 7 keep h and store the
      * incoming value in g. Any unknown index is treated as 7.
      */
-    override fun create(value: Any?, completion: ha.c_2): ha.c_2 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (f) {
             0 -> {
                 val task = q_2(h, completion, 0)
@@ -76,7 +88,7 @@ class q_2 : ja.i, qa.p {
                 task
             }
             6 -> {
-                val task = q_2(h as qa.p, completion)
+                val task = q_2(h as Function2<Any?, Any?, Any?>, completion)
                 task.g = value
                 task
             }
@@ -95,36 +107,36 @@ class q_2 : ja.i, qa.p {
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         return when (f) {
             0 -> {
-                (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+                (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
                 Unit
             }
             1 -> {
-                (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+                (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
                 Unit
             }
             2 -> {
-                (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+                (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
                 Unit
             }
             3 -> {
-                (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+                (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
                 Unit
             }
-            4 -> (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+            4 -> (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
             5 -> {
-                (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+                (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
                 throw NullPointerException()
             }
-            6 -> (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
-            else -> (create(receiver, continuation as ha.c_2) as q_2).invokeSuspend(Unit)
+            6 -> (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
+            else -> (create(receiver, continuation as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
         }
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (f) {
             0 -> {
-                com.bumptech.glide.f_2.n0(result)
-                val scope = g as bb.v_2
+                result.getOrThrow()
+                val scope = g as CoroutineScope
                 val impl = h as LifecycleCoroutineScopeImpl
                 val lifecycle = impl.a
                 // Compared by enum order, so INITIALIZED or any later state passes impl to the
@@ -133,32 +145,32 @@ class q_2 : ja.i, qa.p {
                 if ((lifecycle as x_2).d.compareTo(o_2.INITIALIZED) >= 0) {
                     lifecycle.a(impl)
                 } else {
-                    val context = scope.l()
-                    val job = context.o(bb.t_2.b) as bb.y0_2?
-                    job?.f(null)
+                    val context = scope.coroutineContext
+                    val job = context[Job]
+                    job?.cancel(null)
                 }
                 Unit
             }
             1 -> {
-                com.bumptech.glide.f_2.n0(result)
+                result.getOrThrow()
                 val fragment = g as WidgetListFragment
                 com.bumptech.glide.c_2.A(fragment)
                 // Cleared before the action runs, so an action that sets a new pendingAction keeps
                 // it.
                 fragment.pendingAction = null
-                val action = h as qa.a_2
+                val action = h as Function0<*>
                 action.invoke()
                 Unit
             }
             2 -> {
-                com.bumptech.glide.f_2.n0(result)
+                result.getOrThrow()
                 val activity = g as DrawActivity
                 val list = h as ArrayList<*>
                 activity.adapter.setData(list)
                 Unit
             }
             3 -> {
-                com.bumptech.glide.f_2.n0(result)
+                result.getOrThrow()
                 val activity = g as ShowWallpaperActivity
                 (activity.binding.e as RelativeLayout).visibility = 8
                 val toast = Toast.makeText(activity, R.string.complete, 0)
@@ -169,12 +181,12 @@ class q_2 : ja.i, qa.p {
                 Unit
             }
             4 -> {
-                com.bumptech.glide.f_2.n0(result)
+                result.getOrThrow()
                 val item = g as ItemIconWeather
                 var link = item.link
-                link = za.l_2.i1(link, "www.dropbox", "dl.dropboxusercontent")
+                link = link.replace("www.dropbox", "dl.dropboxusercontent")
                 val widget = h as File
-                val out = w.e_2.b(item.name, ".zip")
+                val out = BuilderUtil.concat(item.name, ".zip")
                 val outputFile = WidgetHelper.downloadFile(link, out, widget)
                 val zipIn = ZipInputStream(BufferedInputStream(FileInputStream(outputFile)))
                 var error: Throwable? = null
@@ -196,12 +208,12 @@ class q_2 : ja.i, qa.p {
                             val stream = FileOutputStream(target)
                             var streamError: Throwable? = null
                             try {
-                                a.a_2.r(zipIn, stream)
+                                zipIn.copyTo(stream)
                             } catch (e: Throwable) {
                                 streamError = e
                                 throw e
                             } finally {
-                                a7.b_2.h(stream, streamError)
+                                if (streamError == null) stream.close() else try { stream.close() } catch (e: Throwable) { streamError.addSuppressed(e) }
                             }
                         }
                         zipIn.closeEntry()
@@ -211,35 +223,34 @@ class q_2 : ja.i, qa.p {
                     error = e
                     throw e
                 } finally {
-                    a7.b_2.h(zipIn, error)
+                    if (error == null) zipIn.close() else try { zipIn.close() } catch (e: Throwable) { error.addSuppressed(e) }
                 }
                 // Reached only when every entry was extracted without an exception.
                 outputFile?.delete()
             }
             5 -> {
-                com.bumptech.glide.f_2.n0(result)
-                val scope = g as bb.v_2
+                result.getOrThrow()
+                val scope = g as CoroutineScope
                 throw NullPointerException()
             }
             6 -> {
-                com.bumptech.glide.f_2.n0(result)
-                val context = (g as bb.v_2).l()
-                var dispatcher: bb.s_2 = context.o(ha.d_2.a) as bb.s_2
-                val parentJob = bb.m_2(true)
-                parentJob.G(null)
-                val completionHandler = l0_2(parentJob, h as qa.p, null)
-                bb.y_2.n(bb.t0_2.a, dispatcher, bb.w_2.UNDISPATCHED, completionHandler)
+                result.getOrThrow()
+                val context = (g as CoroutineScope).coroutineContext
+                var dispatcher: CoroutineDispatcher = context[ContinuationInterceptor] as CoroutineDispatcher
+                val parentJob = CompletableDeferred<Any?>()
+                val completionHandler = l0_2(parentJob, h as Function2<Any?, Any?, Any?>, null)
+                GlobalScope.launch(dispatcher, CoroutineStart.UNDISPATCHED, completionHandler)
                 // Waits on the dispatcher until the job has finished, retrying after interrupts.
-                while (bb.g1_2.a_5.get(parentJob) is bb.v0_2) {
+                while (!parentJob.isCompleted) {
                     try {
-                        return bb.y_2.s(dispatcher, WallpaperLoadTask(parentJob, null, 10))
+                        return runBlocking(dispatcher, WallpaperLoadTask(parentJob, null, 10))
                     } catch (e: InterruptedException) {
                     }
                 }
-                parentJob.z()
+                parentJob.getCompleted()
             }
             else -> {
-                com.bumptech.glide.f_2.n0(result)
+                result.getOrThrow()
                 val current = g as z0.y_2
                 val y_ = h as z0.y_2
                 // True only when both values are the same object and that object is neither a

@@ -3,7 +3,7 @@ package androidx.lifecycle
 import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import java.io.File
 
-class t0_2(@JvmField val f: Any?, @JvmField val e: Int) : kotlin.jvm.internal.j_2(0), qa.a_2 {
+class t0_2(@JvmField val f: Any?, @JvmField val e: Int) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (e) {

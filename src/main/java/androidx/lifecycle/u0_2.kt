@@ -9,7 +9,7 @@ class u0_2(
     owner: g1_2
 ) : d_2 {
 
-    @JvmField val d: da.k_2 = da.k_2(t0_2(owner, 0))
+    @JvmField val d: Lazy<Any?> = lazy(t0_2(owner, 0))
     @JvmField var b = false
     @JvmField var c: Bundle? = null
 

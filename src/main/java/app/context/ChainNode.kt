@@ -1,9 +1,11 @@
 package app.context
 
-import functions.BinaryOp
+import kotlin.coroutines.CoroutineContext as ChainContext
 import java.io.Serializable
-import lambdas.IndexedFunction
-import util.StringUtils
+import kotlin.coroutines.CoroutineContext.Element as CoroutineContext
+import kotlin.coroutines.CoroutineContext.Key as ElementKey
+import kotlin.coroutines.EmptyCoroutineContext as EmptyChain
+import app.util.StringUtils
 
 public class ChainNode(
     public val element: CoroutineContext,
@@ -12,23 +14,23 @@ public class ChainNode(
     /**
      * Folds the innermost left first, so elements are combined in the order they were added.
      */
-    override fun fold(initial: Any?, operation: BinaryOp): Any? =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext) -> R): R =
         operation(left.fold(initial, operation), element)
 
     override fun plus(context: ChainContext): ChainContext =
         if (context === EmptyChain) this else context.fold(
             this,
-            IndexedFunction(8)
+            { acc: ChainContext, element: CoroutineContext -> acc.minusKey(element.key) + element }
         ) as ChainContext
 
     override fun toString(): String =
-        StringUtils.appendAndToString(StringBuilder("["), fold("", IndexedFunction(7)) as String, ']')
+        StringUtils.appendAndToString(StringBuilder("["), fold("") { acc, element -> if (acc.isEmpty()) element.toString() else "$acc, $element" }, ']')
 
     /**
      * Walks the left links in a loop instead of recursing, and hands off to the first left that is
      * not a node.
      */
-    override fun get(key: ElementKey): CoroutineContext? {
+    override fun <E : CoroutineContext> get(key: ElementKey<E>): E? {
         var node: ChainNode = this
 
         while (true) {
@@ -42,7 +44,7 @@ public class ChainNode(
         }
     }
 
-    override fun minusKey(key: ElementKey): ChainContext {
+    override fun minusKey(key: ElementKey<*>): ChainContext {
         element.get(key)?.run { return left }
 
         val newLeft = left.minusKey(key)

@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
-import lang.Failure;
+import kotlin.Result.Failure;
+import kotlinx.coroutines.android.HandlerContext;
 
 import java.lang.reflect.Constructor;
 
@@ -17,11 +18,11 @@ public abstract class MainThreadHandler {
         // initialization does not fail.
         Object obj;
         try {
-            obj = new HandlerHolder(createHandler(Looper.getMainLooper()), false);
+            obj = new HandlerContext(createHandler(Looper.getMainLooper()), null);
         } catch (Throwable th) {
             obj = new Failure(th);
         }
-        HandlerHolder holder = (HandlerHolder) (obj instanceof Failure ? null : obj);
+        HandlerContext holder = (HandlerContext) (obj instanceof Failure ? null : obj);
     }
 
     /** Creates an asynchronous handler for the looper, falling back to a plain one. */

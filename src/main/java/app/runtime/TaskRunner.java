@@ -15,13 +15,13 @@ import com.evratro.colorwidgets.assemblewidget.custom.MyText;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import db.ResultStore;
 
 import java.util.ArrayList;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import work.Data;
 import work.WorkState;
@@ -68,7 +68,7 @@ import model.WorkerHolder;
  * One callback class whose behaviour is selected by {@code kind}; {@code first} and
  * {@code second} are the captured values for that behaviour.
  */
-public final class TaskRunner implements Callback {
+public final class TaskRunner implements Function1 {
     /**
      * Selects the branch in invoke. Kinds 0 to 15 each have a case; any other value takes the
      * default branch. If first or second does not match the kind, a ClassCastException is thrown.
@@ -99,7 +99,7 @@ public final class TaskRunner implements Callback {
                     result = Unit.INSTANCE;
                     break;
                 case 1:
-                    Callback onSuccess = (Callback) this.first;
+                    Function1 onSuccess = (Function1) this.first;
                     FusedLocationProviderClient client = (FusedLocationProviderClient) this.second;
                     Location location = (Location) value;
                     if (location != null) {
@@ -112,7 +112,7 @@ public final class TaskRunner implements Callback {
                     break;
                 case 2:
                     SelectionAdapter adapter = (SelectionAdapter) this.first;
-                    Callback onItemSelected = (Callback) this.second;
+                    Function1 onItemSelected = (Function1) this.second;
                     String item = (String) value;
                     ArrayList items = adapter.items;
                     // Both indexes are taken before selected is replaced, so the previously

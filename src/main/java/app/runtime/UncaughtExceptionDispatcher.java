@@ -2,10 +2,10 @@ package app.runtime;
 
 import android.os.Build;
 
-import app.context.ContextKey;
-import app.context.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.EmptyContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -15,13 +15,13 @@ import java.lang.reflect.Modifier;
  * On API 26 and 27, forwards exceptions to the platform's uncaught-exception pre-handler,
  * looked up once by reflection and cached.
  */
-public final class UncaughtExceptionDispatcher extends ContextKey implements CoroutineContext {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineContext {
 
     // Holds "this" until the lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionDispatcher() {
-        super(EmptyContext.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     public final void dispatchUncaught(Throwable e) throws IllegalAccessException, InvocationTargetException {

@@ -1,8 +1,8 @@
 package app.time
 
-import app.duration.DurationMath
-import app.duration.DurationUnit
-import com.bumptech.glide.e_2
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import com.google.android.gms.internal.ads.c_2
 import java.time.DateTimeException
 import java.time.Instant
@@ -20,23 +20,20 @@ class Timestamp(val instant: Instant) : Comparable<Timestamp> {
      * Seconds and nanos are differenced separately. The nano part may be negative, down to
      * -999,999,999.
      */
-    fun elapsedSince(other: Timestamp): Long {
-        val a = e_2.g0(
-            instant.epochSecond - other.instant.epochSecond,
+    fun elapsedSince(other: Timestamp): Duration {
+        val a = (instant.epochSecond - other.instant.epochSecond).toDuration(
             DurationUnit.SECONDS
         )
-        val b = e_2.f0(
-            instant.nano - other.instant.nano,
+        val b = (instant.nano - other.instant.nano).toDuration(
             DurationUnit.NANOSECONDS
         )
-        return DurationMath.add(a, b)
+        return a + b
     }
 
-    fun plus(duration: Long): Timestamp {
-        val seconds = DurationMath.wholeSeconds(duration, DurationUnit.SECONDS)
-        // The raw value is shifted left by one bit; the low bit marks a millisecond-based value.
-        val nanosFraction = if (duration != DurationMath.INFINITE && duration != DurationMath.NEG_INFINITE) {
-            (if ((duration.toInt() and 1) == 1) (duration shr 1) % 1000 * 1000000 else (duration shr 1) % 1000000000).toInt()
+    operator fun plus(duration: Duration): Timestamp {
+        val seconds = duration.toLong(DurationUnit.SECONDS)
+        val nanosFraction = if (duration.isFinite()) {
+            duration.toComponents { _, nanoseconds -> nanoseconds }
         } else {
             // Infinite durations add no fractional part.
             0
@@ -48,9 +45,9 @@ class Timestamp(val instant: Instant) : Comparable<Timestamp> {
         } catch (e: ArithmeticException) {
             // Overflowing the Instant range saturates to MAX or MIN, chosen by the duration's
             // sign.
-            if (duration > 0) MAX else MIN
+            if (duration.isPositive()) MAX else MIN
         } catch (e: DateTimeException) {
-            if (duration > 0) MAX else MIN
+            if (duration.isPositive()) MAX else MIN
         }
     }
 

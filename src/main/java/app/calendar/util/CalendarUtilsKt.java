@@ -8,9 +8,9 @@ import solar.ElevationEventSequence;
 import solar.SolarEvent;
 import solar.ElevationAngle;
 
-import coroutines.SequenceBuilder;
+import kotlin.jvm.functions.Function2;
 import suntimes.SequenceBuilderImpl;
-import sequences.SequenceIterator;
+import kotlin.sequences.SequencesKt;
 import app.monitor.CalendarEvent;
 import app.time.CalendarDate;
 import app.time.CalendarDateTime;
@@ -48,12 +48,12 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import lists.ListSorter;
-import duration.DurationMath;
-import duration.TimeSpanUnit;
-import timing.DurationConfig;
-import strings.StringParser;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationKt;
+import kotlin.text.StringsKt;
+import app.util.StringUtils;
 import helpers.DefaultItems;
 import compat.TimeConverter;
 import compat.PermissionHelper;
@@ -267,7 +267,7 @@ public abstract class CalendarUtilsKt {
                builder.append(sign);
                builder.append(offset);
                builder.append(':');
-               label = StringParser.padMinutes(String.valueOf(minutes));
+               label = StringsKt.padStart(String.valueOf(minutes), 2, '0');
                builder.append(label);
                label = builder.toString();
             }
@@ -310,10 +310,10 @@ public abstract class CalendarUtilsKt {
 
       // Each provider is routed by type: SolarEventType entries feed SolarEventSequence,
       // ElevationAngle entries feed ElevationEventSequence.
-      Iterable sources = DefaultItems.iterableOf(Sunset.PROVIDER);
-      DurationConfig config = DurationMath.config;
-      TimeSpanUnit days = TimeSpanUnit.DAYS;
-      long span = com.bumptech.glide.e_2.f0(365, days);
+      Iterable sources = CollectionsKt.listOf(Sunset.PROVIDER);
+      Duration.Companion config = Duration.Companion;
+      DurationUnit days = DurationUnit.DAYS;
+      long span = DurationKt.toDuration(365, days);
       WidgetDrawing.checkLatitude(lat);
       WidgetDrawing.checkLongitude(lon);
       ArrayList eventTypes = new ArrayList();
@@ -340,17 +340,16 @@ public abstract class CalendarUtilsKt {
       }
 
       ElevationEventSequence angleSequence = new ElevationEventSequence(startOfDay, lat, lon, span, angles);
-      SequenceBuilder builder = new SequenceBuilderImpl(angleSequence, eventSequence, null);
-      SequenceIterator sequence = new SequenceIterator();
-      sequence.continuation = builder.create(sequence, sequence);
+      Function2 builder = new SequenceBuilderImpl(angleSequence, eventSequence, null);
+      Iterator sequence = SequencesKt.iterator(builder);
       if (!sequence.hasNext()) {
          throw new NoSuchElementException("Sequence is empty.");
       }
 
       SolarEvent sunset = (SolarEvent)sequence.next();
-      sources = DefaultItems.iterableOf(Sunrise.PROVIDER);
-      config = DurationMath.config;
-      span = com.bumptech.glide.e_2.f0(365, days);
+      sources = CollectionsKt.listOf(Sunrise.PROVIDER);
+      config = Duration.Companion;
+      span = DurationKt.toDuration(365, days);
       WidgetDrawing.checkLatitude(lat);
       WidgetDrawing.checkLongitude(lon);
       eventTypes = new ArrayList();
@@ -378,8 +377,7 @@ public abstract class CalendarUtilsKt {
 
       angleSequence = new ElevationEventSequence(startOfDay, lat, lon, span, angles);
       builder = new SequenceBuilderImpl(angleSequence, eventSequence, null);
-      sequence = new SequenceIterator();
-      sequence.continuation = builder.create(sequence, sequence);
+      sequence = SequencesKt.iterator(builder);
       if (!sequence.hasNext()) {
          throw new NoSuchElementException("Sequence is empty.");
       }
@@ -476,7 +474,7 @@ public abstract class CalendarUtilsKt {
 
          // Sorting runs only when there are at least two events.
          if (events.size() > 1) {
-            ListSorter.sortWith(events, new n_2(5));
+            CollectionsKt.sortWith(events, new n_2(5));
          }
 
          return events;

@@ -43,7 +43,9 @@ import java.net.URLConnection;
 import java.util.Calendar;
 import java.util.List;
 
-import za.l_2;
+import kotlin.text.StringsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 public abstract class WidgetHelper {
 
@@ -440,7 +442,7 @@ public abstract class WidgetHelper {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             String facebookProfile = "https://www.social.example/people/widget-page/100000000000000";
-            Uri uri = Uri.parse(l_2.i1(facebookProfile, "HTTPS", "https"));
+            Uri uri = Uri.parse(StringsKt.replace(facebookProfile, "HTTPS", "https", false));
             intent.setData(uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -555,7 +557,7 @@ public abstract class WidgetHelper {
      */
     public static void drawMultiLineText(@NotNull Canvas canvas, @NotNull String text, float startX, float startY, @NotNull Paint paint, int alignment) {
         paint.setTextAlign(alignment != 0 ? (alignment != 1 ? Paint.Align.RIGHT : Paint.Align.CENTER) : Paint.Align.LEFT);
-        List<String> lines = za.d_2.v1(text, new String[]{"\n"});
+        List<String> lines = StringsKt.split(text, new String[]{"\n"}, false, 0);
         Paint.FontMetrics fm = paint.getFontMetrics();
         float lineHeight = (float) fm.descent - fm.ascent;
         float totalHeight = lineHeight * (float) lines.size();
@@ -607,14 +609,14 @@ public abstract class WidgetHelper {
                 try {
                     FileOutputStream output = new FileOutputStream(outputFile);
                     try {
-                        a.a_2.r(inStream, output);
+                        ByteStreamsKt.copyTo(inStream, output, 8192);
                     } catch (Throwable e) {
-                        a7.b_2.h(output, e);
+                        CloseableKt.closeFinally(output, e);
                         throw e;
                     }
                     output.close();
                 } catch (Throwable e) {
-                    a7.b_2.h(inStream, e);
+                    CloseableKt.closeFinally(inStream, e);
                     throw e;
                 }
                 inStream.close();
