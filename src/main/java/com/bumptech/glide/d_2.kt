@@ -31,11 +31,11 @@ import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown
 import compat.JavaVersionSupport
 import app.weather.draw.WidgetDrawing
-import duration.DateSpan
-import duration.RemainingTime
+import app.monitor.CountdownLayout as DateSpan
+import app.monitor.CountdownConfig as RemainingTime
 import errors.BillingLogger
 import functions.ArityFunction
-import helper.ChronoCompat
+import app.calendar.util.DateTimeUtils as ChronoCompat
 import app.calendar.util.WidgetHelper
 import loader.DrawableLoader
 import locale.AppLocaleStore
@@ -1291,6 +1291,11 @@ abstract class d_2 {
         /** Splits the time from now until [time] into calendar years, months, days, hours and minutes. */
         @JvmStatic
         fun U(time: Long): DateSpan {
+            // A target at or before now shows as all zeros, as in T; the counts below would
+            // otherwise come out negative.
+            if (time <= System.currentTimeMillis()) {
+                return DateSpan(0, 0, 0, 0, 0)
+            }
             if (Build.VERSION.SDK_INT >= 26) {
                 // From API 26 each count starts from the time reached by adding the larger units
                 // to now. The smaller units therefore hold only what is left over.
