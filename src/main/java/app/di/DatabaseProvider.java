@@ -1,6 +1,6 @@
 package app.di;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 import com.evratro.colorwidgets.assemblewidget.database.AppDatabase;
 
@@ -25,7 +25,7 @@ public final class DatabaseProvider implements Provider {
         switch (kind) {
             case 0:
                 AppDatabase m = (AppDatabase)
-                        ClockDrawHelper.databaseBuilder(singletonImpl.appModule.context, AppDatabase.class, "app.db").build();
+                        ClockDrawHelper.buildDatabase(singletonImpl.appModule.context, AppDatabase.class, "app.db").build();
                 return m;
             default:
                 return new WidgetViewModel(singletonImpl.database());

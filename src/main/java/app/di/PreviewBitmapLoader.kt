@@ -1,13 +1,13 @@
 package app.di
 
-import a7.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import android.graphics.Bitmap
 import com.evratro.colorwidgets.assemblewidget.TestActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun TestActivity.loadPreviewItem(): Any? {
-    return ClockDrawHelper.renderBitmap(this, item, 900)
+    return ClockDrawHelper.renderItemBitmap(this, item, 900)
 }
 
 internal suspend fun TestActivity.loadPreview() {

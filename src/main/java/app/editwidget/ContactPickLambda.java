@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
 import app.ads2.InterstitialManager;
-import drawing.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -41,7 +41,7 @@ public final class ContactPickLambda implements Function1 {
             case 0: {
                 // A widgetId of 0 skips the refresh but still goes on to the save path below.
                 if (this.activity.widgetId != 0) {
-                    ClockDrawHelper.refresh(this.activity);
+                    ClockDrawHelper.sendWidgetUpdate(this.activity);
                 }
                 if (this.activity.currentWidget != null) {
                     ((InterstitialManager)this.activity.adManager.getValue()).show(new EditActions(this.activity, 1));

@@ -1,6 +1,6 @@
 package app.editwidget
 
-import a7.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import app.editwidget.EditWidgetSuspendLambda

@@ -3,7 +3,7 @@ package app.editwidget
 import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.lifecycle.q_2
-import app.draw.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.activity.DrawActivity
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class PreviewLoader(private val activity: DrawActivity, private val kind: Int) {
 
     suspend fun load(): Any? = when (kind) {
         0 -> {
-            val json = ClockDrawHelper.readAssetText(activity, "color.json")
+            val json = ClockDrawHelper.readAsset(activity, "color.json")
             val colors = Gson().fromJson<ArrayList<String>>(json, StringListTypeToken().type)
             // A null or empty color list changes nothing. Only a non-empty list reaches the main
             // thread.
@@ -33,7 +33,7 @@ class PreviewLoader(private val activity: DrawActivity, private val kind: Int) {
         1 -> withContext(Dispatchers.IO) { PreviewLoader(activity, 0).load() }
         2 -> {
             val record = activity.baseItem.toRecord(0)
-            ClockDrawHelper.loadPreviewBitmap(activity.applicationContext, record, 900)
+            ClockDrawHelper.renderItemBitmap(activity.applicationContext, record, 900)
         }
         else -> {
             // The bitmap is built on IO. The view update runs after withContext returns, back on

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.widget.update.WidgetRefreshLambda
 import app.widget.update.WidgetViewModel
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
-import drawing.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import entity.SavedWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class WidgetThumbnailSaver private constructor(private val mode: Int, private va
         // An item size of 0 renders at 450; any other size renders at 900.
         val thumbSize = if (activity.baseEdit.item.size == 0) 450 else 900
         // thumbnailInfo is set only by the mode 0 constructor.
-        val bmp = ClockDrawHelper.renderBitmap(activity.applicationContext, thumbnailInfo!!, thumbSize)
+        val bmp = ClockDrawHelper.renderItemBitmap(activity.applicationContext, thumbnailInfo!!, thumbSize)
 
         val fileName = "${System.currentTimeMillis()}.png"
         // Creates the "thumb" folder under filesDir on first use.

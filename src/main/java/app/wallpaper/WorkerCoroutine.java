@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
 
 import weather.WeatherModelType;
 
-import widgets.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 import work.FailureResult;
 import work.Logger2;
@@ -220,7 +220,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             weatherEditor.apply();
                         }
                         Context applicationContext5 = weatherWorker.getApplicationContext();
-                        ClockDrawHelper.updateWidgets(applicationContext5);
+                        ClockDrawHelper.sendWidgetUpdate(applicationContext5);
                         workResult = new SuccessResult();
                     } else {
                         // Within the hour, the work succeeds without touching the network.

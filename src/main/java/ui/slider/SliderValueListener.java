@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 public final class SliderValueListener implements Function1 {
     public final int index;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.weather.draw.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 import app.widget.data.SavedWidget;
 
 import kotlin.coroutines.Continuation;

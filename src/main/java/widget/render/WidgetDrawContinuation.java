@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.weather.draw.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 import app.widget.data.SavedWidget;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem;
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for ClockDrawHelper.drawWidget: bitmap, both canvases, the item list, the
+ * Suspension state for ClockDrawHelper.renderItemBitmap: bitmap, both canvases, the item list, the
  * current item and its bounds all survive suspensions while items are drawn.
  */
 public final class WidgetDrawContinuation extends ContinuationImpl {
@@ -50,6 +50,6 @@ public final class WidgetDrawContinuation extends ContinuationImpl {
       // The sign bit flags a resumption, so drawWidget continues from the saved state; the
       // placeholder arguments are not read.
       this.label |= Integer.MIN_VALUE;
-      return ClockDrawHelper.drawWidget(null, null, 0, null, null, null, null, false, false, this);
+      return ClockDrawHelper.renderItemBitmap(null, null, 0, null, null, null, null, false, false, this);
    }
 }

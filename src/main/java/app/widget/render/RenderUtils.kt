@@ -30,7 +30,7 @@ import app.monitor.StorageVolumeInfo
 import card.CardBackgroundDrawable
 import card.CardShadowMath
 import cardview.ParamsBuilder
-import clock.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
@@ -150,7 +150,7 @@ abstract class RenderUtils {
                 }
                 val path = Path()
                 for (item in textSize) {
-                    path.addPath(ClockDrawHelper.parsePath(item))
+                    path.addPath(ClockDrawHelper.createPath(item)!!)
                 }
                 scalePathToUnit(path, width)
                 return path
@@ -360,7 +360,7 @@ abstract class RenderUtils {
         fun fitPathToRect(list: List<String>, rect: RectF): Path {
             val path = Path()
             for (item in list) {
-                path.addPath(ClockDrawHelper.parsePath(item))
+                path.addPath(ClockDrawHelper.createPath(item)!!)
             }
             val bounds = RectF()
             path.computeBounds(bounds, true)
@@ -473,6 +473,18 @@ abstract class RenderUtils {
         suspend fun applyTypeface(context: Context, paint: Paint, fontName: String?, fontWeight: Int) {
             paint.typeface = loadTypeface(context, fontName, fontWeight)
         }
+
+        // The names the renderers (ClockDrawHelper, c_2, d_2, e_2) call these by.
+        @JvmStatic
+        suspend fun applyItemTypefaceAsync(context: Context, canvas: Canvas, paint: Paint, item: BaseItem, isBold: Boolean) =
+            applyCanvasItemStyle(context, canvas, paint, item, isBold)
+
+        @JvmStatic
+        suspend fun loadAndSetTypeface(context: Context, paint: Paint, fontName: String?, fontWeight: Int) =
+            applyTypeface(context, paint, fontName, fontWeight)
+
+        @JvmStatic
+        fun drawGradientBackground(canvas: Canvas, paint: Paint, colors: String) = applyGradient(canvas, paint, colors)
 
         @JvmStatic
         fun applyItemGradient(
@@ -821,7 +833,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStandardLayoutGrid(
+        suspend fun drawRamText(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -858,7 +870,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBatteryRingsWithStorage(
+        suspend fun drawDualCircleGauge(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -935,7 +947,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamRingBottomLeft(
+        suspend fun drawRamCircle(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -967,7 +979,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamStorageBarsRight(
+        suspend fun drawStorageBars(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1030,7 +1042,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamStorageBarsLeft(
+        suspend fun drawStorageBarsAlt(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1090,7 +1102,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStorageBarBottom(
+        suspend fun drawStorageBar(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1127,7 +1139,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStorageRingTopRight(
+        suspend fun drawBatteryCircle(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1156,7 +1168,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStorageRingTopLeft(
+        suspend fun drawStorageCircle(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1186,7 +1198,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawAllBars(
+        suspend fun drawStorageSummary(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1251,7 +1263,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamRingTopLeft(
+        suspend fun drawRamCircleLeft(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1281,7 +1293,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamRingTopRight(
+        suspend fun drawRamCircleRight(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1310,7 +1322,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamLineBottom(
+        suspend fun drawCpuLine(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1354,7 +1366,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBarTopRight(
+        suspend fun drawRamArc(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1392,7 +1404,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBarWithBattery(
+        suspend fun drawBatteryText(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1436,7 +1448,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBarTop(
+        suspend fun drawRamGauge(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1476,7 +1488,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamVerticalBarLeft(
+        suspend fun drawRamTextLeft(
             context: Context,
             canvas: Canvas,
             paint: Paint,

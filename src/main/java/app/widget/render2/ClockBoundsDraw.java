@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Keeps an integer Rect, a Calendar, five float slots and the clock item for

@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Carries a Calendar and three offsets (X, Y, Z) for drawClockCalendar; calendar is declared last

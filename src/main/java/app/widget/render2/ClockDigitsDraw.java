@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Frame for ClockDrawHelper.drawDigits. Besides the clock item it holds a WeatherModel, a Calendar

@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Frame for ClockDrawHelper.drawFace. The Calendar is held by reference, so changes made to it

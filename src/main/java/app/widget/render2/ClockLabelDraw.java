@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Frame for ClockDrawHelper.drawLabels. Alongside the clock item and setting it keeps a String,

@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Clock path state with a clip Rect, Calendar, weather model, scale, angle and x/y offsets for

@@ -11,7 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Only suspendFlags is declared before invokeSuspend; the other fields, including timeShowItem and

@@ -15,7 +15,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 import java.util.Calendar;
 import java.util.Iterator;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Trail state: a Path, an Iterator over segments, an int index and eight float offsets, A to H.

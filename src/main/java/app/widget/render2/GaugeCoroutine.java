@@ -36,6 +36,6 @@ public final class GaugeCoroutine extends ContinuationImpl {
         // Adds the sign bit above the saved state, so state 3 becomes -2147483645; the OR is
         // idempotent.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawGauge(null, null, null, null, null, 0.0f, 0.0f, this);
+        return RenderUtils.drawStorageSummary(null, null, null, null, null, 0.0f, 0.0f, this);
     }
 }

@@ -35,6 +35,6 @@ public final class GaugeGridCoroutine extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit over the saved state; state 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawGaugeGrid(null, null, null, null, null, this);
+        return RenderUtils.drawRamCircle(null, null, null, null, null, this);
     }
 }

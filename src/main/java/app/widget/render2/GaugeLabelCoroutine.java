@@ -35,6 +35,6 @@ public final class GaugeLabelCoroutine extends ContinuationImpl {
         this.result = obj;
         // The sign bit goes above the state in the low bits; state 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawGaugeLabel(null, null, null, null, null, this);
+        return RenderUtils.drawRamCircleLeft(null, null, null, null, null, this);
     }
 }

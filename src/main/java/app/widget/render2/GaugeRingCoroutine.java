@@ -35,6 +35,6 @@ public final class GaugeRingCoroutine extends ContinuationImpl {
         this.result = obj;
         // The sign bit goes above the state index; state 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawGaugeRing(null, null, null, null, null, this);
+        return RenderUtils.drawRamCircleRight(null, null, null, null, null, this);
     }
 }

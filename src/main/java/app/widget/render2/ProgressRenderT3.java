@@ -35,6 +35,6 @@ public final class ProgressRenderT3 extends ContinuationImpl {
         this.result = result;
         // The sign bit turns the next call into a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawMonitorStyled(null, null, null, null, null, this);
+        return RenderUtils.drawDualCircleGauge(null, null, null, null, null, this);
     }
 }

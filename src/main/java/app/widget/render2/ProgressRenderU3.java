@@ -34,6 +34,6 @@ public final class ProgressRenderU3 extends ContinuationImpl {
         this.result = result;
         // The sign bit signals a resume, so the callee reads these fields, not the null arguments.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawMonitorStyledCompact(null, null, null, null, null, this);
+        return RenderUtils.drawCpuLine(null, null, null, null, null, this);
     }
 }

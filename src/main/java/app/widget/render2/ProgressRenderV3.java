@@ -32,6 +32,6 @@ public final class ProgressRenderV3 extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resume; inputs come from these fields.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawMonitorPlain(null, null, null, null, null, this);
+        return RenderUtils.drawStorageBars(null, null, null, null, null, this);
     }
 }

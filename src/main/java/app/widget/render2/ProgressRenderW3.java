@@ -32,6 +32,6 @@ public final class ProgressRenderW3 extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume; these fields supply the inputs.
         this.label |= Integer.MIN_VALUE;
-        return RenderUtils.drawMonitorSimple(null, null, null, null, null, this);
+        return RenderUtils.drawStorageBarsAlt(null, null, null, null, null, this);
     }
 }

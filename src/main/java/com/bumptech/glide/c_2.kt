@@ -44,7 +44,7 @@ import executors.WorkTaskExecutor
 import futures.CancellationFuture
 import futures.FutureCompleter
 import futures.ListenableFutureResult
-import helpers.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import app.core.ObjectHolder
 import app.core.TaggedHolder
 import jobs.CoroutineBuilders
@@ -272,7 +272,7 @@ abstract class c_2 {
                 val onUpdateIndex = WidgetDrawing.getColumnIndex(cursor, "on_update")
                 // This helper reads the whole cursor, so the cursor is reset before the foreign
                 // keys are read a second time.
-                val indices = ClockDrawHelper.readForeignKeyColumns(cursor)
+                val indices = ClockDrawHelper.readRows(cursor)
                 cursor.reset()
                 buildSet {
                     while (cursor.step()) {
@@ -324,7 +324,7 @@ abstract class c_2 {
                                 continue
                             }
                             // An index that cannot be read makes the whole index set unknown.
-                            val index = ClockDrawHelper.readIndex(db, cursor.getText(nameIndex),
+                            val index = ClockDrawHelper.readIndexInfo(db, cursor.getText(nameIndex),
                                 cursor.getLong(uniqueIndex) == 1L) ?: return@use null
                             add(index)
                         }
@@ -697,7 +697,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout1(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun l(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w = canvas.width.toFloat()
             val off = 0.135f * w
             val wd = 0.475f * w
@@ -720,7 +720,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout2(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun m(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w = canvas.width.toFloat()
             val off = 0.11f * w
             val wd = 0.67f * w
@@ -737,7 +737,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout3(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun n(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w: Float = canvas.width.toFloat()
             val h: Float = canvas.height.toFloat()
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
@@ -774,7 +774,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout4(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun o(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w = canvas.width.toFloat()
             val off = 0.06f * w
             val wd = w * 0.125f
@@ -798,7 +798,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout5(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun p(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w = canvas.width.toFloat()
             val off = 0.06f * w
             val wd = w * 0.125f
@@ -819,7 +819,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout6(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun q(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w = canvas.width.toFloat()
             val off = 0.06f * w
             val wd = w * 0.125f
@@ -840,7 +840,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout7(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun r(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w = canvas.width.toFloat()
             val off = 0.06f * w
             val iconEnd = 0.07f * w + off
@@ -860,7 +860,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout8(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun s(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w: Float = canvas.width.toFloat()
             val h: Float = canvas.height.toFloat()
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
@@ -887,7 +887,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun drawLayout9(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
+        suspend fun t(context: Context, canvas: Canvas, paint: Paint, item: ItemContact) {
             val w: Float = canvas.width.toFloat()
             val h: Float = canvas.height.toFloat()
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)

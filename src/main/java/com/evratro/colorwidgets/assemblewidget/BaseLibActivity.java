@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget;
 
-import helper.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 import android.os.Build;
 import android.os.Bundle;
