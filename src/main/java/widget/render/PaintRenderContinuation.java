@@ -24,6 +24,6 @@ public final class PaintRenderContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit flags a resumption; the null and zero arguments are not used as input.
       this.label |= Integer.MIN_VALUE;
-      return RenderUtils.applyItemTypeface(null, 0.0F, 0.0F, null, null, false, this);
+      return RenderUtils.applyItemStyle(null, 0.0F, 0.0F, null, null, false, this);
    }
 }

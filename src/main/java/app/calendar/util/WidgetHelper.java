@@ -463,7 +463,7 @@ public abstract class WidgetHelper {
      * Values of 10 and above are returned as plain decimal text; smaller values, including
      * negatives, take the other branch.
      */
-    public static final String pad2(int n) {
+    public static final String formatTwoDigits(int n) {
         return n > 9 ? String.valueOf(n) : com.google.android.gms.internal.consent_sdk.a_2.j(n, "0");
     }
 

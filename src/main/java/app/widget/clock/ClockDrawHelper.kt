@@ -5,22 +5,22 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import app.calendar.util.WidgetHelper
-import app.calendar.util.getFullMonthName
-import app.calendar.util.getShortMonthName
-import app.calendar.util.getShortWeekdayName
-import app.calendar.util.getTimeZoneOffsetLabel
-import app.calendar.util.getWeekdayName
+import app.calendar.util.CalendarUtilsKt.getFullMonthName
+import app.calendar.util.CalendarUtilsKt.getShortMonthName
+import app.calendar.util.CalendarUtilsKt.getShortWeekdayName
+import app.calendar.util.CalendarUtilsKt.getTimeZoneOffsetLabel
+import app.calendar.util.CalendarUtilsKt.getFullWeekdayName as getWeekdayName
 import app.widget.render.RenderUtils
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 import java.util.Calendar
-import app.calendar.util.getFullWeekdayName
+import app.calendar.util.CalendarUtilsKt.getFullWeekdayName
 import app.util.StringUtils
 import com.google.android.gms.internal.consent_sdk.a_2
 import android.graphics.Color
 import android.graphics.RectF
 import androidx.core.graphics.withTranslation
-import app.calendar.util.isDaytime
+import app.calendar.util.CalendarUtilsKt.isDaytime
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import app.core.ObjectHolder
 import app.weather.draw.WidgetDrawing
@@ -38,7 +38,7 @@ import android.view.View
 import android.view.Window
 import android.window.BackEvent
 import androidx.core.graphics.createBitmap
-import app.calendar.util.getCalendarEvents
+import app.calendar.util.CalendarUtilsKt.getCalendarEvents
 import app.monitor.ItemMonitor
 import astronomy.JulianDate
 import astronomy.RotationMatrix
@@ -123,13 +123,13 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
-import app.calendar.util.drawCenteredTextInRect
-import app.calendar.util.drawTextInRect
-import app.calendar.util.formatTwoDigits
+import app.calendar.util.WidgetHelper.drawCenteredTextInRect
+import app.calendar.util.WidgetHelper.drawTextInRect
+import app.calendar.util.WidgetHelper.formatTwoDigits
 import app.widget.render.RenderUtils.Companion.applyItemTypefaceAsync
 import app.widget.render.RenderUtils.Companion.drawGradientBackground
 import app.widget.render.RenderUtils.Companion.loadAndSetTypeface
-import app.calendar.util.startOfDay
+import app.calendar.util.CalendarUtilsKt.startOfDay
 import android.text.InputFilter
 import android.text.method.TransformationMethod
 
@@ -181,7 +181,7 @@ object ClockDrawHelper {
         val lc = w * 0.634f
         val startY = margin
         val endY = canvas.height - margin
-        WidgetHelper.drawLinearTextFormatted(
+        WidgetHelper.drawCenteredTextInRect(
             canvas, paint, time,
             margin, startY,
             margin + lc, endY
@@ -278,7 +278,7 @@ object ClockDrawHelper {
         paint.alpha = 90
 
         // Time text
-        WidgetHelper.drawLinearTextFormatted(
+        WidgetHelper.drawCenteredTextInRect(
             canvas, paint, time,
             margin, unit * 43, w - margin, unit * 83
         )
@@ -297,14 +297,14 @@ object ClockDrawHelper {
         val weekDay = getShortWeekdayName(theCalendar.get(Calendar.DAY_OF_WEEK), context)
 
         // Day of week text
-        WidgetHelper.drawLinearTextFormatted(
+        WidgetHelper.drawCenteredTextInRect(
             canvas, paint, weekDay,
             margin, unit * 89, w - margin, unit * 110
         )
 
 
         // Date text
-        WidgetHelper.drawLinearTextFormatted(
+        WidgetHelper.drawCenteredTextInRect(
             canvas, paint, monthDay,
             margin, unit * 120, w - margin, unit * 129
         )
@@ -354,11 +354,11 @@ object ClockDrawHelper {
 
 
         val weekDayName =
-            getShortWeekdayName(dayOfWeek = theCalendar.get(Calendar.DAY_OF_WEEK), context)
+            getShortWeekdayName(theCalendar.get(Calendar.DAY_OF_WEEK), context)
 
 
         val monthName =
-            getFullMonthName(monthNumber = theCalendar.get(Calendar.MONTH), context)
+            getFullMonthName(theCalendar.get(Calendar.MONTH), context)
 
         val theCalendarDay = theCalendar.get(Calendar.DAY_OF_MONTH)
         val monthDay = "$monthName $theCalendarDay"
@@ -444,7 +444,7 @@ object ClockDrawHelper {
         val day = getShortWeekdayName(theCalendar.get(Calendar.DAY_OF_WEEK), context)
         val date = theCalendar.get(Calendar.DAY_OF_MONTH)
         val monthName =
-            getShortMonthName(monthNumber = theCalendar.get(Calendar.MONTH), context)
+            getShortMonthName(theCalendar.get(Calendar.MONTH), context)
 
 
         val monthDay = "$day, $date $monthName ${theCalendar.get(Calendar.YEAR)}"
@@ -775,7 +775,7 @@ object ClockDrawHelper {
         // one third of the height tall.
         val boxSize = (gridH / 3).toInt()
         paint.setTextSize(
-            WidgetHelper.getFitTextSize(0, 0, boxSize, boxSize, paint, arrayOf(timeText, minuteText))
+            WidgetHelper.computeMaxTextSize(0, 0, boxSize, boxSize, paint, arrayOf(timeText, minuteText))
         )
         val weekday: String = getFullWeekdayName(calendar[Calendar.DAY_OF_WEEK], context)
         val day: Int = calendar[Calendar.DAY_OF_MONTH]
@@ -1082,11 +1082,11 @@ object ClockDrawHelper {
         }
         val path =
             RenderUtils.buildShapePath(
-                width,
-                height,
+                width.toFloat(),
+                height.toFloat(),
                 item.round,
                 if (item.type == 5 && item.size == 0) item.pathAvar else item.arrPath,
-                size = if (item.type == 5 && item.size == 0) true else false
+                if (item.type == 5 && item.size == 0) true else false
             )
 
         // The clip must be undone even if drawing throws, or the unclipped pass would still be
@@ -1768,7 +1768,7 @@ object ClockDrawHelper {
             savedWidget: SavedWidget,
             canvas: Canvas,
             paint: Paint,
-            allEvents: List<CalendarEntity>,
+            allEvents: List<*>?,
             monitor: ItemMonitor,
             localWidget: ItemSettingWeather,
             model: WeatherModel,
@@ -2664,8 +2664,8 @@ internal suspend fun drawWeatherDateBlock(
                 // 日期标签 (昨天/今天/明天)
                 val todayStartCal = Calendar.getInstance()
                 
-                val dayStartCityMs = cal.startOfDay().timeInMillis
-                val dayStartTodayMs = todayStartCal.startOfDay().timeInMillis
+                val dayStartCityMs = startOfDay(cal).timeInMillis
+                val dayStartTodayMs = startOfDay(todayStartCal).timeInMillis
                 // This compares the start of the city's day with the start of today on the device
                 // clock. Long division truncates toward zero. For example, a gap of 86,400,000 ms
                 // gives 1, and a gap of -86,400,000 ms gives -1.
@@ -2719,10 +2719,10 @@ internal suspend fun drawWeatherDateBlock(
         paint.textAlign = Paint.Align.CENTER
 
         paint.textSize = WidgetHelper.computeMaxTextSize(
-            min = (height * 0.09f).toInt(), max = (height * 0.09f).toInt(),
-            paddingHorizontal = (height - (height * 0.09f)).toInt(),
-            paddingVertical = (height - (height * 0.09f)).toInt(), paint,
-            timeString, minuteString
+            (height * 0.09f).toInt(), (height * 0.09f).toInt(),
+            (height - (height * 0.09f)).toInt(),
+            (height - (height * 0.09f)).toInt(), paint,
+            arrayOf(timeString, minuteString)
         )
 
         val bounds = Rect()
@@ -2817,13 +2817,13 @@ internal suspend fun drawWeatherDateBlock(
         // The condition text starts p below the bottom of the icon.
         val cTextY = localX + iconSize + p
         WidgetHelper.drawCenteredTextInRect(
-            canvas = canvas,
-            paint = paint,
-            text = condition,
-            rectLeft = width - height,
-            rectTop = cTextY,
-            rectWidth = width,
-            rectHeight = height - (p * 1.40f)
+            canvas,
+            paint,
+            condition,
+            width - height,
+            cTextY,
+            width,
+            height - (p * 1.40f)
         )
     }
 

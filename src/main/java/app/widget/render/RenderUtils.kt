@@ -87,10 +87,10 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun Int.withFontScale(size: Int): Int {
-            // Only receivers 1 and 2 rescale; any other receiver returns size unchanged. The
-            // result is truncated: 1.withFontScale(64) is 30 and 2.withFontScale(64) is 67.
-            val scaleFactor: Float = when (this) {
+        fun applyFontScale(ratio: Int, size: Int): Int {
+            // Only ratios 1 and 2 rescale; any other ratio returns size unchanged. The
+            // result is truncated: applyFontScale(1, 64) is 30 and applyFontScale(2, 64) is 67.
+            val scaleFactor: Float = when (ratio) {
                 1 -> 30.5f
                 2 -> 67.11f
                 else -> return size
@@ -135,7 +135,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun drawStandardRoundedRect(
+        fun buildShapePath(
             width: Float,
             height: Float,
             widget: Float,
@@ -199,7 +199,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun blendStandardFilterColor(
+        fun blendColorAlpha(
             alpha: Float,
             backgroundColor: Int,
             overlayColor: Int
@@ -417,7 +417,7 @@ abstract class RenderUtils {
         ) {
             // The gradient is set first and forces alpha to 255. Any alpha wanted for the drawing
             // must therefore be set after this call.
-            applyItemGradient(width, height, paint, item, primary)
+            createItemGradient(width, height, paint, item, primary)
             if (primary) {
                 paint.typeface = loadTypeface(context, item.primaryFontName(), item.primaryFontWeight())
             } else {
@@ -437,7 +437,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun applyCountdownStyle(
+        suspend fun drawCountdownItem(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -487,7 +487,7 @@ abstract class RenderUtils {
         fun drawGradientBackground(canvas: Canvas, paint: Paint, colors: String) = applyGradient(canvas, paint, colors)
 
         @JvmStatic
-        fun applyItemGradient(
+        fun createItemGradient(
             width: Float,
             height: Float,
             paint: Paint,
@@ -513,8 +513,8 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun applyCanvasGradient(canvas: Canvas, paint: Paint, item: BaseItem, primary: Boolean): LinearGradient {
-            return applyItemGradient(canvas.width.toFloat(), canvas.height.toFloat(), paint, item, primary)
+        fun createCanvasGradient(canvas: Canvas, paint: Paint, item: BaseItem, primary: Boolean): LinearGradient {
+            return createItemGradient(canvas.width.toFloat(), canvas.height.toFloat(), paint, item, primary)
         }
 
         @JvmStatic

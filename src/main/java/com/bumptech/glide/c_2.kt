@@ -59,7 +59,7 @@ import solar.SolarState
 import sqlite.DatabaseConnection
 import stickers.StickerViewHolder
 import streams.RecyclableStream
-import text.TextDrawer
+import app.calendar.util.WidgetHelper as TextDrawer
 import app.weather.draw.WidgetDrawing
 import app.time.TimeZoneId
 import java.io.File
@@ -621,7 +621,7 @@ abstract class c_2 {
         ) {
             val pathData = phone?.shapePath
                 ?: SetForegroundRunnable.pathListOf("M23 0A23 23 0 1 0 23 46 23 23 0 1 0 23 0z")
-            val path: Path = RenderUtils.createPath(pathData, rect)
+            val path: Path = RenderUtils.fitPathToRect(pathData, rect)
             // The shadow is drawn with the plain path first and then cleared, so the stroke, photo
             // and text below are not shadowed.
             paint.setShadowLayer(rect.width() * 0.115f, 0f, 0f, Color.parseColor("#30000000"))
@@ -661,7 +661,7 @@ abstract class c_2 {
                 } else {
                     paint.textSize = rect.width() * 0.335f
                     val text = if (phone != null) phone.initials else "?"
-                    TextDrawer.drawCenteredText(canvas, text, rect.centerX(), rect.centerY(), paint, 1)
+                    TextDrawer.drawTextVerticallyCentered(canvas, text, rect.centerX(), rect.centerY(), paint, 1)
                 }
             } finally {
                 canvas.restoreToCount(save)
@@ -679,7 +679,7 @@ abstract class c_2 {
             if (photoPath == null || photoPath.length == 0) {
                 return
             }
-            val path = RenderUtils.createPath(phone.shapePath, rect)
+            val path = RenderUtils.fitPathToRect(phone.shapePath, rect)
             paint.setShadowLayer(rect.width() * 0.115f, 0f, 0f, Color.parseColor("#30000000"))
             canvas.drawPath(path, paint)
             paint.clearShadowLayer()
@@ -714,7 +714,7 @@ abstract class c_2 {
             val centerY = rect.bottom / 2F + w / 2F
             val off2 = 0.04f * w
             val inset = w / 20
-            TextDrawer.drawTextFitRect(canvas, paint, item.getContactLabel(0), RectF(
+            TextDrawer.drawCenteredText(canvas, paint, item.getContactLabel(0), RectF(
                 inset, centerY - off2,
                 w - inset, centerY + off2))
         }
@@ -731,7 +731,7 @@ abstract class c_2 {
             val centerY = rect.bottom / 2F + w / 2F
             val off2 = 0.035f * w
             val inset = w / 20
-            TextDrawer.drawTextFitRect(canvas, paint, item.getContactLabel(0), RectF(
+            TextDrawer.drawCenteredText(canvas, paint, item.getContactLabel(0), RectF(
                 inset, centerY - off2,
                 w - inset, centerY + off2))
         }
@@ -768,7 +768,7 @@ abstract class c_2 {
                 )
 
                 paint.textSize = 0.042f * w
-                TextDrawer.drawTextFitWidth(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
+                TextDrawer.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
                     item.getContactLabel(idx))
             }
         }
@@ -785,12 +785,12 @@ abstract class c_2 {
             val rect = RectF(left, left, right, right)
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             paint.textSize = 0.075f * w
-            TextDrawer.drawTextInRange(
+            TextDrawer.drawWrappedLayout(
                 off, w - off, w - 2.5f * off - wd, canvas, paint,
                 item.getContactLabel(0))
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
-                canvas.drawPath(RenderUtils.createPath(pathIcon, rect), paint)
+                canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
             }
             val photoEnd = w * 0.155f + off
             rect.set(off, off, photoEnd, photoEnd)
@@ -807,10 +807,10 @@ abstract class c_2 {
             val rect = RectF(left, left, right, right)
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             paint.textSize = 0.075f * w
-            TextDrawer.drawTextInRange(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
+            TextDrawer.drawWrappedLayout(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
-                canvas.drawPath(RenderUtils.createPath(pathIcon, rect), paint)
+                canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
             }
             val top = 0.135f * w
             val size = 0.535f * w
@@ -828,10 +828,10 @@ abstract class c_2 {
             val rect = RectF(left, left, right, right)
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             paint.textSize = 0.075f * w
-            TextDrawer.drawTextInRange(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
+            TextDrawer.drawWrappedLayout(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
-                canvas.drawPath(RenderUtils.createPath(pathIcon, rect), paint)
+                canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
             }
             val top = 0.135f * w
             val size = 0.535f * w
@@ -849,10 +849,10 @@ abstract class c_2 {
             paint.textSize = 0.075f * w
             val label = item.getContactLabel(0)
             val right = w - off
-            TextDrawer.drawTextInRange(off, right, right, canvas, paint, label)
+            TextDrawer.drawWrappedLayout(off, right, right, canvas, paint, label)
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
-                canvas.drawPath(RenderUtils.createPath(pathIcon, rect), paint)
+                canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
             }
             val photoSize = w * 0.155f
             rect.set(right - photoSize, off, right, photoSize + off)
@@ -881,7 +881,7 @@ abstract class c_2 {
                     rect.centerX() - sz / 2 - spaxing / 3, y2 - d2,
                     rect.centerX() + sz / 2 + spaxing / 3, y2 + d2)
                 paint.textSize = 0.042f * w
-                TextDrawer.drawTextFitWidth(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
+                TextDrawer.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
                     item.getContactLabel(idx))
             }
         }
@@ -919,7 +919,7 @@ abstract class c_2 {
                 )
 
                 paint.textSize = 0.042f * w
-                TextDrawer.drawTextFitWidth(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
+                TextDrawer.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
                     item.getContactLabel(idx))
             }
         }

@@ -35,7 +35,7 @@ import duration.DateSpan
 import duration.RemainingTime
 import errors.BillingLogger
 import functions.ArityFunction
-import helper.ChronoCompat
+import app.calendar.util.DateTimeUtils as ChronoCompat
 import app.calendar.util.WidgetHelper
 import loader.DrawableLoader
 import locale.AppLocaleStore
