@@ -33,6 +33,6 @@ public final class DrawTextContinuation extends ContinuationImpl {
       // The sign bit flags a resumption, so drawTextItem resumes from this object instead of the
       // null arguments passed below.
       this.label |= Integer.MIN_VALUE;
-      return ClockDrawHelper.drawTextItem(null, null, null, null, null, null, null, null, false, false, this);
+      return ClockDrawHelper.drawWidget(null, null, null, null, null, null, null, null, false, false, this);
    }
 }

@@ -159,6 +159,7 @@ object ClockDrawHelper {
     var borderRatio = 0.035f
 
 
+    @JvmStatic
     suspend fun drawTimeAndDate(
         context: Context,
         canvas: Canvas,
@@ -247,6 +248,7 @@ object ClockDrawHelper {
     }
 
 
+    @JvmStatic
     suspend fun drawTimeWithAmPm(
         context: Context,
         canvas: Canvas,
@@ -329,6 +331,7 @@ object ClockDrawHelper {
 
 
 
+    @JvmStatic
     suspend fun drawMonthDayLayout(
         context: Context,
         canvas: Canvas,
@@ -424,6 +427,7 @@ object ClockDrawHelper {
 
     }
 
+    @JvmStatic
     suspend fun drawWeekdayDateLayout(
         context: Context,
         canvas: Canvas,
@@ -504,6 +508,7 @@ object ClockDrawHelper {
 
 
 
+    @JvmStatic
     suspend fun drawCompactLayout(
         context: Context,
         canvas: Canvas,
@@ -548,6 +553,7 @@ object ClockDrawHelper {
     }
 
 
+    @JvmStatic
     suspend fun drawBigClockLayout(
         context: Context,
         canvas: Canvas,
@@ -600,6 +606,7 @@ object ClockDrawHelper {
     }
 
 
+    @JvmStatic
     suspend fun drawGradientLayout(
         context: Context,
         canvas: Canvas,
@@ -677,6 +684,7 @@ object ClockDrawHelper {
     /**
      * Draws the four city clocks as a two-by-two grid of round dials.
      */
+    @JvmStatic
     suspend fun drawTimeShowGrid(
         context: Context,
         canvas: Canvas,
@@ -757,6 +765,7 @@ object ClockDrawHelper {
     /**
      * Draws the hour and minute boxes, the date line and the first city's time zone label.
      */
+    @JvmStatic
     suspend fun drawDateAndTime(
         context: Context,
         canvas: Canvas,
@@ -860,6 +869,7 @@ object ClockDrawHelper {
     }
 
 
+    @JvmStatic
     suspend fun drawWeatherPanel(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, weather: WeatherModel, settings: ItemSettingWeather) {
         val w = canvas.width.toFloat()
         val h = canvas.height.toFloat()
@@ -918,6 +928,7 @@ object ClockDrawHelper {
         canvas.drawText(dateText, padding, h - h * 0.164f, paint)
     }
 
+    @JvmStatic
     suspend fun drawClockDatePanel(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, settings: ItemSettingWeather) {
         val w = canvas.width.toFloat()
         val h = canvas.height.toFloat()
@@ -952,6 +963,7 @@ object ClockDrawHelper {
         }
     }
 
+    @JvmStatic
     suspend fun drawLargeClockPanel(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, settings: ItemSettingWeather) {
         val w = canvas.width.toFloat()
         val h = canvas.height.toFloat()
@@ -2293,6 +2305,7 @@ object ClockDrawHelper {
         paint.clearShadowLayer()
     }
 
+    @JvmStatic
     suspend fun drawTopBandClock(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, config: ItemSettingWeather) {
         val w = canvas.width.toFloat()
 
@@ -2324,6 +2337,7 @@ object ClockDrawHelper {
 
     }
 
+    @JvmStatic
     suspend fun drawCenterTimeClock(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, prefs: ItemSettingWeather) {
         val w = canvas.width.toFloat()
         val h = canvas.height.toFloat()
@@ -2348,6 +2362,7 @@ object ClockDrawHelper {
 
     }
 
+    @JvmStatic
     suspend fun drawDateFooterClock(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, config: ItemSettingWeather) {
         val w = canvas.width.toFloat()
         val h = canvas.height.toFloat()
@@ -2390,6 +2405,7 @@ object ClockDrawHelper {
         }
     }
 
+    @JvmStatic
     suspend fun drawSideTimeClock(context: Context, canvas: Canvas, paint: Paint, item: ItemClock, config: ItemSettingWeather) {
         val w = canvas.width.toFloat()
         val h = canvas.height.toFloat()
@@ -2422,7 +2438,8 @@ object ClockDrawHelper {
 
 
 
-internal suspend fun drawDateBlock(
+    @JvmStatic
+suspend fun drawDateBlock(
     context: Context,
     canvas: Canvas,
     paint: Paint,
@@ -2465,7 +2482,8 @@ internal suspend fun drawDateBlock(
     canvas.drawText(minuteStr, w - w * 114f / 1000f, h / 2 + textBounds.height() + h * 10f / 1000f, paint)
 }
 
-internal suspend fun drawTimeBlock(
+    @JvmStatic
+suspend fun drawTimeBlock(
     context: Context,
     canvas: Canvas,
     paint: Paint,
@@ -2500,7 +2518,8 @@ internal suspend fun drawTimeBlock(
     }
 }
 
-internal suspend fun drawWeatherDateBlock(
+    @JvmStatic
+suspend fun drawWeatherDateBlock(
     context: Context,
     canvas: Canvas,
     paint: Paint,
@@ -2562,6 +2581,7 @@ internal suspend fun drawWeatherDateBlock(
      * Leaves the paint modified: text alignment, shader, color, text size and alpha are not
      * restored afterwards.
      */
+    @JvmStatic
     suspend fun drawItems(
         context: Context,
         canvas: Canvas,
@@ -2692,6 +2712,7 @@ internal suspend fun drawWeatherDateBlock(
 
 // Draws the split-date, weather and day layouts of the clock widget, plus its abstract text hooks.
 
+    @JvmStatic
     suspend fun drawSplitDate(
         context: Context, canvas: Canvas, paint: Paint, item: ItemClock, settings: ItemSettingWeather
     ) {
@@ -2765,6 +2786,7 @@ internal suspend fun drawWeatherDateBlock(
         }
     }
 
+    @JvmStatic
     suspend fun drawWeatherLayout(
         context: Context, canvas: Canvas, paint: Paint, item: ItemClock,
         model: WeatherModel, settings: ItemSettingWeather
@@ -2827,6 +2849,7 @@ internal suspend fun drawWeatherDateBlock(
         )
     }
 
+    @JvmStatic
     suspend fun drawDayLayout(
         context: Context, canvas: Canvas, paint: Paint, item: ItemClock, settings: ItemSettingWeather
     ) {

@@ -46,6 +46,6 @@ public final class ClockBoundsDraw extends ContinuationImpl {
         this.stateFlags |= Integer.MIN_VALUE;
         // All five object arguments are null. The caller's continuation given to the constructor
         // is completed once the call finishes.
-        return ClockDrawHelper.drawBounds(null, null, null, null, null, this);
+        return ClockDrawHelper.drawTimeAndDate(null, null, null, null, null, this);
     }
 }

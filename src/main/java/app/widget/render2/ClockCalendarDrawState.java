@@ -24,7 +24,7 @@ class ClockCalendarDrawState extends ContinuationImpl { public Object result; pu
     public final Object invokeSuspend(final Object object) {
         // ORing in Integer.MIN_VALUE turns 5 into 0x80000005.
         this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockCalendar(null, null, null, null, null, this);
+        return ClockDrawHelper.drawLargeClockPanel(null, null, null, null, null, this);
     }
 
     public Calendar calendar; public ClockCalendarDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -45,6 +45,6 @@ public final class ClockDigitsDraw extends ContinuationImpl {
         this.stateFlags |= Integer.MIN_VALUE;
         // Every argument except this frame is null. The bit set above leaves the saved resume
         // point in the low 31 bits.
-        return ClockDrawHelper.drawDigits(null, null, null, null, null, null, this);
+        return ClockDrawHelper.drawWeatherLayout(null, null, null, null, null, null, this);
     }
 }

@@ -41,6 +41,6 @@ public final class ClockFaceCoroutine extends ContinuationImpl {
         this.result = obj;
         // Adds the sign bit without changing the state index: state 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockFace(null, null, null, null, null, this);
+        return ClockDrawHelper.drawTimeWithAmPm(null, null, null, null, null, this);
     }
 }

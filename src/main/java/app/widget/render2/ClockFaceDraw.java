@@ -40,6 +40,6 @@ public final class ClockFaceDraw extends ContinuationImpl {
         // Flag the frame as resumed, then re-enter the suspending function.
         this.stateFlags |= Integer.MIN_VALUE;
         // All five object arguments are null, and state comes only from this frame.
-        return ClockDrawHelper.drawFace(null, null, null, null, null, this);
+        return ClockDrawHelper.drawDateBlock(null, null, null, null, null, this);
     }
 }

@@ -40,6 +40,6 @@ public final class ClockLabelDraw extends ContinuationImpl {
         // Flag the frame as resumed, then re-enter the suspending function.
         this.stateFlags |= Integer.MIN_VALUE;
         // Five null arguments go with this frame, and the sign bit set above marks it as resumed.
-        return ClockDrawHelper.drawLabels(null, null, null, null, null, this);
+        return ClockDrawHelper.drawDayLayout(null, null, null, null, null, this);
     }
 }

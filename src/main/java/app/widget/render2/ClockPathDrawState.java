@@ -27,7 +27,7 @@ class ClockPathDrawState extends ContinuationImpl { public Canvas canvas; public
         // Setting bit 31 keeps the lower bits, so 7 becomes 0x80000007.
         this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
         // Six nulls and this are passed; no field is read here.
-        return ClockDrawHelper.drawClockPath(null, null, null, null, null, null, this);
+        return ClockDrawHelper.drawWeatherDateBlock(null, null, null, null, null, null, this);
     }
 
     public float scale; public float offsetY; public Object result;  public Context context;  public Rect clipBounds; public Calendar calendar;  public ItemClock clockItem;  public WeatherModel weatherModel;  public ItemSettingWeather settingsItem; public ClockPathDrawState(final Continuation continuation) {super(continuation);return;} public float offsetX; public float angle;}

@@ -38,7 +38,7 @@ public final class ClockRender extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments carry nothing. drawClock gets its context, canvas, paint and item
         // back from the saved fields.
-        return ClockDrawHelper.drawClock(
+        return ClockDrawHelper.drawTimeShowGrid(
                 null,
                 null,
                 null,

@@ -41,6 +41,6 @@ public final class ClockRenderS0 extends ContinuationImpl {
         // The sign bit marks this call as a resume of this frame, not a fresh start.
         this.label |= Integer.MIN_VALUE;
         // Arguments are null; inputs come from the fields above.
-        return ClockDrawHelper.drawClockCalendarText(null, null, null, null, null, this);
+        return ClockDrawHelper.drawMonthDayLayout(null, null, null, null, null, this);
     }
 }

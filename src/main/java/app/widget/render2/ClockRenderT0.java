@@ -46,6 +46,6 @@ public final class ClockRenderT0 extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockCalendarTextIndexed(null, null, null, null, null, this);
+        return ClockDrawHelper.drawSplitDate(null, null, null, null, null, this);
     }
 }

@@ -40,6 +40,6 @@ public final class ClockRenderU0 extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resume of this frame.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockText(null, null, null, null, null, this);
+        return ClockDrawHelper.drawWeekdayDateLayout(null, null, null, null, null, this);
     }
 }

@@ -37,6 +37,6 @@ public final class ClockRenderV0 extends ContinuationImpl {
         this.result = result;
         // The sign bit tells the callee to resume this frame instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockLabel(null, null, null, null, null, this);
+        return ClockDrawHelper.drawCompactLayout(null, null, null, null, null, this);
     }
 }

@@ -44,6 +44,6 @@ public final class ClockRenderW0 extends ContinuationImpl {
         this.result = result;
         // Sign bit set means resume from label rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockMeasuredText(null, null, null, null, null, this);
+        return ClockDrawHelper.drawBigClockLayout(null, null, null, null, null, this);
     }
 }

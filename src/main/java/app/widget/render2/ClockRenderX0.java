@@ -38,6 +38,6 @@ public final class ClockRenderX0 extends ContinuationImpl {
         this.result = result;
         // The sign bit tells the callee this is a resume, so it reads these fields.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockWithTypeface(null, null, null, null, null, this);
+        return ClockDrawHelper.drawGradientLayout(null, null, null, null, null, this);
     }
 }

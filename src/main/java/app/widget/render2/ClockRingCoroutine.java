@@ -41,6 +41,6 @@ public final class ClockRingCoroutine extends ContinuationImpl {
         // Sets the sign bit over the state index, so state 0 becomes -2147483648; repeating it
         // changes nothing.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockRing(null, null, null, null, null, this);
+        return ClockDrawHelper.drawClockDatePanel(null, null, null, null, null, this);
     }
 }

@@ -40,6 +40,6 @@ public final class ClockTextCoroutine extends ContinuationImpl {
         // The sign bit is set on top of the state index: state 2 becomes -2147483646, and the low
         // bits are left unchanged.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockText(null, null, null, null, null, null, this);
+        return ClockDrawHelper.drawWeatherPanel(null, null, null, null, null, null, this);
     }
 }

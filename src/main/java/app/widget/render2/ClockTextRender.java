@@ -40,7 +40,7 @@ public final class ClockTextRender extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments carry nothing. On resume, the saved context, canvas, paint, clock
         // item, settings and text are used instead.
-        return ClockDrawHelper.drawClockText(
+        return ClockDrawHelper.drawDateAndTime(
                 null,
                 null,
                 null,

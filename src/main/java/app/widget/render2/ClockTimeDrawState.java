@@ -23,7 +23,7 @@ class ClockTimeDrawState extends ContinuationImpl { public int suspendFlags;
     public final Object invokeSuspend(final Object object) {
         // suspendFlags turns negative once bit 31 is set; any low bits stay as they were.
         this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockTime(null, null, null, null, null, this);
+        return ClockDrawHelper.drawTimeBlock(null, null, null, null, null, this);
     }
 
     public Object result; public float offsetX; public float offsetY; public Context context;  public ItemClock clockItem;  public ItemSettingWeather settingsItem;  public Canvas canvas;  public Paint paint;  public ItemTimeShow timeShowItem; public ClockTimeDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -28,7 +28,7 @@ class ClockTrailDrawState extends ContinuationImpl { public float offsetH; publi
         // Bit 31 goes on without clearing the lower bits, so 6 becomes 0x80000006.
         this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
         // Only this carries state; trailPath and segmentIterator start null.
-        return ClockDrawHelper.drawClockTrail(null, null, null, null, null, this);
+        return ClockDrawHelper.drawItems(null, null, null, null, null, this);
     }
 
     public Object result; public float offsetE; public float offsetD; public Path trailPath; public Iterator segmentIterator;  public int index; public Context context;  public ItemClock clockItem;  public Calendar calendar; public float offsetC; public float offsetF;  public ClockTrailDrawState(final Continuation continuation) {super(continuation);return;} public float offsetG;}

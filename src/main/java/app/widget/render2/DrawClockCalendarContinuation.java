@@ -34,7 +34,7 @@ public final class DrawClockCalendarContinuation extends ContinuationImpl {
         this.result = obj;
         // OR with MIN_VALUE leaves bits 0 to 30 untouched. For example, 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockCalendar(null, null, null, null, null, this);
+        return ClockDrawHelper.drawDateFooterClock(null, null, null, null, null, this);
     }
 
     public DrawClockCalendarContinuation(Continuation continuation) {

@@ -31,7 +31,7 @@ public final class DrawClockContinuation extends ContinuationImpl {
         this.result = obj;
         // Bit 31 is added and the step is kept. For example, 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClock(null, null, null, null, null, this);
+        return ClockDrawHelper.drawTopBandClock(null, null, null, null, null, this);
     }
 
     public DrawClockContinuation(Continuation continuation) {

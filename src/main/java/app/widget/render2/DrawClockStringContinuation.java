@@ -32,7 +32,7 @@ public final class DrawClockStringContinuation extends ContinuationImpl {
         this.result = obj;
         // Only bit 31 is set. For example, label 1 becomes -2147483647, with low bits still 1.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockString(null, null, null, null, null, this);
+        return ClockDrawHelper.drawSideTimeClock(null, null, null, null, null, this);
     }
 
     public DrawClockStringContinuation(Continuation continuation) {

@@ -31,7 +31,7 @@ public final class DrawClockTextContinuation extends ContinuationImpl {
         // OR with MIN_VALUE keeps the step. For example, 1 becomes -2147483647, and its low bits
         // still read 1.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockText(null, null, null, null, null, this);
+        return ClockDrawHelper.drawCenterTimeClock(null, null, null, null, null, this);
     }
 
     public DrawClockTextContinuation(Continuation continuation) {
