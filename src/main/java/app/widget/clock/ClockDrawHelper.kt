@@ -538,7 +538,7 @@ object ClockDrawHelper {
         val timeBottom = height * 123f / 150f
         WidgetHelper.drawTextInRect(canvas, paint, Paint.Align.LEFT, hourStr, marginPx, timeTop, width, timeBottom)
         paint.textSize = height * 0.05f
-        val showAmPm = !itemData.isIs24
+        val showAmPm = !itemData.is24
         if (showAmPm) {
             paint.textAlign = Paint.Align.RIGHT
             val amPmText = if (calendar[Calendar.AM_PM] == 0) "AM" else "PM"
@@ -597,7 +597,7 @@ object ClockDrawHelper {
 
         val monthY: Float = height / 2f + textBounds.height() * 4
         canvas.drawText(monthName, dayX, monthY, paint)
-        val showAmPm = !itemData.isIs24
+        val showAmPm = !itemData.is24
         if (showAmPm) {
             val amPm = if (calendar[Calendar.AM_PM] == 0) "AM" else "PM"
             val amPmY = height / 2f - textBounds.height() * 3
@@ -655,7 +655,7 @@ object ClockDrawHelper {
         // shader, the weekday uses shader1.
         paint.setShader(shader)
         val hourStr1: String =
-            WidgetHelper.formatTwoDigits(getDisplayHour(calendar, itemData.isIs24))
+            WidgetHelper.formatTwoDigits(getDisplayHour(calendar, itemData.is24))
         paint.textAlign = Paint.Align.RIGHT
         canvas.drawText(hourStr1, width / 2f - margin, centerY, paint)
 
@@ -844,7 +844,7 @@ object ClockDrawHelper {
         paint.setTextSize(0.05f * gridH)
         // The AM/PM marker appears only in 12-hour mode, placed under the minutes near the bottom
         // of the second box.
-        if (!setting.isIs24) {
+        if (!setting.is24) {
             canvas.drawText(
                 if (calendar[Calendar.AM_PM] == Calendar.AM) "AM" else "PM",
                 218f * gridH / 300f,
@@ -943,7 +943,7 @@ object ClockDrawHelper {
         canvas.drawText(minute, w / 2f, 190f * h / 250f, paint)
         RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
         paint.textSize = h * 0.058f
-        if (!settings.isIs24) {
+        if (!settings.is24) {
             paint.textAlign = Paint.Align.RIGHT
             // AM_PM is 0 for AM and 1 for PM.
             canvas.drawText(if (calendar.get(9) == 0) "AM" else "PM", w - h * 0.066f, 190f * h / 250f, paint)
@@ -985,7 +985,7 @@ object ClockDrawHelper {
         // like the labels.
         canvas.drawLine(71f * h / baseScale, 76.6f * h / baseScale, 134f * h / baseScale, 76.6f * h / baseScale, paint)
         RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
-        if (!settings.isIs24) {
+        if (!settings.is24) {
             paint.textSize = h * 0.074f
             paint.textAlign = Paint.Align.RIGHT
             canvas.drawText(if (calendar.get(9) == 0) "AM" else "PM", 134f * h / baseScale, 69f * h / 150f, paint)
@@ -1741,7 +1741,7 @@ object ClockDrawHelper {
                     // A failed load leaves the background undrawn
                 }
                 if (bitmap != null) {
-                    val resizedBitmap = if (item.blur == 0) bitmap else WidgetHelper.blurBitmap(context, bitmap, item.blur)
+                    val resizedBitmap = if (item.blur == 0) bitmap else WidgetHelper.blurBitmap(context, bitmap, item.blur.toFloat())
                     val bitmapWidth = resizedBitmap.width.toFloat()
                     val bitmapHeight = resizedBitmap.height.toFloat()
                     // The larger ratio fills the canvas and crops the overflow, centred. A 500x250
@@ -2314,7 +2314,7 @@ object ClockDrawHelper {
         val calendar = createCalendar(item.city1)
         val numberSize = w * 0.1f
 
-        val hourValue = getDisplayHour(calendar, config.isIs24)
+        val hourValue = getDisplayHour(calendar, config.is24)
 
         val minuteValue = calendar.get(Calendar.MINUTE)
 
@@ -2466,14 +2466,14 @@ suspend fun drawDateBlock(
     canvas.drawText(getShortMonthName(calendar.get(Calendar.MONTH), context).uppercase(), w * 114f / 1000f, h - h * 146f / 1000f, paint)
 
     clock.city1?.let {
-        canvas.drawText("${it.shortname}, ${ getTimeZoneOffsetLabel(context, 12, it.timeZone) }", w * 114f / 1000f, h - h * 74f / 1000f, paint)
+        canvas.drawText("${it.shortname}, ${ getTimeZoneOffsetLabel(context, 12, it.name) }", w * 114f / 1000f, h - h * 74f / 1000f, paint)
     }
 
     paint.textAlign = Paint.Align.RIGHT
     paint.textSize = h * 530f / 1000f
     // This alpha stays on the paint, so the minutes below are drawn equally faint.
     paint.alpha = 45
-    canvas.drawText("${ getDisplayHour(calendar, weatherSetting.isIs24) }", w - w * 114f / 1000f, h / 2 - h * 10f / 1000f, paint)
+    canvas.drawText("${ getDisplayHour(calendar, weatherSetting.is24) }", w - w * 114f / 1000f, h / 2 - h * 10f / 1000f, paint)
     val minuteStr = WidgetHelper.formatTwoDigits(calendar.get(Calendar.MINUTE))
     // Measured at the large hour size, so the minute baseline sits one glyph height below the
     // centre line. With h = 400, the hour baseline is 196 and the minute baseline is 204 plus that
@@ -2502,7 +2502,7 @@ suspend fun drawTimeBlock(
     // the canvas.
     val yPos = (h * 74f / 1000f + paint.textSize)
     canvas.drawText(time, h * 74f / 1000f, yPos, paint)
-    if (!weatherSetting.isIs24) {
+    if (!weatherSetting.is24) {
         // Bounds must be taken before the text size shrinks, so the AM/PM label starts half a
         // margin after the full-size time.
         val textBounds = Rect().also { paint.getTextBounds(time, 0, time.length, it) }
@@ -2556,12 +2556,12 @@ suspend fun drawWeatherDateBlock(
     val month = getShortMonthName(calendar.get(Calendar.MONTH), context)
     val dateText = StringBuilder().append(dayName).append(", ").append(dayOfMonth).append(" ").append(month)
     canvas.drawText(com.google.android.gms.internal.consent_sdk.a_2.k(calendar.get(Calendar.YEAR), " ", dateText), marginHorizontal, h - h * 370f / 1000f, paint)
-    if (!weatherSetting.isIs24) {
+    if (!weatherSetting.is24) {
         val ampm = if (calendar.get(Calendar.AM_PM) == Calendar.AM) "AM" else "PM"
         canvas.drawText(ampm, marginHorizontal * 2 + textBounds.width(), yPos, paint)
     }
     clock.city1?.let {
-        canvas.drawText("${it.shortname}, ${ getTimeZoneOffsetLabel(context, 12, it.timeZone) }", marginHorizontal, h - h * 306f / 1000f, paint)
+        canvas.drawText("${it.shortname}, ${ getTimeZoneOffsetLabel(context, 12, it.name) }", marginHorizontal, h - h * 306f / 1000f, paint)
     }
 
     val iconSz = w * 250f / 1000f
@@ -2774,7 +2774,7 @@ suspend fun drawWeatherDateBlock(
 
         val p = height * 0.058f
         // AM/PM is only drawn in 12-hour mode.
-        if (!settings.isIs24) {
+        if (!settings.is24) {
             paint.textAlign = Paint.Align.LEFT
             val amPm = if (timeValue.get(Calendar.AM_PM) == Calendar.AM) "AM" else "PM"
             canvas.drawText(amPm, p, height - p, paint)
@@ -2816,7 +2816,7 @@ suspend fun drawWeatherDateBlock(
         val rPad = height * 0.058f
         RenderUtils.loadAndSetTypeface(context, paint, item.primaryFont, item.primaryFontStyle)
         paint.textSize = height * 0.074f
-        if (!settings.isIs24) {
+        if (!settings.is24) {
             paint.textAlign = Paint.Align.RIGHT
             val amPm = if (timeValue.get(Calendar.AM_PM) == Calendar.AM) "AM" else "PM"
             canvas.drawText(amPm, height - rPad, height - rPad, paint)
@@ -2895,7 +2895,7 @@ suspend fun drawWeatherDateBlock(
         // minTopOffset below it. For example, at height 400 that offset is about 7.7.
         canvas.drawText(minuteString, right, (height / 2f) + minTopOffset + minTextHeight, paint)
 
-        if (!settings.isIs24) {
+        if (!settings.is24) {
             paint.textSize = height * 0.05f
             val amPm = if (timeValue.get(Calendar.AM_PM) == Calendar.AM) "AM" else "PM"
             canvas.drawText(amPm, right, height * 0.082f, paint)

@@ -484,7 +484,7 @@ abstract class RenderUtils {
             applyTypeface(context, paint, fontName, fontWeight)
 
         @JvmStatic
-        fun drawGradientBackground(canvas: Canvas, paint: Paint, colors: String) = applyGradient(canvas, paint, colors)
+        fun drawGradientBackground(canvas: Canvas, paint: Paint, colors: String?) = applyGradient(canvas, paint, colors.orEmpty())
 
         @JvmStatic
         fun createItemGradient(
