@@ -102,8 +102,8 @@ import model.SavedWidget
 import app.widget.drawing.DefaultItems
 import app.widget.model.GradientLayout
 import app.widget.model.GradientStyle
-import app.widget.model.ProgressConfig
-import app.widget.photo.ResultSuspender
+import progress.ProgressConfig
+import textdraw.ResultSuspender
 import widget.render.ClockTypeAdapter
 import widget.render.ContactTypeAdapter
 import widget.render.CountdownTypeAdapter
