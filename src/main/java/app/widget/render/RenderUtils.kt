@@ -30,7 +30,7 @@ import app.monitor.StorageVolumeInfo
 import card.CardBackgroundDrawable
 import card.CardShadowMath
 import cardview.ParamsBuilder
-import clock.ClockDrawHelper
+import app.widget.clock.ClockDrawHelper
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
@@ -87,10 +87,10 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun Int.withFontScale(size: Int): Int {
-            // Only receivers 1 and 2 rescale; any other receiver returns size unchanged. The
-            // result is truncated: 1.withFontScale(64) is 30 and 2.withFontScale(64) is 67.
-            val scaleFactor: Float = when (this) {
+        fun applyFontScale(ratio: Int, size: Int): Int {
+            // Only ratios 1 and 2 rescale; any other ratio returns size unchanged. The
+            // result is truncated: applyFontScale(1, 64) is 30 and applyFontScale(2, 64) is 67.
+            val scaleFactor: Float = when (ratio) {
                 1 -> 30.5f
                 2 -> 67.11f
                 else -> return size
@@ -135,7 +135,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun drawStandardRoundedRect(
+        fun buildShapePath(
             width: Float,
             height: Float,
             widget: Float,
@@ -150,7 +150,7 @@ abstract class RenderUtils {
                 }
                 val path = Path()
                 for (item in textSize) {
-                    path.addPath(ClockDrawHelper.parsePath(item))
+                    path.addPath(ClockDrawHelper.createPath(item)!!)
                 }
                 scalePathToUnit(path, width)
                 return path
@@ -199,7 +199,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun blendStandardFilterColor(
+        fun blendColorAlpha(
             alpha: Float,
             backgroundColor: Int,
             overlayColor: Int
@@ -360,7 +360,7 @@ abstract class RenderUtils {
         fun fitPathToRect(list: List<String>, rect: RectF): Path {
             val path = Path()
             for (item in list) {
-                path.addPath(ClockDrawHelper.parsePath(item))
+                path.addPath(ClockDrawHelper.createPath(item)!!)
             }
             val bounds = RectF()
             path.computeBounds(bounds, true)
@@ -417,7 +417,7 @@ abstract class RenderUtils {
         ) {
             // The gradient is set first and forces alpha to 255. Any alpha wanted for the drawing
             // must therefore be set after this call.
-            applyItemGradient(width, height, paint, item, primary)
+            createItemGradient(width, height, paint, item, primary)
             if (primary) {
                 paint.typeface = loadTypeface(context, item.primaryFontName(), item.primaryFontWeight())
             } else {
@@ -437,7 +437,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun applyCountdownStyle(
+        suspend fun drawCountdownItem(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -474,8 +474,20 @@ abstract class RenderUtils {
             paint.typeface = loadTypeface(context, fontName, fontWeight)
         }
 
+        // The names the renderers (ClockDrawHelper, c_2, d_2, e_2) call these by.
         @JvmStatic
-        fun applyItemGradient(
+        suspend fun applyItemTypefaceAsync(context: Context, canvas: Canvas, paint: Paint, item: BaseItem, isBold: Boolean) =
+            applyCanvasItemStyle(context, canvas, paint, item, isBold)
+
+        @JvmStatic
+        suspend fun loadAndSetTypeface(context: Context, paint: Paint, fontName: String?, fontWeight: Int) =
+            applyTypeface(context, paint, fontName, fontWeight)
+
+        @JvmStatic
+        fun drawGradientBackground(canvas: Canvas, paint: Paint, colors: String?) = applyGradient(canvas, paint, colors.orEmpty())
+
+        @JvmStatic
+        fun createItemGradient(
             width: Float,
             height: Float,
             paint: Paint,
@@ -501,8 +513,8 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun applyCanvasGradient(canvas: Canvas, paint: Paint, item: BaseItem, primary: Boolean): LinearGradient {
-            return applyItemGradient(canvas.width.toFloat(), canvas.height.toFloat(), paint, item, primary)
+        fun createCanvasGradient(canvas: Canvas, paint: Paint, item: BaseItem, primary: Boolean): LinearGradient {
+            return createItemGradient(canvas.width.toFloat(), canvas.height.toFloat(), paint, item, primary)
         }
 
         @JvmStatic
@@ -821,7 +833,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStandardLayoutGrid(
+        suspend fun drawRamText(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -858,7 +870,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBatteryRingsWithStorage(
+        suspend fun drawDualCircleGauge(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -935,7 +947,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamRingBottomLeft(
+        suspend fun drawRamCircle(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -967,7 +979,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamStorageBarsRight(
+        suspend fun drawStorageBars(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1030,7 +1042,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamStorageBarsLeft(
+        suspend fun drawStorageBarsAlt(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1090,7 +1102,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStorageBarBottom(
+        suspend fun drawStorageBar(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1127,7 +1139,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStorageRingTopRight(
+        suspend fun drawBatteryCircle(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1156,7 +1168,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawStorageRingTopLeft(
+        suspend fun drawStorageCircle(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1186,7 +1198,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawAllBars(
+        suspend fun drawStorageSummary(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1251,7 +1263,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamRingTopLeft(
+        suspend fun drawRamCircleLeft(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1281,7 +1293,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamRingTopRight(
+        suspend fun drawRamCircleRight(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1310,7 +1322,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamLineBottom(
+        suspend fun drawCpuLine(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1354,7 +1366,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBarTopRight(
+        suspend fun drawRamArc(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1392,7 +1404,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBarWithBattery(
+        suspend fun drawBatteryText(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1436,7 +1448,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamBarTop(
+        suspend fun drawRamGauge(
             context: Context,
             canvas: Canvas,
             paint: Paint,
@@ -1476,7 +1488,7 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        suspend fun drawRamVerticalBarLeft(
+        suspend fun drawRamTextLeft(
             context: Context,
             canvas: Canvas,
             paint: Paint,

@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Carries a Calendar and three offsets (X, Y, Z) for drawClockCalendar; calendar is declared last
@@ -24,7 +24,7 @@ class ClockCalendarDrawState extends ContinuationImpl { public Object result; pu
     public final Object invokeSuspend(final Object object) {
         // ORing in Integer.MIN_VALUE turns 5 into 0x80000005.
         this.result = object;this.suspendFlags|=Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockCalendar(null, null, null, null, null, this);
+        return ClockDrawHelper.drawLargeClockPanel(null, null, null, null, null, this);
     }
 
     public Calendar calendar; public ClockCalendarDrawState(final Continuation continuation) {super(continuation);return;}}

@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Frame for ClockDrawHelper.drawDigits. Besides the clock item it holds a WeatherModel, a Calendar
@@ -45,6 +45,6 @@ public final class ClockDigitsDraw extends ContinuationImpl {
         this.stateFlags |= Integer.MIN_VALUE;
         // Every argument except this frame is null. The bit set above leaves the saved resume
         // point in the low 31 bits.
-        return ClockDrawHelper.drawDigits(null, null, null, null, null, null, this);
+        return ClockDrawHelper.drawWeatherLayout(null, null, null, null, null, null, this);
     }
 }

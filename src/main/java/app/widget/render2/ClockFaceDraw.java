@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
 import java.util.Calendar;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 /**
  * Frame for ClockDrawHelper.drawFace. The Calendar is held by reference, so changes made to it
@@ -40,6 +40,6 @@ public final class ClockFaceDraw extends ContinuationImpl {
         // Flag the frame as resumed, then re-enter the suspending function.
         this.stateFlags |= Integer.MIN_VALUE;
         // All five object arguments are null, and state comes only from this frame.
-        return ClockDrawHelper.drawFace(null, null, null, null, null, this);
+        return ClockDrawHelper.drawDateBlock(null, null, null, null, null, this);
     }
 }

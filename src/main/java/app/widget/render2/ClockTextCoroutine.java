@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -40,6 +40,6 @@ public final class ClockTextCoroutine extends ContinuationImpl {
         // The sign bit is set on top of the state index: state 2 becomes -2147483646, and the low
         // bits are left unchanged.
         this.label |= Integer.MIN_VALUE;
-        return ClockDrawHelper.drawClockText(null, null, null, null, null, null, this);
+        return ClockDrawHelper.drawWeatherPanel(null, null, null, null, null, null, this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -40,7 +40,7 @@ public final class ClockTextRender extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments carry nothing. On resume, the saved context, canvas, paint, clock
         // item, settings and text are used instead.
-        return ClockDrawHelper.drawClockText(
+        return ClockDrawHelper.drawDateAndTime(
                 null,
                 null,
                 null,
