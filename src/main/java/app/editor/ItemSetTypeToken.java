@@ -1,6 +1,6 @@
 package app.editor;
 
-import gradient.GradientStyle;
+import app.widget.model.GradientStyle;
 import json.EntityStore;
 
 /**

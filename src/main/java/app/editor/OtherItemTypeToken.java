@@ -1,6 +1,6 @@
 package app.editor;
 
-import gradient.GradientLayout;
+import app.widget.model.GradientLayout;
 import json.EntityStore;
 
 /**

@@ -1,7 +1,7 @@
 package widget.render;
 
 import app.store.EntityStore;
-import app.widget.items.GradientStyle;
+import app.widget.model.GradientStyle;
 
 /**
  * Entity store for GradientStyle; all behaviour comes from EntityStore.

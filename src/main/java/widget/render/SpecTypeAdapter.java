@@ -1,7 +1,7 @@
 package widget.render;
 
 import app.store.EntityStore;
-import app.widget.items.ProgressConfig;
+import progress.ProgressConfig;
 
 /**
  * Entity store for ProgressConfig; all behaviour comes from EntityStore.

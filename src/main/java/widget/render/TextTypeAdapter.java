@@ -1,7 +1,7 @@
 package widget.render;
 
 import app.store.EntityStore;
-import app.widget.items.GradientLayout;
+import app.widget.model.GradientLayout;
 
 /**
  * Entity store for GradientLayout; all behaviour comes from EntityStore.

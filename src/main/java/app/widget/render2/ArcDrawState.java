@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 
-import app.render.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Holds the arc data, canvas, paint and the start and sweep angles for drawArc.

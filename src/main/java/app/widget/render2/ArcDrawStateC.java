@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 
-import app.render.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Arc state for drawArcC; sweepAngle is declared after the constructor but is a normal field

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.style.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import java.util.Calendar;
 
-import app.style.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

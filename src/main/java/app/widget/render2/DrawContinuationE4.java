@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
 import app.widget.render.RenderUtils;
-import app.widget.style.ProgressConfig;
+import progress.ProgressConfig;
 
 /**
  * Saved state for a suspended RenderUtils.drawRamArc call. It is passed back in as the only

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
-import app.widget.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * State kept across suspension of DefaultItems.drawLayoutRect, including the rect, corner radius

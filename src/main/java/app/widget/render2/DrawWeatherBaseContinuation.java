@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
-import app.widget.items.DefaultItems;
-import app.widget.style.GradientStyle;
+import app.widget.drawing.DefaultItems;
+import app.widget.model.GradientStyle;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 

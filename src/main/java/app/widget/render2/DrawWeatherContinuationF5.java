@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.widget.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;

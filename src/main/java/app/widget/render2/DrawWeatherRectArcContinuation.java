@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.widget.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;

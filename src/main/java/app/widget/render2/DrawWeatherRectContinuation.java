@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.weather.draw.WidgetDrawing;
-import app.widget.style.GradientLayout;
+import app.widget.model.GradientLayout;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import app.monitor.ItemMonitor;
-import app.style.ProgressConfig;
+import progress.ProgressConfig;
 import app.widget.render.RenderUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

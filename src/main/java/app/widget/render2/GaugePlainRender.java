@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.monitor.ItemMonitor;
-import app.style.ProgressConfig;
+import progress.ProgressConfig;
 import app.widget.render.RenderUtils;
 
 /**

@@ -12,7 +12,7 @@ import app.monitor.ItemMonitor;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 
-import gradient.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 
 /**

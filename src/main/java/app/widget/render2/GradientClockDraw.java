@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 
 import java.util.Calendar;
 
-import gradient.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.widget.style.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 
 /**

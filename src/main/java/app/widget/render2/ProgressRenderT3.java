@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.monitor.ItemMonitor;
 import app.widget.render.RenderUtils;
-import app.widget.style.ProgressConfig;
+import progress.ProgressConfig;
 
 /**
  * Saved state of drawMonitorStyled: config, monitor, position and size survive each suspension.

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.widget.style.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 
 /**

@@ -12,8 +12,8 @@ import app.monitor.ItemMonitor;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 
-import gradient.GradientStyle;
-import items.DefaultItems;
+import app.widget.model.GradientStyle;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Saves the gradient style, monitor, setting, a RectF and three float slots while

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.monitor.ItemMonitor;
 
-import items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Keeps the canvas, paint, monitor and two float slots for DefaultItems.drawTextWithGlow while it

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import app.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
-import app.render.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Holds a RectF bounds, scale, icon index and x, y, z offsets for drawWeatherBounds; bounds is

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 
-import app.style.GradientLayout;
+import app.widget.model.GradientLayout;
 import app.weather.draw.WidgetDrawing;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -11,7 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
-import app.render.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * State for drawWeatherIconSettings with icon index, weather item, settings and model; references

@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
-import app.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -11,7 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
-import items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Holds DefaultItems.drawOne's inputs and locals while it is suspended. Every field must keep its

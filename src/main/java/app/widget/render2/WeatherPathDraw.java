@@ -14,7 +14,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
 import java.util.List;
 
-import items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Richest weather frame. Besides the usual inputs it keeps a List, a PointF, two extra Paint

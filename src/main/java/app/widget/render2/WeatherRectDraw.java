@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
-import items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Suspension frame for DefaultItems.drawWeatherRect. Beside the weather fields it keeps a RectF,

@@ -11,7 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.widget.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Frame for drawWeatherBasic; weather model, settings and index persist while it is suspended.

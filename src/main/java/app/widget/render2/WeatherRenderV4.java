@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.widget.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Keeps the rectangle, index, count, position and size for drawWeatherInRect alive across a

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.widget.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 
 /**
  * Keeps weather model, settings, calendar and index for drawWeatherWithDate between suspensions.

@@ -10,7 +10,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
 import java.util.Calendar;
 
-import app.items.DefaultItems;
+import app.widget.drawing.DefaultItems;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
