@@ -149,7 +149,7 @@ object DefaultItems {
         dayRows(context, canvas, paint, item, model, setting, RectF(pad, h * 0.5f, w - pad, h - pad), 3)
     }
 
-    /** Style 4: current block on the left half, five days as rows on the right. */
+    /** Style 4: icon, temperature and place stacked on the left, five days as rows on the right. */
     @JvmStatic
     suspend fun drawFour(
         context: Context, canvas: Canvas, paint: Paint, width: Int,
@@ -158,7 +158,7 @@ object DefaultItems {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
         val pad = w * 0.05f
-        currentBlock(context, canvas, paint, item, model, setting, RectF(pad, pad, w * 0.45f, h - pad))
+        originBlock(context, canvas, paint, item, model, setting, pad, pad, h * 0.8f, Paint.Align.LEFT)
         dayRows(context, canvas, paint, item, model, setting, RectF(w * 0.5f, pad, w - pad, h - pad), 5)
     }
 
@@ -229,8 +229,8 @@ object DefaultItems {
             val angle = Math.toRadians(190.0 + 160.0 * (index + 0.5) / count)
             val x = cx + (rect.width() / 2) * cos(angle).toFloat()
             val y = cy + (rect.height() / 2) * sin(angle).toFloat()
-            drawConditionIcon(canvas, hour.condition.code, hour.isDay == 1, x, y, textSize * 1.6f)
-            text(canvas, paint, setting.formatTemperature(hour.temp), x, y + textSize * 1.9f, textSize, Paint.Align.CENTER)
+            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), x, y, textSize * 1.6f)
+            text(canvas, paint, hourValue(hour, setting), x, y + textSize * 1.9f, textSize, Paint.Align.CENTER)
         }
     }
 
@@ -282,9 +282,9 @@ object DefaultItems {
             val y = pad + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, hourLabel(hour.time, model, setting), pad, y + rowH * 0.15f, rowH * 0.4f, Paint.Align.LEFT)
-            drawConditionIcon(canvas, hour.condition.code, hour.isDay == 1, w / 2, y, rowH * 0.8f)
+            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), w / 2, y, rowH * 0.8f)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, setting.formatTemperature(hour.temp), w - pad, y + rowH * 0.15f, rowH * 0.45f, Paint.Align.RIGHT)
+            text(canvas, paint, hourValue(hour, setting), w - pad, y + rowH * 0.15f, rowH * 0.45f, Paint.Align.RIGHT)
         }
     }
 
@@ -385,7 +385,7 @@ object DefaultItems {
         val save = canvas.save()
         try {
             canvas.clipRect(bounds)
-            drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.7f, bounds.bottom * 0.7f, h * 0.8f)
+            drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.78f, bounds.bottom * 0.62f, h * 0.62f)
         } finally {
             canvas.restoreToCount(save)
         }
@@ -523,7 +523,7 @@ object DefaultItems {
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), rect.left + w * 0.05f, rect.top + h * 0.2f, h * 0.16f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, "${setting.formatRain(model.current.precipitation)} ${setting.getRainUnit()}", rect.right - w * 0.05f, rect.top + h * 0.2f, h * 0.08f, Paint.Align.RIGHT)
+        text(canvas, paint, "${setting.formatRain(model.current.precipitation)} ${if (setting.rain == 0) "mm" else "in"}", rect.right - w * 0.05f, rect.top + h * 0.2f, h * 0.08f, Paint.Align.RIGHT)
         val days = model.forecast.forecastDay.take(5)
         if (days.isEmpty()) return
         val colW = (rect.width() - w * 0.1f) / days.size
@@ -672,7 +672,7 @@ object DefaultItems {
         val h = canvas.height.toFloat()
         val pad = w * 0.07f
         currentBlock(context, canvas, paint, item, model, setting, RectF(pad, pad, w - pad, h * 0.38f))
-        val hours = upcomingHours(context, model, 6)
+        val hours = upcomingHours(context, model, 8).filter { !isAstro(it) }.take(6)
         if (hours.size < 2) return
         val lo = hours.minOf { it.temp }
         val hi = hours.maxOf { it.temp }
@@ -715,9 +715,8 @@ object DefaultItems {
         val w = width.toFloat()
         val h = height.toFloat()
         val rect = RectF(w * 0.12f, h * 0.3f, w * 0.88f, h * 1.1f)
-        val day = model.forecast.getForecastDay(0)
-        val rise = ForecastDay.getSunriseEpoch(day).toLong()
-        val set = ForecastDay.getSunsetEpoch(day).toLong()
+        val rise = model.forecast.getSunriseTime(0, zone(model).id) / 1000
+        val set = model.forecast.getSunsetTime(0, zone(model).id) / 1000
         val now = System.currentTimeMillis() / 1000
         val frac = if (set > rise) ((now - rise).toFloat() / (set - rise)).coerceIn(0f, 1f) else 0.5f
         useStyle(context, canvas, paint, item, false)
@@ -759,9 +758,9 @@ object DefaultItems {
             val y = h * 0.06f + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, hourLabel(hour.time, model, setting), w * 0.5f, y + rowH * 0.12f, rowH * 0.3f, Paint.Align.LEFT)
-            drawConditionIcon(canvas, hour.condition.code, hour.isDay == 1, w * 0.74f, y, rowH * 0.6f)
+            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), w * 0.74f, y, rowH * 0.6f)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, setting.formatTemperature(hour.temp), w * 0.95f, y + rowH * 0.12f, rowH * 0.34f, Paint.Align.RIGHT)
+            text(canvas, paint, hourValue(hour, setting), w * 0.95f, y + rowH * 0.12f, rowH * 0.34f, Paint.Align.RIGHT)
         }
     }
 
@@ -1118,7 +1117,8 @@ object DefaultItems {
         context: Context, canvas: Canvas, paint: Paint, item: BaseItem, model: WeatherModel,
         setting: ItemSettingWeather, rect: RectF
     ) {
-        val h = rect.height()
+        // The block is laid out on a band as high as a third of its width at most, centred.
+        val h = min(rect.height(), rect.width() * 0.36f)
         drawConditionIcon(canvas, model.current.condition.code, isDay(model), rect.left + h * 0.4f, rect.centerY(), h * 0.8f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), rect.left + h * 0.9f, rect.centerY() + h * 0.18f, h * 0.5f, Paint.Align.LEFT)
@@ -1141,9 +1141,9 @@ object DefaultItems {
             val cx = rect.left + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, hourLabel(hour.time, model, setting), cx, rect.top + h * 0.2f, min(h * 0.17f, colW * 0.3f), Paint.Align.CENTER)
-            drawConditionIcon(canvas, hour.condition.code, hour.isDay == 1, cx, rect.top + h * 0.5f, min(h * 0.36f, colW * 0.8f))
+            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), cx, rect.top + h * 0.5f, min(h * 0.36f, colW * 0.8f))
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, setting.formatTemperature(hour.temp), cx, rect.bottom - h * 0.04f, min(h * 0.2f, colW * 0.34f), Paint.Align.CENTER)
+            text(canvas, paint, hourValue(hour, setting), cx, rect.bottom - h * 0.04f, min(h * 0.2f, colW * 0.34f), Paint.Align.CENTER)
         }
     }
 
@@ -1160,7 +1160,7 @@ object DefaultItems {
             val size = min(rowH * 0.42f, rect.width() * 0.1f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, dayLabel(day, model), rect.left, cy + size * 0.35f, size, Paint.Align.LEFT)
-            drawConditionIcon(canvas, day.day.condition.code, true, rect.left + rect.width() * 0.45f, cy, rowH * 0.75f)
+            drawConditionIcon(canvas, day.day.condition.code, true, rect.left + rect.width() * 0.45f, cy, min(rowH * 0.75f, rect.width() * 0.22f))
             text(canvas, paint, setting.formatTemperature(day.day.minTemp), rect.right, cy + size * 0.35f, size, Paint.Align.RIGHT)
             useStyle(context, canvas, paint, item, true)
             text(canvas, paint, setting.formatTemperature(day.day.maxTemp), rect.right - rect.width() * 0.2f, cy + size * 0.35f, size, Paint.Align.RIGHT)
@@ -1325,6 +1325,11 @@ object DefaultItems {
             canvas.drawRoundRect(cx - s * 0.68f, top + s * 0.1f, cx + s * 0.77f, top + s * 0.5f, s * 0.2f, s * 0.2f, p)
             p.shader = null
         }
+        if (code == 27 || code == 30) {
+            p.color = Color.parseColor("#FFC83D")
+            p.strokeWidth = s * 0.08f
+            canvas.drawLine(cx - s * 0.9f, cy + s * 0.75f, cx + s * 0.9f, cy + s * 0.75f, p)
+        }
         val below = cy + s * 0.35f
         if (rain && !thunder) {
             p.color = Color.parseColor("#4FB4FF")
@@ -1417,6 +1422,17 @@ object DefaultItems {
         setting.formatTemperature(monitor.temperature.toDouble()) + if (setting.isC) "C" else "F"
 
     private fun isDay(model: WeatherModel): Boolean = model.current.isDay == 1
+
+    /** Forecast.getUpcomingHours slips sunrise (code 27) and sunset (code 30) in between the hours. */
+    private fun isAstro(hour: Hour): Boolean = hour.condition.code == 27 || hour.condition.code == 30
+
+    private fun hourIsDay(hour: Hour): Boolean = hour.isDay == 1 || isAstro(hour)
+
+    private fun hourValue(hour: Hour, setting: ItemSettingWeather): String = when (hour.condition.code) {
+        27 -> "Sunrise"
+        30 -> "Sunset"
+        else -> setting.formatTemperature(hour.temp)
+    }
 
     private fun rangeText(model: WeatherModel, setting: ItemSettingWeather): String =
         setting.formatTemperature(model.getMaxTemp()) + " / " + setting.formatTemperature(model.getMinTemp())
