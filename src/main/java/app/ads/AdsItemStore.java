@@ -2,8 +2,8 @@ package app.ads;
 
 import com.evratro.colorwidgets.assemblewidget.admob.item.ItemAds;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
-// Binds EntityStore to ItemAds.
-public final class AdsItemStore extends EntityStore<ItemAds> {
+// Binds TypeToken to ItemAds.
+public final class AdsItemStore extends TypeToken<ItemAds> {
 }

@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.admob.item.ItemAds;
 import com.evratro.colorwidgets.assemblewidget.admob.item.ItemConfig;
 
-import adconfig.ItemAdsTypeToken;
+import app.ads.AdsItemStore;
 import app.core.ObjectHolder;
 import app.di.SplashInvoker;
 import app.widget.actions.DelayedTask;
@@ -63,7 +63,7 @@ public final class InterstitialManager {
         if (prefs.contains("item_ads_1")) {
             String json = prefs.getString("item_ads_1", "");
             Gson gson = new Gson();
-            itemAds = (ItemAds) gson.fromJson(json, (new ItemAdsTypeToken()).type);
+            itemAds = (ItemAds) gson.fromJson(json, (new AdsItemStore()).getType());
             if (itemAds == null) {
                 itemAds = new ItemAds(0, null, null, null, null, 31, null);
             }
@@ -113,7 +113,7 @@ public final class InterstitialManager {
 
         if (prefs.contains("item_ads_1")) {
             String json = prefs.getString("item_ads_1", "");
-            itemAds = (ItemAds) (new Gson().fromJson(json, (new ItemAdsTypeToken()).type));
+            itemAds = (ItemAds) (new Gson().fromJson(json, (new AdsItemStore()).getType()));
             if (itemAds == null) {
                 itemAds = new ItemAds(0, null, null, null, null, 31, null);
             }

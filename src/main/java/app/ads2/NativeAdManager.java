@@ -13,7 +13,7 @@ import com.evratro.colorwidgets.assemblewidget.admob.admob.NativeView;
 import com.evratro.colorwidgets.assemblewidget.admob.item.ItemAds;
 import com.evratro.colorwidgets.assemblewidget.admob.item.ItemConfig;
 
-import adconfig.ItemAdsTypeToken;
+import app.ads.AdsItemStore;
 import app.core.ObjectHolder;
 
 /**
@@ -41,7 +41,7 @@ public final class NativeAdManager {
         ItemAds itemAds;
         if (sp.contains("item_ads_1")) {
             String json = sp.getString("item_ads_1", "");
-            itemAds = (ItemAds) (new Gson()).fromJson(json, (new ItemAdsTypeToken()).type);
+            itemAds = (ItemAds) (new Gson()).fromJson(json, (new AdsItemStore()).getType());
             if (itemAds == null)
                 itemAds = new ItemAds(0, null, null, null, null, 31, null);
         } else {

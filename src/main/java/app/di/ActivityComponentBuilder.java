@@ -1,15 +1,13 @@
 package app.di;
 
-import hiltsupport.ChildComponentBuilder;
-
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import screens.ScreenComponentBuilder;
 
 /**
  * Only holds the ActivityComponentImpl passed in. This class declares no methods of its own.
  */
-public final class ActivityComponentBuilder implements ScreenComponentBuilder, ChildComponentBuilder, ComponentMarker {
+public final class ActivityComponentBuilder implements ScreenComponentBuilder, dagger.hilt.android.internal.builders.ActivityComponentBuilder, GeneratedComponent {
     public final ActivityComponentImpl activityImpl;
 
     public ActivityComponentBuilder(ActivityComponentImpl activityImpl) {

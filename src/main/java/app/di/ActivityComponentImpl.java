@@ -1,23 +1,23 @@
 package app.di;
 
-import collect.CompactMap;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 import edit.EditorEntryPoint;
 import edit.EditorInjector;
 
-import hiltsupport.FactoryEntryPoint;
 
 import app.core.TaggedHolder;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import params.ParamsBuilder;
-
-import providers.MapWrapper;
+import java.util.Collections;
+import java.util.Map;
 
 public final class ActivityComponentImpl implements ActivityInjector, ActivityEntryPoint, ActivityMembersInjector,
-        EditorInjector, EditorEntryPoint, FactoryEntryPoint, dagger.hilt.android.internal.managers.h_2,
-        ComponentMarker {
+        EditorInjector, EditorEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.h_2,
+        GeneratedComponent {
 
     /**
      * Refers to this same instance.
@@ -31,15 +31,15 @@ public final class ActivityComponentImpl implements ActivityInjector, ActivityEn
         this.activityRetainedImpl = activityRetainedImpl;
     }
 
-    public final ParamsBuilder viewModelFactories() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The map holds one entry, "b9.c" mapped to TRUE. The returned builder also carries both
         // parent components through the TaggedHolder.
-        CompactMap arg = CompactMap.create(1, new Object[]{"b9.c",
-            Boolean.TRUE,
-        }, null);
-        MapWrapper keys = new MapWrapper(arg);
+        Map arg = Collections.singletonMap("b9.c",
+            Boolean.TRUE
+        );
+        Map keys = LazyClassKeyMap.of(arg);
         TaggedHolder holder = new TaggedHolder(singletonImpl, activityRetainedImpl);
-        return new ParamsBuilder(23, keys, holder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, holder);
     }
 
 }

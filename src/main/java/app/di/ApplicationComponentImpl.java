@@ -1,24 +1,22 @@
 package app.di;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import providers.CachingProvider;
-import providers.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class ApplicationComponentImpl implements dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2, ComponentMarker {
+        dagger.hilt.android.internal.managers.f_2, GeneratedComponent {
     public final ApplicationComponentImpl self = this;
     public final SingletonComponentImpl singletonImpl;
     public final Provider providerFactory;
 
     public ApplicationComponentImpl(SingletonComponentImpl singletonImpl) {
         this.singletonImpl = singletonImpl;
-        // The binding sits behind a CachingProvider whose instance starts as UNSET, so
-        // BindingFactory has not been called when construction ends.
+        // The binding sits behind a DoubleCheck, so BindingFactory has not been called when
+        // construction ends.
         BindingFactory bindingFactory = new BindingFactory();
-        CachingProvider provider = new CachingProvider();
-        provider.instance = CachingProvider.UNSET;
-        provider.delegate = bindingFactory;
+        Provider provider = DoubleCheck.provider(bindingFactory);
         this.providerFactory = provider;
     }
 

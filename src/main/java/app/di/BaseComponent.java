@@ -6,11 +6,11 @@ import hiltapp.ApplicationEntryPoint;
 
 import hiltwork.WorkerEntryPoint;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. It only groups the interfaces that SingletonComponentImpl implements.
  */
 public abstract class BaseComponent implements AppInjector, RecentOrdersWidgetReceiver.WidgetEntryPoint,
-        WorkerEntryPoint, ApplicationEntryPoint, dagger.hilt.android.internal.managers.d_2, ComponentMarker {
+        WorkerEntryPoint, ApplicationEntryPoint, dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import viewmodel.MainThreadSet;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class BindingFactory implements Provider {
     @Override

@@ -1,6 +1,7 @@
 package app.di
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
 import eb.t_2
 import ui.adapter.WidgetAdapter
@@ -12,5 +13,5 @@ internal suspend fun ConfigWidgetActivity.collectConfig(model: WidgetAdapter): N
 }
 
 internal suspend fun ConfigWidgetActivity.collectConfigOnLifecycle(model: WidgetAdapter) {
-    s0_2.h(this) { collectConfig(model) }
+    repeatOnLifecycle(Lifecycle.State.STARTED) { collectConfig(model) }
 }

@@ -3,7 +3,7 @@ package app.di;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ public final class ConfigWidgetInvoker implements Function1 {
                 // Pairs this activity's widgetId with the saved data, then launches the refresh as
                 // a coroutine without waiting for it.
                 WidgetConfig config = new WidgetConfig(configWidgetActivity.widgetId, saveConfigResult.data);
-                BuildersKt.launch(s0_2.g(widgetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshLambda(widgetViewModel, config, null, 0));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(widgetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshLambda(widgetViewModel, config, null, 0));
                 break;
             default:
                 Unit it = (Unit) obj;

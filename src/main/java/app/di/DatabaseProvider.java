@@ -1,10 +1,12 @@
 package app.di;
 
-import clock.ClockDrawHelper;
+import androidx.room.Room;
 
 import com.evratro.colorwidgets.assemblewidget.database.AppDatabase;
 
-import providers.Provider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import javax.inject.Provider;
 
 import update.WidgetViewModel;
 
@@ -25,7 +27,7 @@ public final class DatabaseProvider implements Provider {
         switch (kind) {
             case 0:
                 AppDatabase m = (AppDatabase)
-                        ClockDrawHelper.databaseBuilder(singletonImpl.appModule.context, AppDatabase.class, "app.db").build();
+                        Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.appModule), AppDatabase.class, "app.db").build();
                 return m;
             default:
                 return new WidgetViewModel(singletonImpl.database());

@@ -1,15 +1,15 @@
 package app.di;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import app.editwidget.ContactPickLambda;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards {@link e0_2} updates to a callback.
+ * Forwards {@link Observer} updates to a callback.
  */
-public final class ObserverWrapper implements e0_2 {
+public final class ObserverWrapper implements Observer {
 
     /**
      * kind 0 requires a ConfigWidgetInvoker delegate and any other kind a ContactPickLambda. A
@@ -24,7 +24,7 @@ public final class ObserverWrapper implements e0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
                 ((ConfigWidgetInvoker) delegate).invoke(obj);
@@ -48,12 +48,12 @@ public final class ObserverWrapper implements e0_2 {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                if (obj instanceof e0_2) {
+                if (obj instanceof Observer) {
                     return (obj instanceof ObserverWrapper) && ((ConfigWidgetInvoker) delegate).equals(((ObserverWrapper) obj).unwrap());
                 }
                 return false;
             default:
-                if (obj instanceof e0_2) {
+                if (obj instanceof Observer) {
                     return (obj instanceof ObserverWrapper) && ((ContactPickLambda) delegate).equals(((ObserverWrapper) obj).unwrap());
                 }
                 return false;

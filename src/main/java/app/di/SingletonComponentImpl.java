@@ -6,26 +6,24 @@ import dao.WidgetDao;
 
 import app.compat.MultiTypeHandler;
 
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import providers.CachingProvider;
-import providers.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class SingletonComponentImpl extends BaseComponent {
 
     public final SingletonComponentImpl self = this;
 
-    public final ContextModule appModule;
+    public final ApplicationContextModule appModule;
 
     public final Provider databaseProvider;
 
-    public SingletonComponentImpl(ContextModule appModule) {
+    public SingletonComponentImpl(ApplicationContextModule appModule) {
         this.appModule = appModule;
-        // The database builder sits behind a CachingProvider whose instance starts as UNSET.
+        // The database builder sits behind a DoubleCheck, so it runs once, on first use.
         DatabaseProvider databaseProvider = new DatabaseProvider(this, 0);
-        CachingProvider provider = new CachingProvider();
-        provider.instance = CachingProvider.UNSET;
-        provider.delegate = databaseProvider;
+        Provider provider = DoubleCheck.provider(databaseProvider);
         this.databaseProvider = provider;
     }
 

@@ -1,10 +1,8 @@
 package app.di;
 
-import hiltsupport.ViewModelBuilder;
+import dagger.hilt.internal.GeneratedComponent;
 
-import markers.ComponentMarker;
-
-public final class ViewModelComponentBuilder implements ViewModelBuilder, ComponentMarker {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder, GeneratedComponent {
     /**
      * This public mutable field is the class's only state. Nothing in this class sets it.
      */

@@ -258,7 +258,7 @@ abstract class BaseEditSection(
         // Weight maps to the slider as weight / 100 - 1. For example, 400 gives 3, 100 gives 0 and
         // 1000 gives 9.
         slider.value = d_2.g(weight / 100f - 1, 0f, 9f)
-        slider.addOnChangeListener(SliderListener(weightCb, 2))
+        slider.addOnSliderTouchListener(SliderListener(weightCb, 2))
         container.addView(docf)
         return k
     }

@@ -27,7 +27,7 @@ public final class ClockEditor extends BaseEditSection {
 
         // Parse ItemClock từ JSON
         Gson gson = new Gson();
-        ItemClock parsedItem = (ItemClock) gson.fromJson(jsonStyle, new ClockTypeToken().type);
+        ItemClock parsedItem = (ItemClock) gson.fromJson(jsonStyle, new ClockTypeToken().getType());
         if (parsedItem == null) {
             parsedItem = new ItemClock(
                     0, 0, 0f, null, 0f, 0, null,

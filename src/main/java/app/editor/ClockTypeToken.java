@@ -2,10 +2,10 @@ package app.editor;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock;
 
-import json.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full ItemClock type so Gson can parse JSON into it through the type field.
  */
-public final class ClockTypeToken extends EntityStore<ItemClock> {
+public final class ClockTypeToken extends TypeToken<ItemClock> {
 }

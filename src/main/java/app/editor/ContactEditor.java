@@ -33,7 +33,7 @@ public final class ContactEditor extends BaseEditSection {
         contactView = LazyKt.lazy(viewAction);
 
         // --- Parse ItemContact từ JSON ---
-        ItemContact parsed = (ItemContact) (new Gson()).fromJson(styleJson, (new ContactTypeToken()).type);
+        ItemContact parsed = (ItemContact) (new Gson()).fromJson(styleJson, (new ContactTypeToken()).getType());
         ItemContact item = parsed;
         if (parsed == null) {
             // Gson returns null for empty JSON; a default item keeps the editor usable.

@@ -32,7 +32,7 @@ public final class IconWeatherEditor extends BaseEditSection {
 
         // Parse ItemWeather từ Json
         Gson gson = new Gson();
-        ItemWeather parsedItem = (ItemWeather) gson.fromJson(jsonExtra, new WeatherTypeToken().type);
+        ItemWeather parsedItem = (ItemWeather) gson.fromJson(jsonExtra, new WeatherTypeToken().getType());
         if (parsedItem == null) {
             // Gson returns null for empty JSON; a default item keeps the editor usable.
             parsedItem = new ItemWeather(0, 0, 0f, 0f, 0, null, 63, null);

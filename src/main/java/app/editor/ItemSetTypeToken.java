@@ -1,10 +1,10 @@
 package app.editor;
 
 import gradient.GradientStyle;
-import json.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full GradientStyle type so Gson can parse JSON into it through the type field.
  */
-public final class ItemSetTypeToken extends EntityStore<GradientStyle> {
+public final class ItemSetTypeToken extends TypeToken<GradientStyle> {
 }

@@ -1,10 +1,10 @@
 package app.editor;
 
 import gradient.GradientLayout;
-import json.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full GradientLayout type so Gson can parse JSON into it through the type field.
  */
-public final class OtherItemTypeToken extends EntityStore<GradientLayout> {
+public final class OtherItemTypeToken extends TypeToken<GradientLayout> {
 }

@@ -34,7 +34,7 @@ public final class TimeItemEditor extends BaseEditSection {
 
                 // parse item
                 Gson gson = new Gson();
-                ItemDayCounter v = (ItemDayCounter) gson.fromJson(styleJson, (new DayCounterTypeToken()).type);
+                ItemDayCounter v = (ItemDayCounter) gson.fromJson(styleJson, (new DayCounterTypeToken()).getType());
                 if (v == null) {
                     // Gson returns null for empty JSON; a default item keeps the editor usable.
                     v = new ItemDayCounter(0, 0, 0.0f, null, 0, null,
@@ -83,7 +83,7 @@ public final class TimeItemEditor extends BaseEditSection {
 
                 // parse item
                 Gson gson = new Gson();
-                ItemCountdown v = (ItemCountdown) gson.fromJson(styleJson, (new CountdownTypeToken()).type);
+                ItemCountdown v = (ItemCountdown) gson.fromJson(styleJson, (new CountdownTypeToken()).getType());
                 if (v == null) {
                     v = new ItemCountdown(0, 0, 0.0f, null, 0, null,
                             null, 0, 0, null,

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.net.Uri
 import app.editor.ContactEditor
 import app.editor.NoteEditor
-import app.result.ParcelableType
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.item.ItemPhone
@@ -18,7 +18,7 @@ import java.io.File
  * screen, and any other kind a picked contact.
  */
 class ActivityResultHandler(private val activity: EditWidgetActivity, private val kind: Int) :
-    ResultCallback<Any?> {
+    ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         val a = activity
@@ -60,7 +60,7 @@ class ActivityResultHandler(private val activity: EditWidgetActivity, private va
                 }
             }
             1 -> {
-                val activityResult = result as ParcelableType
+                val activityResult = result as ActivityResult
                 // A cancelled crop, or one without data, leaves the item unchanged.
                 if (activityResult.resultCode == Activity.RESULT_OK && activityResult.data != null) {
                     when (a.pickMode) {
@@ -81,7 +81,7 @@ class ActivityResultHandler(private val activity: EditWidgetActivity, private va
                 }
             }
             2 -> {
-                val activityResult = result as ParcelableType
+                val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = activityResult.data
                     if (intent != null) {
@@ -111,7 +111,7 @@ class ActivityResultHandler(private val activity: EditWidgetActivity, private va
                 }
             }
             else -> {
-                val activityResult = result as ParcelableType
+                val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val intent = activityResult.data
                     val data: Uri? = if (intent != null) intent.data else null

@@ -2,7 +2,7 @@ package app.editwidget;
 
 import android.view.View;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads2.InterstitialManager;
 import kotlinx.coroutines.BuildersKt;
@@ -30,7 +30,7 @@ public final class EditWidgetClickListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 int requestCode = EditWidgetActivity.REQUEST_CODE;
-                BuildersKt.launch(s0_2.e(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new WidgetThumbnailSaver(this.activity).run((Continuation) cont));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new WidgetThumbnailSaver(this.activity).run((Continuation) cont));
                 return;
             }
             case 0: {

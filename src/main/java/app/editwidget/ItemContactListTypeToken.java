@@ -2,10 +2,10 @@ package app.editwidget;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
-import storage.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass. Its superclass type argument ItemContact stays readable through reflection.
  */
-public final class ItemContactListTypeToken extends EntityStore<ItemContact> {
+public final class ItemContactListTypeToken extends TypeToken<ItemContact> {
 }

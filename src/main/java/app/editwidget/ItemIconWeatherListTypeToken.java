@@ -4,11 +4,11 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather;
 
 import java.util.ArrayList;
 
-import storage.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass. Its superclass type argument ArrayList<ItemIconWeather> stays readable through
  * reflection.
  */
-public final class ItemIconWeatherListTypeToken extends EntityStore<ArrayList<ItemIconWeather>> {
+public final class ItemIconWeatherListTypeToken extends TypeToken<ArrayList<ItemIconWeather>> {
 }

@@ -4,11 +4,11 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow;
 
 import java.util.ArrayList;
 
-import storage.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass. Its superclass type argument ArrayList<ItemTimeShow> stays readable through
  * reflection.
  */
-public final class ItemTimeShowListTypeToken extends EntityStore<ArrayList<ItemTimeShow>> {
+public final class ItemTimeShowListTypeToken extends TypeToken<ArrayList<ItemTimeShow>> {
 }

@@ -1,7 +1,7 @@
 package app.editwidget
 
 import com.evratro.colorwidgets.assemblewidget.activity.HelpActivity
-import pager.PageCallback
+import androidx.viewpager2.widget.ViewPager2
 import util.ErrorHelper
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
@@ -10,13 +10,13 @@ import java.util.ConcurrentModificationException
  * Mode 0 updates HelpActivity on page selection; mode 1 forwards every event to a callback list
  * with an initial capacity of 3.
  */
-class PageChangeDispatcher private constructor(private val mode: Int, private val target: Any) : PageCallback() {
+class PageChangeDispatcher private constructor(private val mode: Int, private val target: Any) : ViewPager2.OnPageChangeCallback() {
 
     constructor(activity: HelpActivity) : this(0, activity)
 
-    constructor() : this(1, ArrayList<PageCallback>(3))
+    constructor() : this(1, ArrayList<ViewPager2.OnPageChangeCallback>(3))
 
-    override fun c(p: Int) {
+    override fun onPageSelected(p: Int) {
         when (mode) {
             0 -> {
                 val activity = target as HelpActivity
@@ -29,11 +29,11 @@ class PageChangeDispatcher private constructor(private val mode: Int, private va
                 try {
                     // The size is read once, so callbacks added during dispatch are not reached in
                     // this pass.
-                    val cb = target as ArrayList<PageCallback>
+                    val cb = target as ArrayList<ViewPager2.OnPageChangeCallback>
                     val size = cb.size
                     var c = 0
                     while (c < size) {
-                        cb[c++].c(p)
+                        cb[c++].onPageSelected(p)
                     }
                 } catch (e: ConcurrentModificationException) {
                     // The error is reported and not rethrown, so paging goes on.
@@ -43,7 +43,7 @@ class PageChangeDispatcher private constructor(private val mode: Int, private va
         }
     }
 
-    override fun b(p: Int, po: Float, ppp: Int) {
+    override fun onPageScrolled(p: Int, po: Float, ppp: Int) {
         when (mode) {
             // HelpActivity ignores scroll progress and scroll state changes.
             0 -> {
@@ -51,11 +51,11 @@ class PageChangeDispatcher private constructor(private val mode: Int, private va
 
             else -> {
                 try {
-                    val cb = target as ArrayList<PageCallback>
+                    val cb = target as ArrayList<ViewPager2.OnPageChangeCallback>
                     val size = cb.size
                     var c = 0
                     while (c < size) {
-                        cb[c++].b(p, po, ppp)
+                        cb[c++].onPageScrolled(p, po, ppp)
                     }
                 } catch (e: ConcurrentModificationException) {
                     ErrorHelper.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e)
@@ -64,17 +64,17 @@ class PageChangeDispatcher private constructor(private val mode: Int, private va
         }
     }
 
-    override fun a(s: Int) {
+    override fun onPageScrollStateChanged(s: Int) {
         when (mode) {
             0 -> {}
 
             else -> {
                 try {
-                    val cb = target as ArrayList<PageCallback>
+                    val cb = target as ArrayList<ViewPager2.OnPageChangeCallback>
                     val size = cb.size
                     var c = 0
                     while (c < size) {
-                        cb[c++].a(s)
+                        cb[c++].onPageScrollStateChanged(s)
                     }
                 } catch (e: ConcurrentModificationException) {
                     ErrorHelper.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e)

@@ -1,6 +1,6 @@
 package app.editwidget
 
-import app.slider.SliderTouchListener
+import com.google.android.material.slider.Slider.OnSliderTouchListener
 import com.bumptech.glide.d_2
 import com.google.android.material.slider.Slider
 import com.evratro.colorwidgets.assemblewidget.activity.DrawActivity
@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.ImagePreviewDraw
 import com.evratro.colorwidgets.assemblewidget.custom.ViewSeekbar
 import kotlin.math.abs
 
-class SliderListener(private val target: Any, private val kind: Int) : SliderTouchListener {
+class SliderListener(private val target: Any, private val kind: Int) : OnSliderTouchListener {
     override fun onStartTrackingTouch(slider: Slider) = Unit
 
     /**

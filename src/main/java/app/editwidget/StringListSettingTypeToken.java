@@ -2,11 +2,11 @@ package app.editwidget;
 
 import java.util.ArrayList;
 
-import storage.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass. Its superclass type argument ArrayList<String> stays readable through
  * reflection.
  */
-public final class StringListSettingTypeToken extends EntityStore<ArrayList<String>> {
+public final class StringListSettingTypeToken extends TypeToken<ArrayList<String>> {
 }

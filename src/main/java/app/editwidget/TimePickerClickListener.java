@@ -46,12 +46,12 @@ public final class TimePickerClickListener implements View.OnClickListener {
             }
             case 0: {
                 final Calendar calendar = (Calendar)this.subject;
-                final com.google.android.material.timepicker.i picker = (com.google.android.material.timepicker.i)this.dialog;
+                final com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker)this.dialog;
                 final Function1 callback = (Function1)this.payload;
                 final int requestCode = EditWidgetActivity.REQUEST_CODE;
-                // The modulo keeps the hour in 0..23 for HOUR_OF_DAY, so 24 becomes 0.
-                calendar.set(Calendar.HOUR_OF_DAY, picker.u.d % 24);
-                calendar.set(Calendar.MINUTE, picker.u.e);
+                // getHour() keeps the hour in 0..23 for HOUR_OF_DAY, so 24 becomes 0.
+                calendar.set(Calendar.HOUR_OF_DAY, picker.getHour());
+                calendar.set(Calendar.MINUTE, picker.getMinute());
                 // Seconds and millis are zeroed so the result falls on a whole minute, for example
                 // 09:30:00.000.
                 calendar.set(Calendar.SECOND, 0);

@@ -2,6 +2,8 @@ package app.editwidget;
 
 import android.os.Build;
 import android.os.Bundle;
+
+import com.google.android.material.timepicker.MaterialTimePicker;
 import android.os.Trace;
 
 import com.evratro.colorwidgets.assemblewidget.R;
@@ -70,31 +72,24 @@ public final class TimePickerLambda implements Function1 {
                     instance.setTimeInMillis(millis);
                     instance.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
                     instance.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
-                    com.google.android.material.timepicker.l_2 timeModel = new com.google.android.material.timepicker.l_2(1);
-                    timeModel.e(0);
-                    timeModel.g = 0;
-                    timeModel.d = 0;
+                    // Format 1 is the 24-hour clock.
+                    MaterialTimePicker.Builder timeModel = new MaterialTimePicker.Builder().setTimeFormat(1);
+                    timeModel.setMinute(0);
+                    timeModel.setHour(0);
                     int hour = instance.get(Calendar.HOUR_OF_DAY);
-                    timeModel.g = hour < 12 ? 0 : 1;
-                    timeModel.d = hour;
-                    timeModel.e(instance.get(Calendar.MINUTE));
+                    timeModel.setHour(hour);
+                    timeModel.setMinute(instance.get(Calendar.MINUTE));
                     String title = activity.getString(R.string.time_picker);
-                    com.google.android.material.timepicker.i picker = new com.google.android.material.timepicker.i();
-                    Bundle bundle = new Bundle();
-                    bundle.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-                    bundle.putInt("TIME_PICKER_TITLE_RES", 0);
+                    // The title text goes into the picker's arguments only when it is not null.
                     if (title != null) {
-                        bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", title);
+                        timeModel.setTitleText(title);
                     }
-                    bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                    bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                    bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                    picker.setArguments(bundle);
+                    MaterialTimePicker picker = timeModel.build();
                     picker.show(activity.getSupportFragmentManager(), "material_time");
                     // On click the listener copies the chosen hour and minute into instance,
                     // zeroes the seconds and passes the millis to callback.
                     TimePickerClickListener listener = new TimePickerClickListener(instance, picker, callback, 0);
-                    picker.a.add(listener);
+                    picker.addOnPositiveButtonClickListener(listener);
                 } else {
                     // Date-only path: the millis reach callback unchanged, keeping whatever time
                     // of day they carry.

@@ -8,8 +8,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.update.WidgetViewModel
@@ -86,12 +87,12 @@ class HeartFragment : Fragment() {
         // Each flow gets its own coroutine because collect suspends until its flow completes.
         // Collecting both in one coroutine would hold back the second.
         viewLifecycleOwner.lifecycleScope.launch {
-            s0_2.h(viewLifecycleOwner) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModelHeart.heartItems.collect(HeartCollector(this@HeartFragment, 0))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            s0_2.h(viewLifecycleOwner) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModelHeart.widgetUpdateEvent.collect(HeartCollector(this@HeartFragment, 1))
             }
         }

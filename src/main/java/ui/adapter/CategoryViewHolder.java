@@ -2,12 +2,12 @@ package ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.a1;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the category binding so each bind can set the name, count, colour and preview.
  */
-public final class CategoryViewHolder extends s1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public final a1 binding;
 

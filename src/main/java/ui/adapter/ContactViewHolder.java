@@ -3,12 +3,12 @@ package ui.adapter;
 import android.widget.LinearLayout;
 
 import androidx.emoji2.text.r_2;
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a contact; keeps the binding so each bind can update the name and avatar.
  */
-public final class ContactViewHolder extends s1_2 {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final r_2 binding;
 
     public ContactViewHolder(r_2 binding) {

@@ -3,7 +3,7 @@ package ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.custom.MyText;
@@ -11,7 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.MyText;
 /**
  * Holder for a flag row. The child views are looked up once here, so binding needs no tree search.
  */
-public final class FlagViewHolder extends s1_2 {
+public final class FlagViewHolder extends RecyclerView.ViewHolder {
 
     public final View root;
     public final ImageView flagIcon;

@@ -18,8 +18,6 @@ import androidx.emoji2.text.r_2;
 import androidx.lifecycle.a1;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
-import androidx.recyclerview.widget.s1_2;
 
 import solar.ActionLambda;
 
@@ -33,25 +31,20 @@ import app.editor.EditFieldListener;
 
 import kotlin.jvm.functions.Function1;
 
-import image.ImageOptions;
-
-import key.CacheKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import listener.ActionClickListener;
 
-import request.DefaultLoadOptions;
-import request.LoadOptions;
-
 import app.monitor.Section;
-
-import signature.StringKey;
-import signature.UiModeKey;
-import signature.VersionSignatures;
 
 import kotlin.text.StringsKt;
 
-import transform.CropTransform;
-import transform.ScaleStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import util.StringUtils;
 
@@ -76,7 +69,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * stickers, 5 wallpaper previews, anything else section pages. The item and listener types must
  * match viewType, or the casts in d and a throw ClassCastException.
  */
-public final class HomeAdapter extends r0_2 {
+public final class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Same for every row of this adapter, so e never looks at a per-position type.
      */
@@ -98,7 +91,7 @@ public final class HomeAdapter extends r0_2 {
      * those must be an ArrayList.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 return ((ArrayList) items).size();
@@ -118,7 +111,7 @@ public final class HomeAdapter extends r0_2 {
     }
 
     @Override
-    public final void d(s1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0: {
                 ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
@@ -143,10 +136,10 @@ public final class HomeAdapter extends r0_2 {
                     // An IllegalArgumentException from the load is swallowed and leaves the avatar
                     // as it was.
                     try {
-                        com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.c(avatar.getContext()).d(photo);
-                        LoadOptions options = new DefaultLoadOptions();
-                        ScaleStrategy strategy = ScaleStrategy.DEFAULT;
-                        ((com.bumptech.glide.l_2) request.a(options.transform(new CropTransform())).e()).z(avatar);
+                        RequestBuilder request = Glide.with(avatar.getContext()).load(photo);
+                        BaseRequestOptions options = new RequestOptions();
+                        DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
+                        ((RequestBuilder) request.apply(options.transform(new CircleCrop()))).into(avatar);
                     } catch (IllegalArgumentException e) {
                     }
                 } else if (name != null && name.length() != 0) {
@@ -168,44 +161,15 @@ public final class HomeAdapter extends r0_2 {
                 } else {
                     // Neither photo nor name: show the generic contact icon with no initials.
                     avatar.initials = null;
-                    com.bumptech.glide.n_2 manager = com.bumptech.glide.b_2.c(avatar.getContext());
+                    RequestManager manager = Glide.with(avatar.getContext());
                     Integer resource = R.drawable.ic_no_contact;
                     manager.getClass();
-                    com.bumptech.glide.l_2 request = new com.bumptech.glide.l_2(manager.a, manager, Drawable.class, manager.b);
-                    LoadOptions loaded = request.C(resource);
-                    Context context = request.s;
-                    LoadOptions themed = (com.bumptech.glide.l_2) loaded.theme(context.getTheme());
-                    ConcurrentHashMap cache = VersionSignatures.CACHE;
-                    String packageName = context.getPackageName();
-                    ConcurrentHashMap signatures = VersionSignatures.CACHE;
-                    // One version key per package is cached process-wide, so the package manager
-                    // is queried only on the first miss.
-                    CacheKey key = (CacheKey) signatures.get(packageName);
-                    if (key == null) {
-                        try {
-                            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                        }
-                        // If package info cannot be read, a random UUID is used instead. Because
-                        // it is then cached, it stays fixed for the rest of the process.
-                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        StringKey stringKey = new StringKey(version);
-                        // putIfAbsent keeps whichever key was stored first when threads race, so
-                        // every load shares one key.
-                        key = (CacheKey) signatures.putIfAbsent(packageName, stringKey);
-                        if (key == null) {
-                            key = stringKey;
-                        }
-                    }
-                    // 0x30 is the platform night-mode mask, so light and dark variants of the icon
-                    // get different signatures.
-                    int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
-                    // The signature combines the night-mode bits with the package version key.
-                    com.bumptech.glide.l_2 signed = (com.bumptech.glide.l_2) themed.signature(new UiModeKey(uiMode, key));
-                    LoadOptions options = new DefaultLoadOptions();
-                    ScaleStrategy strategy = ScaleStrategy.DEFAULT;
-                    signed.a(options.transform(new CropTransform())).z(avatar);
+                    // load(Integer) applies the context theme and a signature made of the
+                    // night-mode bits and the app version key (cached per package) itself.
+                    RequestBuilder signed = manager.load(resource);
+                    BaseRequestOptions options = new RequestOptions();
+                    DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
+                    signed.apply(options.transform(new CircleCrop())).into(avatar);
                 }
                 return;
             }
@@ -222,9 +186,9 @@ public final class HomeAdapter extends r0_2 {
                 } else {
                     // The stored string is a relative path appended to a fixed remote base, not a
                     // full URL.
-                    com.bumptech.glide.b_2.c(((ShapeableImageView) binding.child).getContext())
-                            .d("https://dl.dropboxusercontent.com/scl/fi/".concat(url)).D(ImageOptions.defaults())
-                            .z((ShapeableImageView) binding.child);
+                    Glide.with(((ShapeableImageView) binding.child).getContext())
+                            .load("https://dl.dropboxusercontent.com/scl/fi/".concat(url)).apply(new RequestOptions())
+                            .into((ShapeableImageView) binding.child);
                 }
                 ((ShapeableImageView) binding.child).setOnClickListener(new ActionClickListener(4, editFieldListener, url));
                 return;
@@ -239,7 +203,7 @@ public final class HomeAdapter extends r0_2 {
                 ShapeableImageView imgPreview = (ShapeableImageView) binding.b;
                 textClock.setText(category.getName());
                 MyText txtCount = (MyText) binding.d;
-                View iconCross = categoryViewHolder.a;
+                View iconCross = categoryViewHolder.itemView;
                 // Only counts above 1 use the plural string. A count of 0 or 1 uses the singular
                 // one.
                 txtCount.setText(category.getCount() > 1
@@ -259,9 +223,9 @@ public final class HomeAdapter extends r0_2 {
                 ((LinearLayout) binding.c).setBackground(gradientDrawable);
                 // The thumb URL's host is rewritten to the direct-content host before loading;
                 // case 5 does the same.
-                com.bumptech.glide.b_2.c(iconCross.getContext())
-                        .d(StringsKt.replace(category.getThumb(), "www.dropbox", "dl.dropboxusercontent", false))
-                        .D(ImageOptions.defaults()).z(imgPreview);
+                Glide.with(iconCross.getContext())
+                        .load(StringsKt.replace(category.getThumb(), "www.dropbox", "dl.dropboxusercontent", false))
+                        .apply(new RequestOptions()).into(imgPreview);
                 imgPreview.setOnClickListener(new ActionClickListener(5, actionLambda, category));
                 return;
             }
@@ -272,7 +236,7 @@ public final class HomeAdapter extends r0_2 {
                 actionLambda2.getClass();
                 ItemBinding binding2 = timeShowViewHolder.binding;
                 ((MyText) binding2.child).setText(itemTimeShow == null
-                        ? timeShowViewHolder.a.getContext().getString(R.string.my_country)
+                        ? timeShowViewHolder.itemView.getContext().getString(R.string.my_country)
                         : StringUtils.join(itemTimeShow.getNameCountry(), ", ", itemTimeShow.getShortname()));
                 ((MyText) binding2.child).setOnClickListener(new ActionClickListener(6, actionLambda2, itemTimeShow));
                 return;
@@ -301,9 +265,9 @@ public final class HomeAdapter extends r0_2 {
                 item.getClass();
                 onSelect.getClass();
                 ShapeableImageView imgBg = shapeItemHolder.preview;
-                com.bumptech.glide.b_2.c(imgBg.getContext())
-                        .d(StringsKt.replace(item.getImgThumb(), "www.dropbox", "dl.dropboxusercontent", false))
-                        .D(ImageOptions.defaults()).z(imgBg);
+                Glide.with(imgBg.getContext())
+                        .load(StringsKt.replace(item.getImgThumb(), "www.dropbox", "dl.dropboxusercontent", false))
+                        .apply(new RequestOptions()).into(imgBg);
                 imgBg.setOnClickListener(new ActionClickListener(13, onSelect, item));
                 return;
             }
@@ -321,9 +285,9 @@ public final class HomeAdapter extends r0_2 {
                 recyclerView.getContext();
                 // Two columns, matching the span size of 2 that ItemSpanLookup returns for
                 // full-width items.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
                 // Without this lookup every item would take a single column.
-                gridLayoutManager.K = new ItemSpanLookup(section);
+                gridLayoutManager.setSpanSizeLookup(new ItemSpanLookup(section));
                 recyclerView.setLayoutManager(gridLayoutManager);
                 return;
             }
@@ -334,7 +298,7 @@ public final class HomeAdapter extends r0_2 {
      * Creates the holder for this adapter's fixed viewType.
      */
     @Override
-    public final s1_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (viewType) {
             case 0: {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact, parent, false);

@@ -8,8 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.w_2
-import androidx.recyclerview.widget.r0_2
-import androidx.recyclerview.widget.s1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.editor.IconSelectListener
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.custom.MyText
@@ -25,16 +24,16 @@ class IconWeatherAdapter(
     file: File?,
     selected: String?,
     iconSelectListener: IconSelectListener?
-) : r0_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Any?>()
     val folder: File? = file
     val listener: IconSelectListener? = iconSelectListener
     var selectedName: String? = selected
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun d(holder: s1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as BindingItemHolder).binding
 
         val itemIconWeather = items[position] as ItemIconWeather?
@@ -89,13 +88,13 @@ class IconWeatherAdapter(
         com.bumptech.glide.f_2.d(premiumImageView, itemIconWeather.price == 1)
 
         val context: Context = previewImageView.context
-        com.bumptech.glide.b_2.c(context)
-            .d(url)
-            .D(h4.c_2.b())
-            .z(previewImageView)
+        com.bumptech.glide.Glide.with(context)
+            .load(url)
+            .apply(com.bumptech.glide.request.RequestOptions())
+            .into(previewImageView)
     }
 
-    override fun e(group: ViewGroup): s1_2? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(group.context)
             .inflate(R.layout.item_icon_weather, group, false)
 
@@ -140,7 +139,7 @@ class IconWeatherAdapter(
                 return null
             }
 
-        val viewHolder: s1_2 =
+        val viewHolder: RecyclerView.ViewHolder =
             BindingItemHolder(
                 w_2(
                     view as ConstraintLayout,
@@ -166,9 +165,9 @@ class IconWeatherAdapter(
         selectedName = name
 
         if (indexOf != -1) {
-            c(indexOf)
+            notifyItemChanged(indexOf)
         }
 
-        c(position)
+        notifyItemChanged(position)
     }
 }

@@ -1,12 +1,12 @@
 package ui.adapter
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 
-class ListDiffCallback : t_2 {
+class ListDiffCallback : DiffUtil.Callback {
     /**
      * Mode 1 stores the lists swapped, but every override swaps them back, so firstList is always
-     * the old side. For example, with 3 and 5 entries, h() returns 3 and g() returns 5.
+     * the old side. For example, with 3 and 5 entries, getOldListSize() returns 3 and getNewListSize() returns 5.
      */
     constructor(firstList: ArrayList<Any?>, secondList: ArrayList<Any?>, mode: Int) : super() {
         this.mode = mode
@@ -28,7 +28,7 @@ class ListDiffCallback : t_2 {
     val mode: Int
 
     // Old list size
-    override fun h(): Int {
+    override fun getOldListSize(): Int {
         when (mode) {
             0 -> {
                 return oldList.size
@@ -40,7 +40,7 @@ class ListDiffCallback : t_2 {
     }
 
     // New list size
-    override fun g(): Int {
+    override fun getNewListSize(): Int {
         when (mode) {
             0 -> {
                 return newList.size
@@ -51,7 +51,7 @@ class ListDiffCallback : t_2 {
         }
     }
 
-    override fun a(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
@@ -65,7 +65,7 @@ class ListDiffCallback : t_2 {
         }
     }
 
-    override fun b(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {

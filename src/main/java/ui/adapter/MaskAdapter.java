@@ -71,7 +71,7 @@ public final class MaskAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mask, parent, false);
         ViewMaskPreview preview = (ViewMaskPreview) c_2.v(view, R.id.v_mask);
         if (preview != null) {

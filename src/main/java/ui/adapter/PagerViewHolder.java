@@ -3,11 +3,10 @@ package ui.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s1_2;
 
 import com.evratro.colorwidgets.assemblewidget.R;
 
-public final class PagerViewHolder extends s1_2 {
+public final class PagerViewHolder extends RecyclerView.ViewHolder {
 
     public final RecyclerView recyclerView;
 

@@ -2,11 +2,11 @@ package ui.adapter;
 
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemBinding;
 
-public final class RelativeViewHolder extends s1_2 {
+public final class RelativeViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
 

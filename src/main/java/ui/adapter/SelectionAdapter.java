@@ -82,7 +82,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter {
      * Every other mode inflates the text binding.
      */
     @Override
-    public final RecyclerView.ViewHolder e(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (mode) {
             case 0 -> {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);

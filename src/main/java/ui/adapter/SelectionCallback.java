@@ -1,6 +1,6 @@
 package ui.adapter;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather;
 
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class SelectionCallback implements Function1 {
     public final int kind;
-    public final r0_2 source;
+    public final RecyclerView.Adapter source;
     public final int index;
 
-    public SelectionCallback(r0_2 source, int index, int kind) {
+    public SelectionCallback(RecyclerView.Adapter source, int index, int kind) {
         this.kind = kind;
         this.source = source;
         this.index = index;
@@ -43,9 +43,9 @@ public final class SelectionCallback implements Function1 {
                 // refresh. indexOf returns -1 when nothing was selected.
                 selectionAdapter.selected = str;
                 if (indexOf != -1) {
-                    selectionAdapter.c(indexOf);
+                    selectionAdapter.notifyItemChanged(indexOf);
                 }
-                selectionAdapter.c(index);
+                selectionAdapter.notifyItemChanged(index);
                 // Runs only after both rows are marked for refresh.
                 selectionAdapter.onSelect.invoke(str);
                 break;

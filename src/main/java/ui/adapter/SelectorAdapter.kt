@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.emoji2.text.r_2
-import androidx.recyclerview.widget.r0_2
-import androidx.recyclerview.widget.s1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.editor.PhotoItemAction
 import app.editwidget.LanguageScreenAction
 import app.monitor.FlagItem
@@ -22,7 +21,7 @@ import solar.ActionLambda
  * photo URLs. What listener, items and selected hold depends on mode, which is why mode is fixed
  * once set.
  */
-class SelectorAdapter : r0_2 {
+class SelectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(imageAction: PhotoItemAction?, deleteAction: PhotoItemAction?) : super() {
         mode = 1
         items = ArrayList()
@@ -61,7 +60,7 @@ class SelectorAdapter : r0_2 {
     // 0: language list, 1: photo list
     val mode: Int
 
-    override fun e(group: ViewGroup): s1_2? {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 val view = LayoutInflater.from(
@@ -108,8 +107,8 @@ class SelectorAdapter : r0_2 {
         }
     }
 
-    override fun d(
-        holder: s1_2,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         when (mode) {
@@ -149,21 +148,21 @@ class SelectorAdapter : r0_2 {
 
                 val binding = relativeItemHolder.binding
                 val request =
-                    com.bumptech.glide.b_2.c(
+                    com.bumptech.glide.Glide.with(
                         (binding.c as ShapeableImageView)
                             .context
                     )
-                        .d(
+                        .load(
                             url.replace(
                                 "www.dropbox",
                                 "dl.dropboxusercontent"
                             )
                         )
-                        .D(
-                            h4.c_2.b()
+                        .apply(
+                            com.bumptech.glide.request.RequestOptions()
                         )
                 val imBg = binding.c as ShapeableImageView
-                request.z(imBg)
+                request.into(imBg)
 
                 // The last argument tells the two taps apart: 0 for the image and 1 for the delete
                 // button. Both report the same holder.
@@ -188,7 +187,7 @@ class SelectorAdapter : r0_2 {
     /**
      * Both modes count the same list.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (mode) {
             0 -> {
                 return items.size
@@ -203,7 +202,7 @@ class SelectorAdapter : r0_2 {
         // The diff is taken before items is cleared. The callback keeps a reference to this same
         // list, so clearing it first would compare the new list against an empty one. Mode 1
         // compares entries with == in both checks, so URLs match by string value.
-        val diffResult = androidx.recyclerview.widget.t_2.c(
+        val diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(
             WeatherDiffCallback(
                 items,
                 list,
@@ -214,6 +213,6 @@ class SelectorAdapter : r0_2 {
         this.items.clear()
         items.addAll(list)
 
-        diffResult.a(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -2,14 +2,14 @@ package ui.adapter;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemBinding;
 
 /**
  * The binding root must be a LinearLayout, or the cast throws.
  */
-public final class TimeShowViewHolder extends s1_2 {
+public final class TimeShowViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemBinding binding;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import widgetbinding.WidgetSaveBinding;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.f_2;
 import com.google.android.gms.internal.measurement.a_2;
@@ -25,7 +25,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem;
 
 import listener.ActionClickListener;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (mode) {
             default -> {
                 return new PreviewItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview_widget, parent, false));
@@ -153,7 +153,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     int type = btn.getType();
                     // Other types load widget/<type>-<style>.webp; type 3, style 2 loads
                     // widget/3-2.webp.
-                    b_2.c(im_preview.getContext()).d("file:///android_asset/widget/" + type + "-" + btn.getStyle() + ".webp").D(ImageOptions.defaults()).z(im_preview);
+                    Glide.with(im_preview.getContext()).load("file:///android_asset/widget/" + type + "-" + btn.getStyle() + ".webp").apply(new RequestOptions()).into(im_preview);
                 }
             }
             case (1) -> {
@@ -178,7 +178,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 // pattern makes SimpleDateFormat throw.
                 Context ctx = im_thumb.getContext();
 
-                b_2.c(ctx).d(widget.thumbnail).D(ImageOptions.defaults()).z(im_thumb);
+                Glide.with(ctx).load(widget.thumbnail).apply(new RequestOptions()).into(im_thumb);
 
                 ((MyText) layoutBinding.tvType).setText(WidgetHelper.getCategoryLabelRes(widget.type));
 

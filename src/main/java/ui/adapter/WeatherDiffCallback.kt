@@ -1,15 +1,15 @@
 package ui.adapter
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DiffUtil
 import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather
 import model.SavedWidget
 
 /**
- * Sizes and a() behave the same in every mode, and only b() varies. It compares ItemIconWeather
+ * Sizes and areItemsTheSame() behave the same in every mode, and only areContentsTheSame() varies. It compares ItemIconWeather
  * names in mode 0, whole entries with == in mode 1, and SavedWidget ids in mode 2 or any other
  * value.
  */
-class WeatherDiffCallback : t_2 {
+class WeatherDiffCallback : DiffUtil.Callback {
     constructor(list: List<Any?>, otherList: List<Any?>, mode: Int) : super() {
         this.mode = mode
         oldList = list
@@ -29,7 +29,7 @@ class WeatherDiffCallback : t_2 {
     val mode: Int
 
     // New list size
-    override fun g(): Int {
+    override fun getNewListSize(): Int {
         when (mode) {
             0 -> {
                 return newList.size
@@ -44,7 +44,7 @@ class WeatherDiffCallback : t_2 {
     }
 
     // Old list size
-    override fun h(): Int {
+    override fun getOldListSize(): Int {
         when (mode) {
             0 -> {
                 return oldList.size
@@ -58,7 +58,7 @@ class WeatherDiffCallback : t_2 {
         }
     }
 
-    override fun a(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
@@ -75,7 +75,7 @@ class WeatherDiffCallback : t_2 {
         }
     }
 
-    override fun b(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {

@@ -10,7 +10,6 @@ import androidx.emoji2.text.r_2;
 import androidx.emoji2.text.w_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.f_2;
@@ -40,7 +39,7 @@ public final class TemplateView2 extends ConstraintLayout {
      * by the non-seekbar branch of the (Context, int, int) constructor; an angle or text instance
      * throws ClassCastException here.
      */
-    public void bindList(int titleRes, r0_2 adapter, int allTextRes, Function0 actionFunction) {
+    public void bindList(int titleRes, RecyclerView.Adapter adapter, int allTextRes, Function0 actionFunction) {
         // Throws NullPointerException for a null adapter before any view is changed.
         adapter.getClass();
         r_2 listBinding = (r_2) this.binding;
@@ -50,7 +49,7 @@ public final class TemplateView2 extends ConstraintLayout {
         RecyclerView recyclerView = (RecyclerView) listBinding.b;
         recyclerView.setAdapter(adapter);
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // 0 is never a valid resource id, so passing 0 keeps the text the layout already has for
         // the all label.
         if (allTextRes != 0) {

@@ -1,27 +1,21 @@
 package com.evratro.colorwidgets.assemblewidget;
 
-import helper.ClockDrawHelper;
-
-import android.os.Build;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import function.ArityFunction;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import edge.BarStyle;
-import edge.EdgeToEdgeSupport;
 import edge.ViewInsetsCallback;
 
 import com.akexorcist.localizationactivity.ui.LocalizationActivity;
 
-import app.core.ObjectHolder;
-
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerLegacy;
-import insets.ViewInsets;
 
 public class BaseLibActivity extends LocalizationActivity
 {
@@ -32,7 +26,7 @@ public class BaseLibActivity extends LocalizationActivity
      * gets installed.
      */
     public static void applyEdgeToEdgeInsets(BaseLibActivity baseLibActivity, View view) {
-        ViewInsets.setInsetsListener(view, new ViewInsetsCallback(view, 5));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new ViewInsetsCallback(view, 5));
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -40,15 +34,14 @@ public class BaseLibActivity extends LocalizationActivity
         // creation already runs with portrait set.
         setRequestedOrientation(1);
         super.onCreate(savedInstanceState);
-        EdgeToEdgeSupport.enable(this, new BarStyle(0, 0, 0, new ArityFunction(3)), new BarStyle(EdgeToEdgeSupport.defaultLightScrim, EdgeToEdgeSupport.defaultDarkScrim, 0, new ArityFunction(3)));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.argb(0xe6, 0xFF, 0xFF, 0xFF), Color.argb(0x80, 0x1b, 0x1b, 0x1b)));
         // With decor fitting turned off, content can draw under the system bars. Views must then
         // handle insets themselves, for example through applyEdgeToEdgeInsets.
-        ClockDrawHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
-        ObjectHolder objectHolder = new ObjectHolder(getWindow().getDecorView());
-        // Pick the insets controller implementation matching the running API level
-        com.bumptech.glide.d_2 insetsController = Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, objectHolder) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, objectHolder) : Build.VERSION.SDK_INT >= 26 ? new InsetsControllerApi26(window, objectHolder) : new InsetsControllerLegacy(window, objectHolder);
-        insetsController.h0(2);
-        insetsController.n0();
+        // The insets controller implementation matching the running API level
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        insetsController.hide(WindowInsetsCompat.Type.navigationBars());
     }
 }

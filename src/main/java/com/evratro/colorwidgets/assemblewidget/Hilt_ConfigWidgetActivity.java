@@ -4,22 +4,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import listener.ContextReadyListener;
 
-import factory.ResultSuspender;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the config activity. It builds its component manager lazily and ties the view model
  * holder to this activity's lifecycle.
  */
-public abstract class Hilt_ConfigWidgetActivity extends BaseLibActivity implements ComponentProvider
+public abstract class Hilt_ConfigWidgetActivity extends BaseLibActivity implements GeneratedComponentManagerHolder
 {
-    public i viewModelHolder;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public SavedStateHandleHolder viewModelHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -31,18 +32,18 @@ public abstract class Hilt_ConfigWidgetActivity extends BaseLibActivity implemen
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().a();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field, so only one manager is ever created per
      * activity. Threads that skip the lock still see a fully built instance.
      */
-    public final dagger.hilt.android.internal.managers.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this, 0);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -51,7 +52,7 @@ public abstract class Hilt_ConfigWidgetActivity extends BaseLibActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ResultSuspender.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,9 +60,9 @@ public abstract class Hilt_ConfigWidgetActivity extends BaseLibActivity implemen
         super.onCreate(savedInstanceState);
         // The holder is fetched after super.onCreate. Its b is filled from the default creation
         // extras only when still null, and onDestroy clears it again.
-        viewModelHolder = componentManager().c();
-        if (viewModelHolder.b == null) {
-            viewModelHolder.e(getDefaultViewModelCreationExtras());
+        viewModelHolder = componentManager().getSavedStateHandleHolder();
+        if (viewModelHolder.isInvalid()) {
+            viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class Hilt_ConfigWidgetActivity extends BaseLibActivity implemen
     public final void onDestroy() {
         super.onDestroy();
         if (viewModelHolder != null) {
-            viewModelHolder.b = null;
+            viewModelHolder.clear();
         }
     }
 }

@@ -4,20 +4,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import listener.ContextReadyListener;
 
-import factory.ResultSuspender;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the test activity. Same wiring as the other activity bases, with listener argument 3.
  */
-public abstract class Hilt_TestActivity extends BaseLibActivity implements ComponentProvider {
-    public i viewModelHolder;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class Hilt_TestActivity extends BaseLibActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder viewModelHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     
@@ -28,20 +29,20 @@ public abstract class Hilt_TestActivity extends BaseLibActivity implements Compo
     
     @Override
     public final Object generatedComponent() {
-        return componentManager().a();
+        return componentManager().generatedComponent();
     }
     
     /**
      * The fast path returns without locking. The re-check inside the lock stops two threads from
      * both creating a manager, and volatile makes the published instance visible.
      */
-    public final dagger.hilt.android.internal.managers.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager != null) return componentManager;
         else {
             final Object componentManagerLock = this.componentManagerLock;
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this, 0);
+                    componentManager = new ActivityComponentManager(this);
                 }
                 return componentManager;
             }
@@ -50,7 +51,7 @@ public abstract class Hilt_TestActivity extends BaseLibActivity implements Compo
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ResultSuspender.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -58,10 +59,10 @@ public abstract class Hilt_TestActivity extends BaseLibActivity implements Compo
         super.onCreate(bundle);
         // Resolved after super.onCreate. The null check on b keeps a holder that already has state
         // from being re-initialised.
-        final i holder = this.componentManager().c();
+        final SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
         this.viewModelHolder = holder;
-        if (holder.b == null) {
-            holder.e(this.getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            holder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
     
@@ -70,9 +71,9 @@ public abstract class Hilt_TestActivity extends BaseLibActivity implements Compo
         super.onDestroy();
         // Read into a local so the null check and the write use the same reference. If onCreate
         // never ran, the field is null and this does nothing.
-        final i viewModelHolder = this.viewModelHolder;
+        final SavedStateHandleHolder viewModelHolder = this.viewModelHolder;
         if (viewModelHolder != null) {
-            viewModelHolder.b = null;
+            viewModelHolder.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget;
 
-import actions.NetworkRequestWrapper;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.res.Resources;
 
 import com.evratro.colorwidgets.assemblewidget.worker.WeatherWorker;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import kotlin.collections.CollectionsKt;
 
@@ -19,33 +19,38 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import app.core.ObjectHolder;
 
-import work.ExistingWorkMode;
-import work.NetworkRequirement;
-import work.PeriodicRequest;
-import work.PeriodicRequestBuilder;
-import work.WorkConstraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.Constraints;
 
 import locale.AppLocaleStore;
 
-import workimpl.WorkChain;
-import workimpl.WorkScheduler;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-public final class MyApp extends Application implements ComponentProvider
+public final class MyApp extends Application implements GeneratedComponentManagerHolder
 {
     public final AppLocaleStore languageHelper = new AppLocaleStore();
     public boolean injected = false;
-    public final g_2 componentManager = new g_2(new ObjectHolder((Object)this, 12));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ObjectHolder((Object)this, 12));
+
+    @Override()
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
 
     @Override()
     public final Object generatedComponent() {
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override()
@@ -95,31 +100,31 @@ public final class MyApp extends Application implements ComponentProvider
     public final void onCreate() {
         // Injection and super.onCreate must finish before any work is scheduled.
         inject();
-        PeriodicRequestBuilder builder = new PeriodicRequestBuilder(1, WeatherWorker.class);
-        WorkSpec spec = builder.workSpec;
-        int num2 = WorkSpec.INIT_MARKER;
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WeatherWorker.class, 15, TimeUnit.MINUTES);
+        WorkSpec spec = builder.getWorkSpec$work_runtime_release();
+        Object num2 = WorkSpec.Companion;
         // Repeat every 15 minutes
         long l = 900000L;
         spec.intervalDuration = l;
         // 300000 ms is 5 minutes and 900000 ms is 15 minutes.
         long clamped = com.bumptech.glide.d_2.i(l, 300000L, l);
         spec.flexDuration = clamped;
-        Object obj = NetworkRequestWrapper.DEFAULT;
+        Object obj = NetworkRequestCompat.Companion;
         LinkedHashSet localLinkedHashSet = new LinkedHashSet();
-        NetworkRequestWrapper edited = new NetworkRequestWrapper(null);
+        NetworkRequestCompat edited = new NetworkRequestCompat(null);
         Set set = CollectionsKt.toSet(localLinkedHashSet);
 
-        Object obj2 = WorkConstraints.DEFAULT;
+        Object obj2 = Constraints.Companion;
         // The work needs a connected network. The empty set is passed through
         // CollectionsKt.toSet before use.
-        WorkConstraints constraints = new WorkConstraints(edited, NetworkRequirement.CONNECTED, false, false, false, false, -1L, -1L, set);
-        spec = builder.workSpec;
+        Constraints constraints = new Constraints(edited, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, set);
+        spec = builder.getWorkSpec$work_runtime_release();
         spec.constraints = constraints;
-        PeriodicRequest request = (PeriodicRequest)builder.build();
-        WorkScheduler manager = WorkScheduler.getInstance((Context)this);
+        PeriodicWorkRequest request = (PeriodicWorkRequest)builder.build();
+        WorkManagerImpl manager = WorkManagerImpl.getInstance((Context)this);
         List list = Collections.singletonList(request);
         // This runs on every process start. The fixed name "WeatherWorker" and KEEP mode decide
         // what happens to a chain that is already scheduled.
-        new WorkChain(manager, "WeatherWorker", ExistingWorkMode.KEEP, list, 0).enqueue();
+        new WorkContinuationImpl(manager, "WeatherWorker", ExistingWorkPolicy.KEEP, list).enqueue();
     }
 }

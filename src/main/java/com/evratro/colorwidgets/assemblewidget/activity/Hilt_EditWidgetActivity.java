@@ -4,24 +4,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.ContextAvailableListener;
+import listener.ContextReadyListener;
 
 import com.evratro.colorwidgets.assemblewidget.BaseLibActivity;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import helpers.ResultSuspender;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same pattern as the contact preview activity, with a different listener tag.
  */
-public abstract class Hilt_EditWidgetActivity extends BaseLibActivity implements ComponentProvider {
-    public volatile b_2 componentManager;
+public abstract class Hilt_EditWidgetActivity extends BaseLibActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
-    public i hiltComponentManager;
+    public SavedStateHandleHolder hiltComponentManager;
     public boolean injected;
 
     /**
@@ -31,34 +31,34 @@ public abstract class Hilt_EditWidgetActivity extends BaseLibActivity implements
     public Hilt_EditWidgetActivity() {
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new ContextAvailableListener(this, 5));
+        addOnContextAvailableListener(new ContextReadyListener(this, 5));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i iSaveStateHandle = this.getComponentManager().c();
+        SavedStateHandleHolder iSaveStateHandle = this.componentManager().getSavedStateHandleHolder();
         this.hiltComponentManager = iSaveStateHandle;
         // Creation extras are only handed over while the holder has none yet
-        if (iSaveStateHandle.b == null) {
-            iSaveStateHandle.e(this.getDefaultViewModelCreationExtras());
+        if (iSaveStateHandle.isInvalid()) {
+            iSaveStateHandle.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().a();
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field. The lock makes sure only one manager is built,
      * even when called from several threads.
      */
-    public final b_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new b_2(this, 0);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class Hilt_EditWidgetActivity extends BaseLibActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ResultSuspender.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,9 +75,9 @@ public abstract class Hilt_EditWidgetActivity extends BaseLibActivity implements
         // Runs after the superclass teardown. Clearing b is skipped when onCreate never assigned
         // the holder.
         super.onDestroy();
-        i iSaveStateHandle = this.hiltComponentManager;
+        SavedStateHandleHolder iSaveStateHandle = this.hiltComponentManager;
         if (iSaveStateHandle != null) {
-            iSaveStateHandle.b = null;
+            iSaveStateHandle.clear();
         }
     }
 }

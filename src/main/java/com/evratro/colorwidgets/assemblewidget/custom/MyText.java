@@ -11,9 +11,9 @@ import fonts.TypefaceHelper;
 
 import app.di.AttrIds;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class MyText extends BaseTextView {
+public class MyText extends AppCompatTextView {
     public MyText(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The weight stays 400 when there are no attributes or the attribute is unset.

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemText;
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem;
@@ -42,7 +42,7 @@ public final class PreviewText extends View {
         super(context, attrs);
     }
 
-    public final void setItem(BaseItem widget, LifecycleCoroutineScopeImpl scope) {
+    public final void setItem(BaseItem widget, LifecycleCoroutineScope scope) {
         this.item = widget;
         // Only these four item types carry text. For any other type itemText is null and onDraw
         // draws nothing.
@@ -63,7 +63,7 @@ public final class PreviewText extends View {
         requestLayout();
     }
 
-    public final void refresh(LifecycleCoroutineScopeImpl scope) {
+    public final void refresh(LifecycleCoroutineScope scope) {
         BaseItem it = this.item;
         if (it != null) {
             updatePath(it, this.getWidth(), this.getHeight());

@@ -1,17 +1,17 @@
 package com.evratro.colorwidgets.assemblewidget.admob.item
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemAds(
-    @b_2("intervalInterstitialAd")
+    @SerializedName("intervalInterstitialAd")
     val intervalInterstitialAd: Int = 30,
-    @b_2("splash")
+    @SerializedName("splash")
     val splashConfig: ItemConfig = ItemConfig(),
-    @b_2("banner")
+    @SerializedName("banner")
     val bannerConfig: ArrayList<ItemConfig> = ArrayList(),
-    @b_2("interstitial")
+    @SerializedName("interstitial")
     val interstitialConfig: ArrayList<ItemConfig> = ArrayList(),
-    @b_2("native")
+    @SerializedName("native")
     val nativeConfig: ArrayList<ItemConfig> = ArrayList()
 ){
     /**

@@ -1,14 +1,14 @@
 package com.evratro.colorwidgets.assemblewidget.admob.item
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Random
 
 data class ItemConfig(
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("enable")
+    @SerializedName("enable")
     val enable: Boolean = false,
-    @b_2("number")
+    @SerializedName("number")
     val number: Int = 50
 ){
     /**
