@@ -26,7 +26,7 @@ class EditActions(private val activity: EditWidgetActivity, private val kind: In
                 PickerDialog(a, anchor, EditActions(a, 3)).show()
             }
             2 -> {
-                a.onBackPressedDispatcher.c.a()
+                a.onBackPressedDispatcher.onBackPressed()
             }
             3 -> {
                 a.finish()

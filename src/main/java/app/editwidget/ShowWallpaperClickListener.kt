@@ -16,7 +16,7 @@ class ShowWallpaperClickListener(private val activity: ShowWallpaperActivity, pr
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                activity.onBackPressedDispatcher.c.a()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {

@@ -110,7 +110,7 @@ class IconWeatherAdapter(
                         missingId
                     )
                 )
-                return null
+                throw NullPointerException()
             }
 
         missingId = R.id.im_preview
@@ -123,7 +123,7 @@ class IconWeatherAdapter(
                         missingId
                     )
                 )
-                return null
+                throw NullPointerException()
             }
 
         missingId = R.id.tv_name
@@ -136,7 +136,7 @@ class IconWeatherAdapter(
                         missingId
                     )
                 )
-                return null
+                throw NullPointerException()
             }
 
         val viewHolder: RecyclerView.ViewHolder =

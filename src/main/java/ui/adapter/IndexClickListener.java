@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * On each click, passes holder.b() to onIndexChange, reading it at click time. Both modes behave
+ * On each click, passes holder.getBindingAdapterPosition() to onIndexChange, reading it at click time. Both modes behave
  * the same.
  */
 public final class IndexClickListener implements View.OnClickListener {
@@ -31,11 +31,11 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             default -> {
-                Integer index = holder.b();
+                Integer index = holder.getBindingAdapterPosition();
                 onIndexChange.invoke(index);
             }
             case (1) -> {
-                Integer index = holder.b();
+                Integer index = holder.getBindingAdapterPosition();
                 onIndexChange.invoke(index);
             }
         }

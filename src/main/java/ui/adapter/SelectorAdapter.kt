@@ -101,8 +101,9 @@ class SelectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId
                     )
                 )
-                // No holder is built when either view is missing from the inflated layout.
-                return null
+                // No holder is built when either view is missing from the inflated layout: a_2.p
+                // has already thrown.
+                throw NullPointerException()
             }
         }
     }
