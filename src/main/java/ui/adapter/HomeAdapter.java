@@ -67,11 +67,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * One adapter class for several lists. viewType is fixed per instance and picks both layout and
  * binding: 0 contacts, 1 photo backgrounds, 2 wallpaper categories, 3 time-show countries, 4
  * stickers, 5 wallpaper previews, anything else section pages. The item and listener types must
- * match viewType, or the casts in d and a throw ClassCastException.
+ * match viewType, or the casts in onBindViewHolder and getItemCount throw ClassCastException.
  */
 public final class HomeAdapter extends RecyclerView.Adapter {
     /**
-     * Same for every row of this adapter, so e never looks at a per-position type.
+     * Same for every row of this adapter, so onCreateViewHolder never looks at a per-position type.
      */
     public final int viewType;
     public final Function1 listener;
