@@ -32,7 +32,7 @@ public final class AstronomicalDawn implements SolarEvent {
         return true;
     }
 
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("AstronomicalDawn(time="), time, ')');

@@ -32,7 +32,7 @@ public final class AstronomicalDusk implements SolarEvent {
     /**
      * The hash depends on the time alone.
      */
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("AstronomicalDusk(time="), time, ')');

@@ -33,7 +33,7 @@ public final class BlueHourDusk implements SolarEvent {
     /**
      * Events of any kind at the same time hash alike.
      */
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("BlueHourDusk(time="), time, ')');

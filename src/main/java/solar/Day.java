@@ -32,7 +32,7 @@ public final class Day implements SolarEvent {
     /**
      * The hash depends on the time alone, as for every other event kind.
      */
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("Day(time="), time, ')');

@@ -8,5 +8,5 @@ public final class ElevationSpans {
     /**
      * A raw list in fixed order, with DAWN first and then DUSK.
      */
-    public static final List SPANS = CollectionsKt.listOf(new ElevationSpan[]{ElevationSpanKind.DAWN, ElevationSpanKind.DUSK});
+    public static final List<ElevationSpan> SPANS = CollectionsKt.listOf(new ElevationSpan[]{ElevationSpanKind.DAWN, ElevationSpanKind.DUSK});
 }

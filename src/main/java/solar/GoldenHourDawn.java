@@ -34,7 +34,7 @@ public final class GoldenHourDawn implements SolarEvent {
         return true;
     }
 
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("GoldenHourDawn(time="), time, ')');

@@ -37,7 +37,7 @@ public final class GoldenHourDusk implements SolarEvent {
     /**
      * The hash depends on the time alone, so events of any kind at one instant hash alike.
      */
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("GoldenHourDusk(time="), time, ')');

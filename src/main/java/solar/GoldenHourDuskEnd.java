@@ -34,7 +34,7 @@ public final class GoldenHourDuskEnd implements SolarEvent {
         return true;
     }
 
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("GoldenHourDuskEnd(time="), time, ')');

@@ -31,7 +31,7 @@ public final class NauticalDawn implements SolarEvent {
         return true;
     }
 
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("NauticalDawn(time="), time, ')');

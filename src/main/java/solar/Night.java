@@ -31,7 +31,7 @@ public final class Night implements SolarEvent {
     /**
      * The time must not be null, because hashCode reads time.value directly.
      */
-    @Override public final int hashCode() { return time.value.hashCode(); }
+    @Override public final int hashCode() { return time.instant.hashCode(); }
 
     @Override public final String toString() {
         return BuilderUtil.appendAndBuild(new StringBuilder("Night(time="), time, ')');

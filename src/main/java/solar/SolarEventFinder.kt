@@ -11,8 +11,8 @@ class SolarEventFinder(
     val sequence: SolarEventSequence2,
     val date: Timestamp,
     val duration: Duration
-) : (ElevationAngle) -> SolarEventSequence.SolarEvent? {
-    override operator fun invoke(angle: ElevationAngle): SolarEventSequence.SolarEvent? {
+) : (ElevationAngle) -> SolarEvent? {
+    override operator fun invoke(angle: ElevationAngle): SolarEvent? {
         val poly = solarPolynomialAt(date)
         // Span length in fractional hours: 24h gives 24.0, 90 minutes gives 1.5 and endHour rounds
         // that up to 2, so the last partial hour is still sampled.
@@ -32,8 +32,8 @@ class SolarEventFinder(
 
         var deltaHours = 0.0
         // Fits a parabola through three hourly samples and looks for a crossing inside the span
-        fun checkDelta(): SolarEventSequence.SolarEvent? {
-            val abc = com.bumptech.glide.c_2.D(a0, a1, a2)
+        fun checkDelta(): SolarEvent? {
+            val abc = com.bumptech.glide.c_2.solveQuadratic(a0, a1, a2)
             val root1 = abc.root1
             val root2 = abc.root2
             val maximum = abc.extremum

@@ -8,6 +8,7 @@ import kotlin.math.absoluteValue
 import kotlin.math.ceil
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.milliseconds
 import java.util.ArrayList
 
 /**
@@ -20,6 +21,13 @@ class SolarEventSequence(
     val timeMillis: Duration,
     val markers: ArrayList<Any?>,
 ) : Sequence<SolarEvent> {
+
+    /**
+     * For Java callers, which cannot pass a Duration: the span in milliseconds (boxed, so the JVM
+     * signature differs from the primary constructor's).
+     */
+    constructor(start: Timestamp, latitude: Double, longitude: Double, spanMillis: Number, markers: ArrayList<Any?>) :
+        this(start, latitude, longitude, spanMillis.toLong().milliseconds, markers)
 
     val nextTime: Timestamp = start.plus(timeMillis)
     /**
@@ -51,7 +59,7 @@ class SolarEventSequence(
         var altNext = evaluateAltitude(model.altitudeAt(1.0))
         var i = 0
         while (i <= upper) {
-            val result = com.bumptech.glide.c_2.D(altPrev, altCurr, altNext)
+            val result = com.bumptech.glide.c_2.solveQuadratic(altPrev, altCurr, altNext)
             val x = result.value.absoluteValue
             // A turning point is only taken within one hour of sample i; offsets before time are
             // dropped.
@@ -123,10 +131,10 @@ class SolarEventSequence(
         val search = ValueSearchSuspend(lowerBound, upperBound, model)
         return sequence<SolarEvent> {
             with(search) { emitBounds() }
-        }.sortedWith(SolarEventComparator(0))
+        }.sortedWith(TimeComparator(0))
     }
 
     fun evaluateAltitude(model: SolarModel): Double {
-        return com.bumptech.glide.c_2.b(model, latitude, longitude, 0.0).altitude
+        return com.bumptech.glide.c_2.computeSunPosition(model, latitude, longitude, 0.0)!!.trueAltitudeDeg
     }
 }

@@ -6,6 +6,7 @@ import kotlin.math.asin
 import kotlin.math.tan
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.milliseconds
 import app.time.Timestamp
 
 class SolarEventSequence2(
@@ -14,11 +15,15 @@ class SolarEventSequence2(
     val longitude: Double,
     duration: Duration,
     val eventTypes: ArrayList<ElevationAngle>
-): Sequence<SolarEventSequence.SolarEvent> {
+): Sequence<SolarEvent> {
+
+    /** For Java callers, which cannot pass a Duration: the span in milliseconds. */
+    constructor(date: Timestamp, latitude: Double, longitude: Double, spanMillis: Number, eventTypes: ArrayList<ElevationAngle>) :
+        this(date, latitude, longitude, spanMillis.toLong().milliseconds, eventTypes)
     val endDate = date + duration
     val span = 24.hours
 
-    override fun iterator(): Iterator<SolarEventSequence.SolarEvent> {
+    override fun iterator(): Iterator<SolarEvent> {
         var currentTimestamp = date
         return generateSequence {
             // Strict comparison, so a day starting exactly at endDate is still searched.
@@ -35,7 +40,7 @@ class SolarEventSequence2(
     }
 
     fun computeAltitude(angle: ElevationAngle, deltaHours: Double, poly: SolarPolynomial): Double {
-        val sunState = com.bumptech.glide.c_2.b(poly, latitude, longitude, deltaHours)
+        val sunState = com.bumptech.glide.c_2.computeSunPosition(poly, latitude, longitude, deltaHours)!!
 
         val angleThresholdRad = angle.angle * (PI / 180.0)
 

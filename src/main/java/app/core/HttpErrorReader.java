@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
 public final class HttpErrorReader implements Closeable {
     public final HttpURLConnection connection;
@@ -52,7 +52,7 @@ public final class HttpErrorReader implements Closeable {
         } catch (IOException e) {
             successful = false;
         } catch (NullPointerException e) {
-            Logger2.error("get error failed ", e);
+            Logger.error("get error failed ", e);
             return e.getMessage();
         }
         // A 2xx response means there is no error, so callers get null.
@@ -62,7 +62,7 @@ public final class HttpErrorReader implements Closeable {
         try {
             return "Unable to fetch " + this.connection.getURL() + ". Failed with " + this.connection.getResponseCode() + "\n" + readErrorStream(this.connection);
         } catch (IOException | NullPointerException th) {
-            Logger2.error("get error failed ", th);
+            Logger.error("get error failed ", th);
             return th.getMessage();
         }
     }

@@ -389,9 +389,9 @@ public final class ObjectHolder implements p, WallpaperAdapter, FetcherFactory, 
         if (sharedPreferences.contains("weather_key")) {
             String string = sharedPreferences.getString("weather_key", "");
             try {
-                com.google.gson.b_2 gson = new com.google.gson.b_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 WeatherModelStore weatherModelStore = new WeatherModelStore();
-                Object parsed = gson.b(string, weatherModelStore.type);
+                Object parsed = gson.fromJson(string, weatherModelStore.getType());
                 if (parsed == null) {
                     return new WeatherModel(null, null, null, null, null, 31, null);
                 }
@@ -452,9 +452,9 @@ public final class ObjectHolder implements p, WallpaperAdapter, FetcherFactory, 
         if (sharedPreferences.contains("key_setting")) {
             String string = sharedPreferences.getString("key_setting", "");
             try {
-                com.google.gson.b_2 gson = new com.google.gson.b_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 ItemSettingWeatherStore itemSettingWeatherStore = new ItemSettingWeatherStore();
-                Object parsed = gson.b(string, itemSettingWeatherStore.type);
+                Object parsed = gson.fromJson(string, itemSettingWeatherStore.getType());
                 if (parsed == null) {
                     return new ItemSettingWeather(false, 0, 0, 0, 0, false, false, 127, null);
                 }

@@ -4,7 +4,7 @@ import java.time.DateTimeException
 import java.time.LocalDateTime
 import java.time.Month
 
-class CalendarDateTime(val dateTime: LocalDateTime) : Comparable<CalendarDateTime> {
+class CalendarDateTime(@JvmField val dateTime: LocalDateTime) : Comparable<CalendarDateTime> {
 
     /**
      * Seconds and nanoseconds are always zero.

@@ -17,6 +17,21 @@ open class TimeZoneId(val zone: ZoneId) {
     final override fun toString(): String = zone.toString()
 
     companion object {
-        val UTC = ZoneKey(ZoneOffsetValue(ZoneOffset.UTC))
+        @JvmField val UTC = ZoneKey(ZoneOffsetValue(ZoneOffset.UTC))
+
+        /**
+         * The zone of a region id ("Europe/Paris") or an offset id ("+02:00", "Z"); an offset id
+         * gives a ZoneKey. An unknown or malformed id throws IllegalArgumentException.
+         */
+        @JvmStatic
+        fun of(zoneId: String): TimeZoneId {
+            if (zoneId == "z" || zoneId == "Z") return UTC
+            val zone = try {
+                ZoneId.of(zoneId)
+            } catch (e: java.time.DateTimeException) {
+                throw IllegalArgumentException(e)
+            }
+            return if (zone is ZoneOffset) ZoneKey(ZoneOffsetValue(zone)) else TimeZoneId(zone)
+        }
     }
 }

@@ -3,14 +3,13 @@ package app.time
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import com.google.android.gms.internal.ads.c_2
 import java.time.DateTimeException
 import java.time.Instant
 
 /**
  * Ordering, equality and hash all follow the wrapped instant alone.
  */
-class Timestamp(val instant: Instant) : Comparable<Timestamp> {
+class Timestamp(@JvmField val instant: Instant) : Comparable<Timestamp> {
 
     fun compareWith(other: Timestamp): Int {
         return instant.compareTo(other.instant)
@@ -63,8 +62,8 @@ class Timestamp(val instant: Instant) : Comparable<Timestamp> {
 
     companion object {
         init {
-            Timestamp(c_2.k())
-            Timestamp(InstantProvider.instant())
+            Timestamp(Instant.ofEpochSecond(-3217862419201L, 999_999_999L))
+            Timestamp(Instant.ofEpochSecond(3093527980800L, 0L))
         }
 
         val MIN = Timestamp(Instant.MIN)

@@ -4,7 +4,7 @@ import solar.SolarEventType;
 import solar.Sunrise;
 import solar.Sunset;
 import solar.SolarEventSequence;
-import solar.ElevationEventSequence;
+import solar.SolarEventSequence2;
 import solar.SolarEvent;
 import solar.ElevationAngle;
 
@@ -54,9 +54,8 @@ import kotlin.time.DurationUnit;
 import kotlin.time.DurationKt;
 import kotlin.text.StringsKt;
 import app.util.StringUtils;
-import helpers.DefaultItems;
 import compat.TimeConverter;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static helpers for weekday and month labels, time formatting in a given zone, zone offset
@@ -180,7 +179,7 @@ public abstract class CalendarUtilsKt {
     */
    public static final Timestamp getStartOfTodayInZone(String zoneId) {
       ZoneKey utc = TimeZoneId.UTC;
-      TimeZoneId zone = DefaultItems.parseTimeZone(zoneId);
+      TimeZoneId zone = TimeZoneId.of(zoneId);
       Timestamp now = new Timestamp(Objects.requireNonNull(Clock.systemUTC().instant()));
       CalendarDateTime local = TimeConverter.toDateTime(now, zone);
       return TimeConverter.toTimestamp(
@@ -313,7 +312,7 @@ public abstract class CalendarUtilsKt {
       Iterable sources = CollectionsKt.listOf(Sunset.PROVIDER);
       Duration.Companion config = Duration.Companion;
       DurationUnit days = DurationUnit.DAYS;
-      long span = DurationKt.toDuration(365, days);
+      long span = kotlin.time.DurationUnitKt.toTimeUnit(days).toMillis(365);
       WidgetDrawing.checkLatitude(lat);
       WidgetDrawing.checkLongitude(lon);
       ArrayList eventTypes = new ArrayList();
@@ -339,7 +338,7 @@ public abstract class CalendarUtilsKt {
          }
       }
 
-      ElevationEventSequence angleSequence = new ElevationEventSequence(startOfDay, lat, lon, span, angles);
+      SolarEventSequence2 angleSequence = new SolarEventSequence2(startOfDay, lat, lon, span, angles);
       Function2 builder = new SequenceBuilderImpl(angleSequence, eventSequence, null);
       Iterator sequence = SequencesKt.iterator(builder);
       if (!sequence.hasNext()) {
@@ -349,7 +348,7 @@ public abstract class CalendarUtilsKt {
       SolarEvent sunset = (SolarEvent)sequence.next();
       sources = CollectionsKt.listOf(Sunrise.PROVIDER);
       config = Duration.Companion;
-      span = DurationKt.toDuration(365, days);
+      span = kotlin.time.DurationUnitKt.toTimeUnit(days).toMillis(365);
       WidgetDrawing.checkLatitude(lat);
       WidgetDrawing.checkLongitude(lon);
       eventTypes = new ArrayList();
@@ -375,7 +374,7 @@ public abstract class CalendarUtilsKt {
          }
       }
 
-      angleSequence = new ElevationEventSequence(startOfDay, lat, lon, span, angles);
+      angleSequence = new SolarEventSequence2(startOfDay, lat, lon, span, angles);
       builder = new SequenceBuilderImpl(angleSequence, eventSequence, null);
       sequence = SequencesKt.iterator(builder);
       if (!sequence.hasNext()) {
@@ -403,7 +402,7 @@ public abstract class CalendarUtilsKt {
     */
    public static final boolean isSameLocalDay(Timestamp first, Timestamp second, String zoneId) {
       ZoneKey utc = TimeZoneId.UTC;
-      TimeZoneId zone = DefaultItems.parseTimeZone(zoneId);
+      TimeZoneId zone = TimeZoneId.of(zoneId);
       CalendarDateTime firstLocal = TimeConverter.toDateTime(first, zone);
       CalendarDate firstDate = new CalendarDate(Objects.requireNonNull(firstLocal.dateTime.toLocalDate()));
       CalendarDateTime secondLocal = TimeConverter.toDateTime(second, zone);
@@ -415,7 +414,7 @@ public abstract class CalendarUtilsKt {
     * list when nothing matches or the cursor is null.
     */
    public static final ArrayList<CalendarEvent> getCalendarEvents(Context context) {
-      if (PermissionHelper.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
+      if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0) {
          ArrayList<CalendarEvent> events = new ArrayList<>();
          Calendar calendar = Calendar.getInstance();
          // Fields 11 to 13 are HOUR_OF_DAY, MINUTE and SECOND. Field 2 below is MONTH, so the

@@ -39,6 +39,22 @@ public abstract class DateTimeUtils {
         return DayOfWeek.MONDAY.ordinal();
     }
 
+    public static int getTuesdayIndex() {
+        return DayOfWeek.TUESDAY.ordinal();
+    }
+
+    public static int getWednesdayIndex() {
+        return DayOfWeek.WEDNESDAY.ordinal();
+    }
+
+    public static int getThursdayIndex() {
+        return DayOfWeek.THURSDAY.ordinal();
+    }
+
+    public static int getFridayIndex() {
+        return DayOfWeek.FRIDAY.ordinal();
+    }
+
     public static OffsetDateTime toUtcOffsetDateTime(Instant instant) {
         return instant.atOffset(ZoneOffset.UTC);
     }

@@ -2,7 +2,6 @@ package app.calendar.util;
 
 import java.time.DayOfWeek;
 
-import compat.DateTimeCompat;
 
 /**
  * Maps {@link DayOfWeek} ordinals to the case indices used when switching on a day of the week.
@@ -25,19 +24,19 @@ public abstract class DayOfWeekSwitchMap {
         } catch (NoSuchFieldError e) {}
         try {
             DayOfWeek week = DayOfWeek.TUESDAY;
-            map[DateTimeCompat.getTuesdayIndex()] = 3;
+            map[DateTimeUtils.getTuesdayIndex()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
             DayOfWeek week = DayOfWeek.WEDNESDAY;
-            map[DateTimeCompat.getWednesdayIndex()] = 4;
+            map[DateTimeUtils.getWednesdayIndex()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
             DayOfWeek week = DayOfWeek.THURSDAY;
-            map[DateTimeCompat.getThursdayIndex()] = 5;
+            map[DateTimeUtils.getThursdayIndex()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
             DayOfWeek week = DayOfWeek.FRIDAY;
-            map[DateTimeCompat.getFridayIndex()] = 6;
+            map[DateTimeUtils.getFridayIndex()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
             DayOfWeek week = DayOfWeek.SATURDAY;

@@ -2,10 +2,10 @@ package app.calendar.util;
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather;
 
-import z7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type parameter of a_2 to ItemSettingWeather and adds no members of its own.
  */
-public final class ItemSettingWeatherStore extends a_2<ItemSettingWeather> {
+public final class ItemSettingWeatherStore extends TypeToken<ItemSettingWeather> {
 }

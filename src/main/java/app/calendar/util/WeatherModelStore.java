@@ -2,10 +2,10 @@ package app.calendar.util;
 
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 
-import z7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type parameter of a_2 to WeatherModel and adds no members of its own.
  */
-public final class WeatherModelStore extends a_2<WeatherModel> {
+public final class WeatherModelStore extends TypeToken<WeatherModel> {
 }

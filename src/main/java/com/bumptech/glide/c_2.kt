@@ -34,10 +34,9 @@ import components.ComponentCycleException
 import components.ComponentSpec
 import components.GraphNode
 import components.InterfaceKey
-import database.SetForegroundRunnable
 import database.WallpaperAdapter
 import database.WorkerTags
-import datetime.DateTimeConverter
+import compat.TimeConverter
 import dialog.LoadingDialog
 import errors.ErrorReporter
 import executors.WorkTaskExecutor
@@ -405,8 +404,8 @@ abstract class c_2 {
             val equationOfCenter = sin(meanAnomaly) * 6893.0
             val sunLongitude = ((t * 6191.2 + (sin(meanAnomaly * 2.0) * 72.0 + equationOfCenter)) / 1.296E06 +
                     (meanAnomaly / 6.283185307179586 + 0.7859453)) % 1.0 * 6.283185307179586
-            val dayOfYear = DateTimeConverter.toLocalDateTime(SetForegroundRunnable.toInstant(time),
-                TimeZoneId.UTC).value.dayOfYear
+            val dayOfYear = TimeConverter.toDateTime(time.timestamp(),
+                TimeZoneId.UTC).dateTime.dayOfYear
             val distanceFromEarth = (1 - cos((dayOfYear - 5.0) / 365.256363 % 1.0 * 6.283185307179586) *
                     0.016718) * 1.49598E08
             val cosEclipticLatitude = cos(0.0)
@@ -425,7 +424,7 @@ abstract class c_2 {
             }
             val sunEquatorialDirection = Vector3(equatorial[0], equatorial[1], equatorial[2])
             val longitudeDiff = longitude * 0.017453292519943295 +
-                    SetForegroundRunnable.siderealAngle(time) -
+                    time.siderealAngle() -
                     sunEquatorialDirection.azimuth()
             val theta = sunEquatorialDirection.altitude()
             val radius = sunEquatorialDirection.length()
@@ -620,7 +619,7 @@ abstract class c_2 {
             drawableRes: Int = R.drawable.ava_6
         ) {
             val pathData = phone?.shapePath
-                ?: SetForegroundRunnable.pathListOf("M23 0A23 23 0 1 0 23 46 23 23 0 1 0 23 0z")
+                ?: listOf("M23 0A23 23 0 1 0 23 46 23 23 0 1 0 23 0z")
             val path: Path = RenderUtils.createPath(pathData, rect)
             // The shadow is drawn with the plain path first and then cleared, so the stroke, photo
             // and text below are not shadowed.

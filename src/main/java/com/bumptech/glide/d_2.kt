@@ -35,9 +35,9 @@ import duration.DateSpan
 import duration.RemainingTime
 import errors.BillingLogger
 import functions.ArityFunction
-import helper.ChronoCompat
+import app.calendar.util.DateTimeUtils as ChronoCompat
 import app.calendar.util.WidgetHelper
-import loader.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import locale.AppLocaleStore
 import overlay.ResultSuspender
 import parcel.ParcelableType
@@ -1153,64 +1153,64 @@ abstract class d_2 {
             // Returns the event whose angle equals the given one. If two event types share an
             // angle, the one tested first wins. With no match, the call at the end runs and null
             // is returned.
-            if (angle == AstronomicalDawn.angle) {
+            if (angle == AstronomicalDawn.PROVIDER) {
                 return AstronomicalDawn(params)
             }
-            if (angle == AstronomicalDusk.angle) {
+            if (angle == AstronomicalDusk.PROVIDER) {
                 return AstronomicalDusk(params)
             }
-            if (angle == BlueHourDawn.angle) {
+            if (angle == BlueHourDawn.PROVIDER) {
                 return BlueHourDawn(params)
             }
-            if (angle == BlueHourDawnEnd.angle) {
+            if (angle == BlueHourDawnEnd.PROVIDER) {
                 return BlueHourDawnEnd(params)
             }
-            if (angle == BlueHourDusk.angle) {
+            if (angle == BlueHourDusk.PROVIDER) {
                 return BlueHourDusk(params)
             }
-            if (angle == BlueHourDuskEnd.angle) {
+            if (angle == BlueHourDuskEnd.PROVIDER) {
                 return BlueHourDuskEnd(params)
             }
-            if (angle == CivilDawn.angle) {
+            if (angle == CivilDawn.PROVIDER) {
                 return CivilDawn(params)
             }
-            if (angle == CivilDusk.angle) {
+            if (angle == CivilDusk.PROVIDER) {
                 return CivilDusk(params)
             }
-            if (angle == Day.angle) {
+            if (angle == Day.PROVIDER) {
                 return Day(params)
             }
-            if (angle == GoldenHourDawn.angle) {
+            if (angle == GoldenHourDawn.PROVIDER) {
                 return GoldenHourDawn(params)
             }
-            if (angle == GoldenHourDawnEnd.angle) {
+            if (angle == GoldenHourDawnEnd.PROVIDER) {
                 return GoldenHourDawnEnd(params)
             }
-            if (angle == GoldenHourDusk.angle) {
+            if (angle == GoldenHourDusk.PROVIDER) {
                 return GoldenHourDusk(params)
             }
-            if (angle == GoldenHourDuskEnd.angle) {
+            if (angle == GoldenHourDuskEnd.PROVIDER) {
                 return GoldenHourDuskEnd(params)
             }
-            if (angle == NauticalDawn.angle) {
+            if (angle == NauticalDawn.PROVIDER) {
                 return NauticalDawn(params)
             }
-            if (angle == NauticalDusk.angle) {
+            if (angle == NauticalDusk.PROVIDER) {
                 return NauticalDusk(params)
             }
-            if (angle == Night.angle) {
+            if (angle == Night.PROVIDER) {
                 return Night(params)
             }
-            if (angle == Sunrise.angle) {
+            if (angle == Sunrise.PROVIDER) {
                 return Sunrise(params)
             }
-            if (angle == SunriseEnd.angle) {
+            if (angle == SunriseEnd.PROVIDER) {
                 return SunriseEnd(params)
             }
-            if (angle == Sunset.angle) {
+            if (angle == Sunset.PROVIDER) {
                 return Sunset(params)
             }
-            if (angle == SunsetBegin.angle) {
+            if (angle == SunsetBegin.PROVIDER) {
                 return SunsetBegin(params)
             }
             com.google.android.gms.internal.measurement.a_2.b()
@@ -1361,7 +1361,7 @@ abstract class d_2 {
 
         @JvmStatic
         fun V(context: Context, resId: Int): Drawable? {
-            return DrawableLoader.getInstance().getDrawable(context, resId)
+            return AppCompatResources.getDrawable(context, resId)
         }
 
         @JvmStatic

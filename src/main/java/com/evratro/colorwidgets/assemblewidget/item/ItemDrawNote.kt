@@ -4,7 +4,7 @@ import android.graphics.LinearGradient
 import android.graphics.PointF
 import android.graphics.Shader
 import com.bumptech.glide.f_2
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.ArrayList
 
 data class ItemDrawNote(

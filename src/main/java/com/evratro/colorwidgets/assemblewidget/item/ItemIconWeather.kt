@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.item
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so a no-argument constructor is also generated.

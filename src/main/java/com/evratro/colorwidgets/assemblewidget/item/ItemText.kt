@@ -2,7 +2,7 @@ package com.evratro.colorwidgets.assemblewidget.item
 
 import android.view.Gravity
 import androidx.core.view.GravityCompat
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ItemText(
     @b_2("text") var text: String = "Color Widget",

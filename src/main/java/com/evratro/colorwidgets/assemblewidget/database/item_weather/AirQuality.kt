@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Zero defaults mean a missing reading and a real zero look the same.

@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Rise and set times stay unparsed strings; isMoonUp and isSunUp are Int flags, not Boolean.

@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * code is a var, the only field here that can change after creation.

@@ -2,7 +2,7 @@ package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
 import android.content.Context
 
-import app.calendar.util.getCurrentTimeInZone
+import app.calendar.util.CalendarUtilsKt.getCurrentTimeInZone
 
 import com.evratro.colorwidgets.assemblewidget.R
 

@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone

@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field maps to the JSON key named in its annotation.

@@ -1,7 +1,7 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
 import android.os.Build
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.time.ZoneId
 import java.util.TimeZone
 

@@ -2,7 +2,7 @@ package com.evratro.colorwidgets.assemblewidget.item.widget
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Passes kind 9 to BaseItem; text size is 0.14 when sizeType is 0 and 0.11 for any other sizeType.

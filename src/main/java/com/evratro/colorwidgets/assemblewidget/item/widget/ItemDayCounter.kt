@@ -4,7 +4,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
 import java.util.Calendar
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class ItemDayCounter
 (

@@ -7,7 +7,7 @@ import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.ItemDrawNote
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Passes kind 6 to BaseItem. Unlike the other items, sizeType comes before id here, so positional

@@ -2,7 +2,7 @@ package com.evratro.colorwidgets.assemblewidget.item.widget
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Always passes id 0, kind 5 and the fixed color #C9C9C9 to BaseItem. No id or background

@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.item.widget
 
-import w7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kind 1. Font, pathAvar, c2 and colorsBg are fixed values, not parameters.
