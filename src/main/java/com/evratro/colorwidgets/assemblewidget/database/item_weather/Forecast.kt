@@ -30,7 +30,7 @@ data class Forecast(
             return Hour(
                 time = time,
                 condition = condition,
-                text = context.getString(textResId)
+                isSun = context.getString(textResId)
             )
         }
     }
