@@ -178,6 +178,13 @@ public final class MultiTypeHandler implements t_2, f_2, y_2, l_2, o_2, m_2, s0.
     }
 
     /**
+     * Kind 0 is the widget repository: target is the app's DAO (SingletonComponentImpl.database()).
+     */
+    public final dao.AppDao getWidgetDao() {
+        return (dao.AppDao) this.target;
+    }
+
+    /**
      * A null source fails at construction, not at the first accessor call.
      */
     public MultiTypeHandler(ContentInfo source) {

@@ -32,9 +32,9 @@ public final class ActivityComponentImpl implements ActivityInjector, ActivityEn
     }
 
     public final ParamsBuilder viewModelFactories() {
-        // The map holds one entry, "b9.c" mapped to TRUE. The returned builder also carries both
+        // The map holds one entry, "app.widget.update.WidgetViewModel" mapped to TRUE. The returned builder also carries both
         // parent components through the TaggedHolder.
-        CompactMap arg = CompactMap.create(1, new Object[]{"b9.c",
+        CompactMap arg = CompactMap.create(1, new Object[]{"app.widget.update.WidgetViewModel",
             Boolean.TRUE,
         }, null);
         MapWrapper keys = new MapWrapper(arg);

@@ -22,7 +22,7 @@ import model.SavedWidget;
 import model.WidgetConfig;
 
 import app.widget.update.WidgetRefreshLambda;
-import update.WidgetViewModel;
+import app.widget.update.WidgetViewModel;
 
 /**
  * kind 0 handles a saved widget result. Any other kind finishes the configuration activity.
@@ -47,8 +47,8 @@ public final class ConfigWidgetInvoker implements Function1 {
                 WidgetViewModel widgetViewModel = (WidgetViewModel) configWidgetActivity.viewModelLazy.getValue();
                 // Pairs this activity's widgetId with the saved data, then launches the refresh as
                 // a coroutine without waiting for it.
-                WidgetConfig config = new WidgetConfig(configWidgetActivity.widgetId, saveConfigResult.data);
-                BuildersKt.launch(s0_2.g(widgetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetRefreshLambda(widgetViewModel, config, null, 0));
+                WidgetConfig config = new WidgetConfig(configWidgetActivity.widgetId, saveConfigResult.json);
+                BuildersKt.launch(s0_2.g(widgetViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new WidgetRefreshLambda(widgetViewModel, config, null, 0));
                 break;
             default:
                 Unit it = (Unit) obj;

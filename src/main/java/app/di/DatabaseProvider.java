@@ -1,12 +1,12 @@
 package app.di;
 
-import clock.ClockDrawHelper;
+import app.widget.clock.ClockDrawHelper;
 
 import com.evratro.colorwidgets.assemblewidget.database.AppDatabase;
 
 import providers.Provider;
 
-import update.WidgetViewModel;
+import app.widget.update.WidgetViewModel;
 
 public final class DatabaseProvider implements Provider {
 

@@ -2,7 +2,7 @@ package app.di;
 
 import com.evratro.colorwidgets.assemblewidget.database.AppDatabase;
 
-import dao.WidgetDao;
+import dao.AppDao;
 
 import app.compat.MultiTypeHandler;
 
@@ -33,7 +33,7 @@ public final class SingletonComponentImpl extends BaseComponent {
         // Each call wraps the DAO in a new MultiTypeHandler. A null DAO is reported through a_2.p,
         // and null is returned.
         AppDatabase appDatabase = (AppDatabase) databaseProvider.get();
-        WidgetDao rc = appDatabase.widgetDao();
+        AppDao rc = appDatabase.dao();
         if (rc != null) {
             return new MultiTypeHandler(rc, 0);
         }

@@ -8,10 +8,10 @@ import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.activity.ActivityContactPreview
 import com.evratro.colorwidgets.assemblewidget.item.ItemPhone
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
-import dao.WidgetDao
+import dao.AppDao_Impl as WidgetDao
 import dao.WidgetQuery
-import database.ResultSuspender
-import entity.SavedWidget
+import androidx.room.util.performSuspending
+import model.SavedWidget
 import i0.i
 import kotlinx.coroutines.suspendCancellableCoroutine
 import p0.FontLoader
@@ -37,7 +37,7 @@ class ContactPreviewLoader private constructor(private val mode: Int, private va
         val activity = context as ActivityContactPreview
         // The cast holds only for the mode 0 constructor, which passes the preview activity as
         // context.
-        val w = ResultSuspender.awaitResult((activity.viewModel.repository.dao as WidgetDao).database, true, false, WidgetQuery(weight, 1)) as SavedWidget?
+        val w = performSuspending((activity.viewModel.repository.widgetDao as WidgetDao).database, true, false, WidgetQuery(weight, 1)) as SavedWidget?
         if (w == null) {
             activity.finish()
             return

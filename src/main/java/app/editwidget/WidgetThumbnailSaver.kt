@@ -6,7 +6,7 @@ import app.widget.update.WidgetRefreshLambda
 import app.widget.update.WidgetViewModel
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import drawing.ClockDrawHelper
-import entity.SavedWidget
+import model.SavedWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,7 +52,7 @@ class WidgetThumbnailSaver private constructor(private val mode: Int, private va
         }
         // The path is set before the refresh is launched, so the refreshed widget carries its
         // thumbnail.
-        widget.path = path
+        widget.thumbnail = path
 
         val viewModel = activity.widgetState.value as WidgetViewModel
         // The refresh runs in viewModelScope, so it outlives this call and does not delay it.

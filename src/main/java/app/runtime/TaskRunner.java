@@ -39,10 +39,10 @@ import app.ui2.CountdownView;
 
 import values.ResultValue;
 
-import dao.WorkRunner;
+import dao.AppDao_Impl;
 
-import entity.SavedWidget;
-import entity.WidgetCache;
+import model.SavedWidget;
+import model.WidgetConfig;
 
 import schedule.DelayedRunnable;
 
@@ -170,15 +170,15 @@ public final class TaskRunner implements Function1 {
                     result = unit;
                     break;
                 case 6:
-                    WorkRunner cacheRunner = (WorkRunner) this.first;
-                    WidgetCache cache = (WidgetCache) this.second;
+                    AppDao_Impl cacheRunner = (AppDao_Impl) this.first;
+                    WidgetConfig cache = (WidgetConfig) this.second;
                     // Kinds 6 to 12, kind 14 and the default branch all get a connection as value.
                     // Each inserts second through the adapter held by first.
                     cacheRunner.cacheAdapter.insert((SqlConnection) value, cache);
                     result = Unit.INSTANCE;
                     break;
                 case 7:
-                    WorkRunner savedRunner = (WorkRunner) this.first;
+                    AppDao_Impl savedRunner = (AppDao_Impl) this.first;
                     SavedWidget savedWidget = (SavedWidget) this.second;
                     savedRunner.savedAdapter.insert((SqlConnection) value, savedWidget);
                     result = Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import app.weather.draw.ClockDrawHelper;
-import app.widget.data.SavedWidget;
+import model.SavedWidget;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

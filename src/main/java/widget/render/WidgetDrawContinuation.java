@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import app.weather.draw.ClockDrawHelper;
-import app.widget.data.SavedWidget;
+import model.SavedWidget;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem;
 

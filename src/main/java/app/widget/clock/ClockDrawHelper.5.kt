@@ -52,7 +52,7 @@ import schema.ForeignKeyRow
 import schema.IndexInfo
 import sql.SqlCursor
 import sql.SqlDatabase
-import storage.SavedWidget
+import model.SavedWidget
 import widget.render.BaseItemTypeAdapter
 
 object ClockDrawHelper {
@@ -73,7 +73,7 @@ object ClockDrawHelper {
         // Width is capped at 900 px to bound the bitmap size. Height follows from the capped
         // width, not from widthPx.
         val width = minOf(900, widthPx)
-        val height = RenderUtils.applyFontScale(savedWidget.heightRatio, width)
+        val height = RenderUtils.applyFontScale(savedWidget.size, width)
 
         val bitmap = createBitmap(width, height)
         val canvas = Canvas(bitmap)
@@ -99,7 +99,7 @@ object ClockDrawHelper {
         // on bad JSON.
         val item = try {
             Gson().fromJson<BaseItem?>(
-                savedWidget.itemJson,
+                savedWidget.json,
                 BaseItemTypeAdapter().type
             ) ?: BaseItem()
         } catch (e: Exception) {

@@ -96,7 +96,7 @@ object ClockDrawHelper {
         val bitmap = entityWidgetLauncher?.let { e ->
             repository.widgetDao.getDataAppWidget(e.appWidgetId)?.let { dataAppWidget ->
                 type = dataAppWidget.type
-                extra = dataAppWidget.extra
+                extra = dataAppWidget.json
                 // The render size is the screen width, but never less than 500 px. A width of 1080
                 // gives 1080, and 480 gives 500.
                 val size = if (context.resources.displayMetrics.widthPixels > 500) context.resources.displayMetrics.widthPixels else 500

@@ -11,7 +11,7 @@ import app.calendar.util.WidgetHelper
 import app.calendar.util.isDaytime
 import app.monitor.ItemMonitor
 import app.weather.draw.WidgetDrawing
-import app.widget.data.SavedWidget
+import model.SavedWidget
 import app.widget.drawing.DefaultItems
 import app.widget.model.GradientLayout
 import app.widget.model.GradientStyle
@@ -52,7 +52,7 @@ abstract class ClockDrawHelper {
 
     companion object {
         /**
-         * Picks a renderer from savedWidget.widgetType, then from the style stored in the widget's
+         * Picks a renderer from savedWidget.type, then from the style stored in the widget's
          * JSON. The same Paint is shared by every branch and the overlay, so stroke cap, join,
          * color and alpha set here stay on it for the callees.
          */
@@ -71,7 +71,7 @@ abstract class ClockDrawHelper {
         ) {
             // An unknown widget type, or an unknown style inside a known type, draws nothing. The
             // overlay check after the when still runs in that case.
-            val type = savedWidget.widgetType
+            val type = savedWidget.type
             when (type) {
                 1 -> {
                     // --- WEATHER ---
@@ -375,7 +375,7 @@ abstract class ClockDrawHelper {
                         ItemNote()
                     }
                     // The note renderer also receives the saved widget's timestamp.
-                    f_2.p(context, canvas, paint, noteWidget, savedWidget.timestamp, isHighContrast)
+                    f_2.p(context, canvas, paint, noteWidget, savedWidget.time, isHighContrast)
                 }
                 7 -> {
                     // --- GRADIENT ---
@@ -452,7 +452,7 @@ abstract class ClockDrawHelper {
             }
 
             // --- PRO LOCKED OVERLAY ---
-            if (!e_2.e(context) && savedWidget.mode == 1 && showProOverlay) {
+            if (!e_2.e(context) && savedWidget.premium == 1 && showProOverlay) {
                 // Darker overlay
                 canvas.drawColor(Color.parseColor("#7a000000"))
 

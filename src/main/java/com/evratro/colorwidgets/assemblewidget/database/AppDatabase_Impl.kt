@@ -1,10 +1,13 @@
 package com.evratro.colorwidgets.assemblewidget.database
 
-import androidx.emoji2.text.g_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import dao.AppDao
 import dao.AppDao_Impl
 import delegate.AppOpenDelegate
-import u1.f_2
+import kotlin.reflect.KClass
 
 class AppDatabase_Impl : AppDatabase() {
     /**
@@ -14,20 +17,20 @@ class AppDatabase_Impl : AppDatabase() {
         AppDao_Impl(this)
     }
 
-    override fun c(autoMigrationSpecs: LinkedHashMap<Any?, Any?>): List<Any?> = ArrayList()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
     /**
      * The names save_table and widget_table are passed here.
      */
-    override fun d(): f_2 = f_2(this, LinkedHashMap(), LinkedHashMap(), "save_table","widget_table")
+    override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, LinkedHashMap(), LinkedHashMap(), "save_table","widget_table")
 
-    override fun e(): g_2 = AppOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = AppOpenDelegate(this)
 
-    override fun i(): Set<Any?> = LinkedHashSet()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
-    override fun j(): LinkedHashMap<Any?, Any?> {
-        val map = LinkedHashMap<Any?, Any?>()
-        map[AppDao::class] = emptyList<Any?>()
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+        map[AppDao::class] = emptyList()
         return map
     }
 

@@ -1,11 +1,11 @@
 package com.evratro.colorwidgets.assemblewidget.item.widget
 
 import com.google.gson.annotations.SerializedName
-import database.SavedWidget
+import model.SavedWidget
 
 /**
- * Defaults shared by all widget items. toRecord writes size as widgetType and type as tabType. It
- * serializes the runtime object, so subclass fields are in jsonData too.
+ * Defaults shared by all widget items. toRecord keeps size and type beside the JSON. It
+ * serializes the runtime object, so subclass fields are in json too.
  */
 open class BaseItem(
     @SerializedName("style")
@@ -81,11 +81,11 @@ open class BaseItem(
     // Serializes this item to JSON and wraps it in a record for storage
     fun toRecord(id: Int): SavedWidget = SavedWidget(
         id = id,
-        widgetType = size,
-        tabType = type,
+        size = size,
+        type = type,
         premium = premium,
-        createdAt = System.currentTimeMillis(),
-        imagePath = "",
-        jsonData = com.google.gson.Gson().toJson(this),
+        time = System.currentTimeMillis(),
+        thumbnail = "",
+        json = com.google.gson.Gson().toJson(this),
     )
 }

@@ -1,0 +1,56 @@
+package app.widget.update
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.compat.MultiTypeHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import model.SavedWidget
+import model.WidgetConfig
+import javax.inject.Inject
+
+/**
+ * The saved designs (My store) and the designs of the home screen widgets, over the DAO that
+ * repository wraps (SingletonComponentImpl.database()).
+ */
+@HiltViewModel
+class WidgetViewModel @Inject constructor(val repository: MultiTypeHandler) : ViewModel() {
+
+    /** Every saved design, newest first; emits again after each change of save_table. */
+    val heartItems: Flow<List<SavedWidget>> = repository.widgetDao.getAllSaved()
+
+    /** The saved designs as a state: the empty list until the first read. */
+    val uiState: StateFlow<List<SavedWidget>> = heartItems.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private val updates = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Emits after each write, so that a collector can redraw the home screen widgets. */
+    val widgetUpdateEvent: SharedFlow<Unit> = updates.asSharedFlow()
+
+    /** Inserts or replaces widget in save_table; a new design (id 0) gets its id set. */
+    suspend fun saveWidget(widget: SavedWidget) {
+        val rowId = repository.widgetDao.insertSaved(widget)
+        widget.id = rowId.toInt()
+        updates.emit(Unit)
+    }
+
+    /** Records which design the home screen widget config.appWidgetId shows. */
+    suspend fun saveConfig(config: WidgetConfig) {
+        repository.widgetDao.insertCache(config)
+        updates.emit(Unit)
+    }
+
+    /** Removes widget from save_table (its thumbnail file stays). */
+    fun deleteWidget(widget: SavedWidget): Job = viewModelScope.launch {
+        repository.widgetDao.deleteSaved(widget.id)
+        updates.emit(Unit)
+    }
+}
