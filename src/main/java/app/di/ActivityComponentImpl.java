@@ -32,9 +32,9 @@ public final class ActivityComponentImpl implements ActivityInjector, ActivityEn
     }
 
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The map holds one entry, "b9.c" mapped to TRUE. The returned builder also carries both
+        // The map holds one entry, the WidgetViewModel class name mapped to TRUE. The returned builder also carries both
         // parent components through the TaggedHolder.
-        Map arg = Collections.singletonMap("b9.c",
+        Map arg = Collections.singletonMap("app.widget.update.WidgetViewModel",
             Boolean.TRUE
         );
         Map keys = LazyClassKeyMap.of(arg);

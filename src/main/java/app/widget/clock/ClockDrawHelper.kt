@@ -1060,7 +1060,7 @@ object ClockDrawHelper {
         // Width is capped at 900 px to bound the bitmap size. Height follows from the capped
         // width, not from widthPx.
         val width = minOf(900, widthPx)
-        val height = RenderUtils.applyFontScale(savedWidget.heightRatio, width)
+        val height = RenderUtils.applyFontScale(savedWidget.size, width)
 
         val bitmap = createBitmap(width, height)
         val canvas = Canvas(bitmap)
@@ -1086,7 +1086,7 @@ object ClockDrawHelper {
         // on bad JSON.
         val item = try {
             Gson().fromJson<BaseItem?>(
-                savedWidget.itemJson,
+                savedWidget.json,
                 BaseItemTypeAdapter().type
             ) ?: BaseItem()
         } catch (e: Exception) {
@@ -1467,7 +1467,7 @@ object ClockDrawHelper {
         val bitmap = entityWidgetLauncher?.let { e ->
             repository.widgetDao.getDataAppWidget(e.appWidgetId)?.let { dataAppWidget ->
                 type = dataAppWidget.type
-                extra = dataAppWidget.extra
+                extra = dataAppWidget.json
                 // The render size is the screen width, but never less than 500 px. A width of 1080
                 // gives 1080, and 480 gives 500.
                 val size = if (context.resources.displayMetrics.widthPixels > 500) context.resources.displayMetrics.widthPixels else 500
@@ -1770,7 +1770,7 @@ object ClockDrawHelper {
  */
 
         /**
-         * Picks a renderer from savedWidget.widgetType, then from the style stored in the widget's
+         * Picks a renderer from savedWidget.type, then from the style stored in the widget's
          * JSON. The same Paint is shared by every branch and the overlay, so stroke cap, join,
          * color and alpha set here stay on it for the callees.
          */
@@ -1789,7 +1789,7 @@ object ClockDrawHelper {
         ) {
             // An unknown widget type, or an unknown style inside a known type, draws nothing. The
             // overlay check after the when still runs in that case.
-            val type = savedWidget.widgetType
+            val type = savedWidget.type
             when (type) {
                 1 -> {
                     // --- WEATHER ---
@@ -2093,7 +2093,7 @@ object ClockDrawHelper {
                         ItemNote()
                     }
                     // The note renderer also receives the saved widget's timestamp.
-                    f_2.p(context, canvas, paint, noteWidget, savedWidget.timestamp, isHighContrast)
+                    f_2.p(context, canvas, paint, noteWidget, savedWidget.time, isHighContrast)
                 }
                 7 -> {
                     // --- GRADIENT ---
@@ -2170,7 +2170,7 @@ object ClockDrawHelper {
             }
 
             // --- PRO LOCKED OVERLAY ---
-            if (!e_2.e(context) && savedWidget.mode == 1 && showProOverlay) {
+            if (!e_2.e(context) && savedWidget.premium == 1 && showProOverlay) {
                 // Darker overlay
                 canvas.drawColor(Color.parseColor("#7a000000"))
 
