@@ -16,7 +16,7 @@ import app.widget.drawing.DefaultItems
 import app.widget.model.GradientLayout
 import app.widget.model.GradientStyle
 import app.widget.model.ProgressConfig
-import app.widget.photo.ResultSuspender
+import textdraw.ResultSuspender
 import app.widget.render.RenderUtils
 import widget.render.ClockTypeAdapter
 import widget.render.ContactTypeAdapter

@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemText;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.result.ResultSuspender;
+import textdraw.ResultSuspender;
 
 /**
  * Frame of ResultSuspender.drawText kept across a suspension.

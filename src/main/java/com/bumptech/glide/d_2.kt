@@ -39,7 +39,7 @@ import helper.ChronoCompat
 import app.calendar.util.WidgetHelper
 import loader.DrawableLoader
 import locale.AppLocaleStore
-import overlay.ResultSuspender
+import textdraw.ResultSuspender
 import parcel.ParcelableType
 import app.reflect.ThrowableSuppressionReflection
 import app.widget.render.RenderUtils

@@ -16,7 +16,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote;
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto;
 
-import drawing.ResultSuspender;
+import textdraw.ResultSuspender;
 
 import java.util.ArrayList;
 
