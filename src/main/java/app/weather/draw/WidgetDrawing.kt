@@ -12,6 +12,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import app.monitor.CalendarEvent
 import app.monitor.ItemMonitor
 import app.widget.model.GradientLayout
@@ -63,6 +64,16 @@ object WidgetDrawing {
         val symbols = DateFormatSymbols.getInstance(Locale.getDefault())
         val names = if (short) symbols.shortMonths else symbols.months
         return names[calendar.get(Calendar.MONTH)]
+    }
+
+    /** The first colour of a colour list such as "#FFFFFF,#FFD54F"; white when there is none. */
+    private fun firstColor(colors: String?): Int {
+        val first = colors?.split(',')?.firstOrNull()?.trim()
+        return try {
+            if (first.isNullOrEmpty()) Color.WHITE else Color.parseColor(first)
+        } catch (e: IllegalArgumentException) {
+            Color.WHITE
+        }
     }
 
     private fun two(n: Int): String = if (n > 9) n.toString() else "0$n"
@@ -117,6 +128,16 @@ object WidgetDrawing {
             return startText
         }
         return startText + " – " + timeText(end, setting) + if (setting.is24) "" else " " + amPm(end)
+    }
+
+    /** eventTime, preceded by the event's date ("17 Dec · ") when it is not on calendar's day. */
+    private fun eventWhen(event: CalendarEvent, setting: ItemSettingWeather, calendar: Calendar): String {
+        val start = Calendar.getInstance()
+        start.timeInMillis = event.start
+        val sameDay = start.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) &&
+            start.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)
+        val date = if (sameDay) "" else start.get(Calendar.DAY_OF_MONTH).toString() + " " + monthName(start, true) + " · "
+        return date + eventTime(event, setting)
     }
 
     private fun ellipsize(paint: Paint, text: String, maxWidth: Float): String {
@@ -497,11 +518,12 @@ object WidgetDrawing {
             paint.alpha = 120
             canvas.drawRoundRect(cell, radius, radius, paint)
             paint.style = Paint.Style.FILL
+            // The fill stays light enough for the month name on it to read.
             if (month < currentMonth) {
-                paint.alpha = 200
+                paint.alpha = 90
                 canvas.drawRoundRect(cell, radius, radius, paint)
             } else if (month == currentMonth) {
-                paint.alpha = 200
+                paint.alpha = 90
                 val save = canvas.save()
                 canvas.clipRect(cell.left, cell.top, cell.left + cell.width() * monthProgress, cell.bottom)
                 canvas.drawRoundRect(cell, radius, radius, paint)
@@ -595,9 +617,9 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         canvas.drawPath(band, paint)
 
-        // The month is written in white on the band.
+        // The month is written in black or white on the band, whichever stands out from its first colour.
         paint.shader = null
-        paint.color = Color.WHITE
+        paint.color = if (ColorUtils.calculateLuminance(firstColor(layout.color1)) > 0.5) Color.parseColor("#DE000000") else Color.WHITE
         paint.textAlign = Paint.Align.CENTER
         val month = monthName(calendar, false).uppercase(Locale.getDefault())
         fitSize(paint, month, page.width() * 0.8f, page.height() * 0.16f)
@@ -907,7 +929,8 @@ object WidgetDrawing {
 
     /**
      * Style 15: today's weekday and date, then one line per event (a bar in the event's colour,
-     * the title, and the time or "All day") as long as they fit; "No events" without any.
+     * the title, and the date when not today with the time or "All day") as long as they fit;
+     * "No events" without any.
      */
     @JvmStatic
     @JvmName("drawPanelList")
@@ -948,7 +971,7 @@ object WidgetDrawing {
             canvas.drawText(ellipsize(paint, event.title, textWidth), margin * 2, y + rowHeight * 0.45f, paint)
             paint.textSize = rowHeight * 0.3f
             paint.alpha = 170
-            canvas.drawText(eventTime(event, setting), margin * 2, y + rowHeight * 0.85f, paint)
+            canvas.drawText(ellipsize(paint, eventWhen(event, setting, calendar), textWidth), margin * 2, y + rowHeight * 0.85f, paint)
             paint.alpha = 255
             y += rowHeight
         }
@@ -1037,12 +1060,7 @@ object WidgetDrawing {
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
         paint.textSize = height * 0.25f
-        val start = Calendar.getInstance()
-        start.timeInMillis = event.start
-        val sameDay = start.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) &&
-            start.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)
-        val date = if (sameDay) "" else start.get(Calendar.DAY_OF_MONTH).toString() + " " + monthName(start, true) + " · "
-        canvas.drawText(ellipsize(paint, date + eventTime(event, setting), textWidth), textX, card.top + height * 0.82f, paint)
+        canvas.drawText(ellipsize(paint, eventWhen(event, setting, calendar), textWidth), textX, card.top + height * 0.82f, paint)
     }
 
     // --- Kastro checks inlined into CalendarUtilsKt.isDaytime ---
