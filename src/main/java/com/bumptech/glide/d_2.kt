@@ -39,7 +39,7 @@ import app.calendar.util.DateTimeUtils as ChronoCompat
 import app.calendar.util.WidgetHelper
 import androidx.appcompat.content.res.AppCompatResources
 import locale.AppLocaleStore
-import overlay.ResultSuspender
+import textdraw.ResultSuspender
 import parcel.ParcelableType
 import app.reflect.ThrowableSuppressionReflection
 import app.widget.render.RenderUtils
