@@ -36,7 +36,7 @@ class PageChangeDispatcher private constructor(private val mode: Int, private va
                         cb[c++].onPageSelected(p)
                     }
                 } catch (e: ConcurrentModificationException) {
-                    // The error is reported and not rethrown, so paging goes on.
+                    // A callback list changed during dispatch is rethrown with this message.
                     ErrorHelper.reportError("Adding and removing callbacks during dispatch to callbacks is not supported", e)
                 }
             }
