@@ -18,7 +18,7 @@ import com.evratro.colorwidgets.assemblewidget.admob.item.ItemAds;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
 import com.evratro.colorwidgets.assemblewidget.worker.WeatherWorker;
 
-import constraints.ConstraintsUpdate;
+import androidx.work.impl.constraints.ConstraintsState;
 
 import kotlinx.coroutines.flow.SharingCommand;
 
@@ -35,16 +35,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.text.StringsKt;
 
-import weather.WeatherModelType;
+import app.calendar.util.WeatherModelStore;
 
 import app.widget.clock.ClockDrawHelper;
 
-import work.FailureResult;
-import work.Logger2;
-import work.SuccessResult;
-import work.WorkResult;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.Logger;
 
-import workdb.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * One class runs six suspend blocks, chosen by variant. captured holds each block's input: a
@@ -92,7 +90,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
         // what the block produced.
         switch (i) {
             case 0:
-                WorkerCoroutine workerCoroutine = (WorkerCoroutine) create((ConstraintsUpdate) obj, (Continuation) obj2);
+                WorkerCoroutine workerCoroutine = (WorkerCoroutine) create((ConstraintsState) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 workerCoroutine.invokeSuspend(unit);
                 return unit;
@@ -117,7 +115,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        WorkResult workResult;
+        Result workResult;
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
         boolean defaultValue = false;
@@ -126,7 +124,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 kotlin.ResultKt.throwOnFailure(obj);
                 String tag = ConstraintsChecker.TAG;
                 WorkSpec workSpec = (WorkSpec) this.captured;
-                Logger2.get().debug(tag, "Constraints changed for " + workSpec);
+                Logger.get().debug(tag, "Constraints changed for " + workSpec);
                 return unit;
             case 1:
                 kotlin.ResultKt.throwOnFailure(obj);
@@ -136,7 +134,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 kotlin.ResultKt.throwOnFailure(obj);
                 String sourceUrl = ((RemoteSource) this.captured).url;
                 String urlText = WidgetHelper.fetchUrlText(sourceUrl != null ? StringsKt.replace(sourceUrl, "www.dropbox", "dl.dropboxusercontent", false) : "");
-                ArrayList arrayList = (ArrayList) new Gson().fromJson(urlText, new ItemListType().type);
+                ArrayList arrayList = (ArrayList) new Gson().fromJson(urlText, new ItemListType().getType());
                 // A null parse result becomes an empty list, so callers never receive null.
                 return arrayList == null ? new ArrayList() : arrayList;
             case 3:
@@ -156,7 +154,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 if (text.length() > 0) {
                     try {
                         AdsItemStore adsItemStore = new AdsItemStore();
-                        Type type = adsItemStore.type;
+                        Type type = adsItemStore.getType();
                         ItemAds itemAds = (ItemAds) new Gson().fromJson(text, type);
                         if (itemAds != null) {
                             SharedPreferences premiumPrefs = context.getSharedPreferences("premium", 0);
@@ -203,7 +201,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                         sharedPreferences3.getClass();
                         String fetchWeatherForecast = WidgetHelper.fetchWeatherForecast(lat, sharedPreferences3.getFloat("my_lng", 0.0f));
                         try {
-                            weatherModel = (WeatherModel) new Gson().fromJson(fetchWeatherForecast, new WeatherModelType().type);
+                            weatherModel = (WeatherModel) new Gson().fromJson(fetchWeatherForecast, new WeatherModelStore().getType());
                         } catch (Exception unused2) {
                         }
                         // The timestamp and forecast are saved only after a successful parse, so a
@@ -220,15 +218,15 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                             weatherEditor.apply();
                         }
                         Context applicationContext5 = weatherWorker.getApplicationContext();
-                        ClockDrawHelper.sendWidgetUpdate(applicationContext5);
-                        workResult = new SuccessResult();
+                        ClockDrawHelper.INSTANCE.sendWidgetUpdate(applicationContext5);
+                        workResult = new Result.Success();
                     } else {
                         // Within the hour, the work succeeds without touching the network.
-                        workResult = new SuccessResult();
+                        workResult = new Result.Success();
                     }
                 } catch (Exception unused3) {
                     // Any exception outside the parse step turns the run into a failure result.
-                    workResult = new FailureResult();
+                    workResult = new Result.Failure();
                 }
                 return workResult;
         }

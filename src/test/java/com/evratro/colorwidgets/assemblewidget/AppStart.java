@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.ForecastServer;
 
 /**
  * The start example (README): Robolectric is the host. It boots the app from its manifest, launches
@@ -34,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ForecastServer forecast = ForecastServer.start().pointApp();   // the weather API stand-in (stubs/server)
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -46,6 +48,7 @@ public class AppStart {
             show(activity);
             intent = shadowOf(app).getNextStartedActivity();
         }
+        forecast.stop();
     }
 
     static void show(Activity activity) throws Exception {
