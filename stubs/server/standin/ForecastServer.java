@@ -67,6 +67,7 @@ public final class ForecastServer {
     private final AtomicInteger requests = new AtomicInteger();
     private volatile int fixedStatus;
     private volatile String fixedBody;
+    private boolean stopped;
 
     private ForecastServer(HttpServer server, Clock clock) {
         this.server = server;
@@ -102,8 +103,12 @@ public final class ForecastServer {
         return this;
     }
 
-    /** Stops the server and removes the host setting. */
-    public void stop() {
+    /** Stops the server and removes the host setting; a second call does nothing. */
+    public synchronized void stop() {
+        if (stopped) {
+            return;
+        }
+        stopped = true;
         if (baseUrl().equals(System.getProperty(HostSetting.PREFIX + HOST))) {
             HostSetting.point(HOST, null);
         }
