@@ -1,11 +1,11 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact;
 
 /**
  * Entity store for ItemContact; all behaviour comes from EntityStore.
  */
-public final class ContactTypeAdapter extends EntityStore<ItemContact> {
+public final class ContactTypeAdapter extends TypeToken<ItemContact> {
 }

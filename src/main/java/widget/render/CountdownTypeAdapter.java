@@ -1,11 +1,11 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown;
 
 /**
  * Entity store for ItemCountdown; all behaviour comes from EntityStore.
  */
-public final class CountdownTypeAdapter extends EntityStore<ItemCountdown> {
+public final class CountdownTypeAdapter extends TypeToken<ItemCountdown> {
 }

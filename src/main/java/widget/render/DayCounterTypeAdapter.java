@@ -1,11 +1,11 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
 /**
  * Entity store for ItemDayCounter; all behaviour comes from EntityStore.
  */
-public final class DayCounterTypeAdapter extends EntityStore<ItemDayCounter> {
+public final class DayCounterTypeAdapter extends TypeToken<ItemDayCounter> {
 }

@@ -1,10 +1,10 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 import app.widget.model.GradientStyle;
 
 /**
  * Entity store for GradientStyle; all behaviour comes from EntityStore.
  */
-public final class ImageTypeAdapter extends EntityStore<GradientStyle> {
+public final class ImageTypeAdapter extends TypeToken<GradientStyle> {
 }

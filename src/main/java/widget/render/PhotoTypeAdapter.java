@@ -1,11 +1,11 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto;
 
 /**
  * Entity store for ItemPhoto; all behaviour comes from EntityStore.
  */
-public final class PhotoTypeAdapter extends EntityStore<ItemPhoto> {
+public final class PhotoTypeAdapter extends TypeToken<ItemPhoto> {
 }

@@ -1,10 +1,10 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 import progress.ProgressConfig;
 
 /**
  * Entity store for ProgressConfig; all behaviour comes from EntityStore.
  */
-public final class SpecTypeAdapter extends EntityStore<ProgressConfig> {
+public final class SpecTypeAdapter extends TypeToken<ProgressConfig> {
 }

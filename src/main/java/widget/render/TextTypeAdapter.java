@@ -1,10 +1,10 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 import app.widget.model.GradientLayout;
 
 /**
  * Entity store for GradientLayout; all behaviour comes from EntityStore.
  */
-public final class TextTypeAdapter extends EntityStore<GradientLayout> {
+public final class TextTypeAdapter extends TypeToken<GradientLayout> {
 }

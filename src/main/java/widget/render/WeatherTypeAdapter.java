@@ -1,11 +1,11 @@
 package widget.render;
 
-import app.store.EntityStore;
+import com.google.gson.reflect.TypeToken;
 
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather;
 
 /**
  * Entity store for ItemWeather; all behaviour comes from EntityStore.
  */
-public final class WeatherTypeAdapter extends EntityStore<ItemWeather> {
+public final class WeatherTypeAdapter extends TypeToken<ItemWeather> {
 }

@@ -43,16 +43,12 @@ import app.monitor.ItemMonitor
 import astronomy.JulianDate
 import astronomy.RotationMatrix
 import astronomy.Vector3
-import builders.Pipeline
-import callbacks.ListenerAdapter
 import com.google.android.gms.ads.AdError
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.evratro.colorwidgets.assemblewidget.worker.RecentOrdersWidgetReceiver
-import compat.DecorFitsCompat
-import futures.FutureSupport
-import futures.SameThreadExecutor
+import androidx.core.view.WindowCompat
 import java.io.IOException
 import java.io.InputStream
 import java.util.TimeZone
@@ -63,11 +59,11 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import navigation.BackEventCompat
+import androidx.activity.BackEventCompat
 import schema.ForeignKeyRow
-import schema.IndexInfo
-import sql.SqlCursor
-import sql.SqlDatabase
+import androidx.room.util.TableInfo.Index as IndexInfo
+import androidx.sqlite.SQLiteStatement as SqlCursor
+import androidx.sqlite.SQLiteConnection as SqlDatabase
 import widget.render.BaseItemTypeAdapter
 import android.Manifest
 import android.app.Activity
@@ -91,8 +87,12 @@ import com.evratro.colorwidgets.assemblewidget.MainActivity
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.ActivityContactPreview
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
-import database.DatabaseBuilder
-import graphics.PathSegment
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.monitor.CalendarEvent
+import androidx.core.graphics.PathParser
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.Current
+import androidx.core.graphics.PathParser.PathDataNode as PathSegment
 import util.BillingLogger
 import util.PathLogger
 import java.io.Closeable
@@ -345,7 +345,7 @@ object ClockDrawHelper {
         val h = canvas.height.toFloat()
 
         // The background is drawn first so that all the text goes on top of it.
-        RenderUtils.drawGradientBackground(canvas, paint, itemClock.shortname)
+        RenderUtils.drawGradientBackground(canvas, paint, itemClock.color1)
         RenderUtils.loadAndSetTypeface(context, paint, itemClock.primaryFont, itemClock.primaryFontType)
 
 
@@ -1277,11 +1277,11 @@ object ClockDrawHelper {
         val colFrom = WidgetDrawing.getColumnIndex(c, "from")
         val colTo = WidgetDrawing.getColumnIndex(c, "to")
         return (buildList<ForeignKeyRow> {
-            while (c.moveToNext()) {
+            while (c.step()) {
                 val id = c.getLong(colId).toInt()
                 val seq = c.getLong(colSeq).toInt()
-                val from = c.getString(colFrom)
-                val to = c.getString(colTo)
+                val from = c.getText(colFrom)
+                val to = c.getText(colTo)
                 add(
                     ForeignKeyRow(
                         id,
@@ -1295,18 +1295,16 @@ object ClockDrawHelper {
     }
 
     fun toBackEventCompat(backEvent: BackEvent): BackEventCompat {
-        // frameTimeMillis exists only from API 36. Older versions report 0.
         return BackEventCompat(
-            backEvent.progress,
             backEvent.touchX,
             backEvent.touchY,
+            backEvent.progress,
             backEvent.swipeEdge,
-            if (Build.VERSION.SDK_INT >= 36) backEvent.frameTimeMillis else 0L,
         )
     }
 
     fun readIndexInfo(db: SqlDatabase, indexName: String, isUnique: Boolean): IndexInfo? =
-        db.query("PRAGMA index_xinfo(`$indexName`)").use { c ->
+        db.prepare("PRAGMA index_xinfo(`$indexName`)").use { c ->
             val colSeqnoKey = WidgetDrawing.getColumnIndex(c, "seqno")
             // cid == -1 for rowid
             val colCid = WidgetDrawing.getColumnIndex(c, "cid")
@@ -1316,12 +1314,12 @@ object ClockDrawHelper {
             else {
                 val columnNames = LinkedHashMap<Int, String>()
                 val orders = LinkedHashMap<Int, String>()
-                while (c.moveToNext()) {
+                while (c.step()) {
                     // index_xinfo also lists auxiliary columns with negative cid, such as the
                     // rowid. Only real table columns are kept.
                     if (c.getLong(colCid).toInt() < 0) continue
                     val seqno = c.getLong(colSeqnoKey).toInt()
-                    val name = c.getString(colName)
+                    val name = c.getText(colName)
                     val order = if ((c.getLong(colDesc) > 0)) "DESC" else "ASC"
                     columnNames[seqno] = name
                     orders[seqno] = order
@@ -1354,42 +1352,11 @@ object ClockDrawHelper {
         return runBlocking(EmptyCoroutineContext) { block() }
     }
 
-    suspend fun <V> awaitFuture(future: ListenableFuture<V>): V {
-        try {
-            if (future.isDone) {
-                return FutureSupport.getDone(future)
-            }
-        } catch (e: ExecutionException) {
-            // Unwraps the failure so callers see the future's own exception, as on the suspending
-            // path.
-            throw e.cause!!
-        }
-        return kotlinx.coroutines.suspendCancellableCoroutine { continuation ->
-            future.addListener(ListenerAdapter(future, continuation, 1), SameThreadExecutor.INSTANCE)
-            continuation.invokeOnCancellation {
-                // Coroutine cancellation cancels the future without interrupting a running task.
-                future.cancel(false)
-            }
-        }
-    }
-
-    /**
-     * Freezes the builder and returns it, or the shared empty instance when it holds nothing.
-     */
-    fun markReadyIfNonEmpty(pipeline: Pipeline): Pipeline {
-        val state = pipeline.state
-        state.finish()
-        state.isClosed = true
-        // The builder is closed even when empty, but callers then get the shared EMPTY instance
-        // instead.
-        return if (state.size > 0) pipeline else Pipeline.EMPTY
-    }
-
     @JvmStatic
     fun setDecorFitsSystemWindows(window: Window, isLight: Boolean) {
         when {
-            Build.VERSION.SDK_INT >= 35 -> DecorFitsCompat.setDecorFitsApi35(window, isLight)
-            Build.VERSION.SDK_INT >= 30 -> DecorFitsCompat.setDecorFitsApi30(window, isLight)
+            Build.VERSION.SDK_INT >= 35 -> WindowCompat.setDecorFitsSystemWindows(window, isLight)
+            Build.VERSION.SDK_INT >= 30 -> WindowCompat.setDecorFitsSystemWindows(window, isLight)
             else -> {
                 @Suppress("DEPRECATION")
                 val decorView = window.decorView
@@ -1668,7 +1635,7 @@ object ClockDrawHelper {
         val path = Path()
         val segments = parsePathData(pathData)
         return try {
-            PathSegment.applyToPath(segments, path)
+            PathSegment.nodesToPath(segments!!, path)
             path
         } catch (e: RuntimeException) {
             PathLogger.logError("Error in parsing $pathData", e)
@@ -1681,7 +1648,7 @@ object ClockDrawHelper {
         if (name.isNullOrEmpty()) {
             BillingLogger.failWith("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         } else if (name != ":memory:") {
-            return DatabaseBuilder(context, klass, name)
+            return Room.databaseBuilder(context, klass as Class<RoomDatabase>, name)
         } else {
             BillingLogger.failWith("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
         }
@@ -2066,8 +2033,8 @@ object ClockDrawHelper {
                         12 -> WidgetDrawing.drawDateTile(context, canvas, paint, gridWidget, localWidget)
                         13 -> WidgetDrawing.drawWeekdayDateTile(context, canvas, paint, gridWidget, localWidget)
                         14 -> WidgetDrawing.drawDayTile(context, canvas, paint, gridWidget)
-                        15 -> WidgetDrawing.drawEventAgenda(context, canvas, paint, gridWidget, allEvents, localWidget)
-                        16 -> WidgetDrawing.drawEventAgendaSpaced(context, canvas, paint, gridWidget, allEvents, localWidget)
+                        15 -> WidgetDrawing.drawEventAgenda(context, canvas, paint, gridWidget, allEvents.orEmpty().filterIsInstance<CalendarEvent>(), localWidget)
+                        16 -> WidgetDrawing.drawEventAgendaSpaced(context, canvas, paint, gridWidget, allEvents.orEmpty().filterIsInstance<CalendarEvent>(), localWidget)
                         17 -> WidgetDrawing.drawWeatherSummary(context, canvas, paint, gridWidget, localWidget)
                         18 -> WidgetDrawing.drawDayNumberTile(context, canvas, paint, gridWidget)
                         19 -> WidgetDrawing.drawMonthTile(context, canvas, paint, gridWidget)
@@ -2922,3 +2889,27 @@ suspend fun drawWeatherDateBlock(
     abstract fun setAllCapsEnabled(allCaps: Boolean)
     }
 }
+
+// The names the layouts above read the item's fonts and the weather's temperature by.
+private val BaseItem.primaryFont get() = font
+private val BaseItem.primaryFontType get() = weight1
+private val BaseItem.primaryFontStyle get() = weight1
+private val BaseItem.fontName get() = font
+private val BaseItem.fontWeight get() = weight1
+private val BaseItem.fontStyle get() = weight1
+private val BaseItem.secondaryFont get() = font2
+private val BaseItem.secondaryFontType get() = weight2
+private val BaseItem.secondaryFontStyle get() = weight2
+private val Current.temperature get() = temp
+
+// Room's builder, which buildDatabase returns.
+private typealias DatabaseBuilder = RoomDatabase.Builder<*>
+
+// Room's column lookup, read by the TableInfo readers above and in com.bumptech.glide.c_2.
+fun WidgetDrawing.getColumnIndex(statement: SqlCursor, name: String): Int =
+    androidx.room.util.getColumnIndex(statement, name)
+
+// parsePathData builds each node through androidx.core's PathParser, whose node constructor is
+// not public: the node is parsed back from its command letter and values.
+private fun PathSegment(type: Char, values: FloatArray?): PathSegment =
+    PathParser.createNodesFromPathData(type + (values ?: FloatArray(0)).joinToString(","))[0]

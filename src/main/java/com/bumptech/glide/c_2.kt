@@ -17,47 +17,41 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.d0_2
 import astronomy.DateInput
 import astronomy.Matrix3
 import astronomy.QuadraticSolution
 import astronomy.Vector3
 import app.datastore.update.BuilderUtil
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.ironsource.ex
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.ItemPhone
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
-import compat.TransactionRunnable
-import components.BillingLogger
+import util.BillingLogger
 import components.ComponentCycleException
 import components.ComponentSpec
 import components.GraphNode
 import components.InterfaceKey
-import database.WallpaperAdapter
-import database.WorkerTags
 import compat.TimeConverter
 import dialog.LoadingDialog
 import errors.ErrorReporter
-import executors.WorkTaskExecutor
-import futures.CancellationFuture
-import futures.FutureCompleter
-import futures.ListenableFutureResult
 import app.widget.clock.ClockDrawHelper
+import app.widget.clock.getColumnIndex
+import androidx.core.content.res.FontResourcesParserCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat
+import androidx.room.util.TableInfo
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.core.ObjectHolder
 import app.core.TaggedHolder
-import jobs.CoroutineBuilders
-import jobs.CoroutineFailure
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.widget.update.WidgetRefreshLambda
 import app.widget.render.RenderUtils
-import schema.ForeignKeyColumn
-import scopes.ScopedCoroutine
+import schema.ForeignKeyRow as ForeignKeyColumn
 import solar.SolarState
-import sqlite.DatabaseConnection
-import stickers.StickerViewHolder
-import streams.RecyclableStream
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableStream
 import app.calendar.util.WidgetHelper as TextDrawer
 import app.weather.draw.WidgetDrawing
 import app.time.TimeZoneId
@@ -92,7 +86,7 @@ abstract class c_2 {
 
     constructor(variant: Int)
 
-    abstract fun createFromFontInfo(context: Context?, fontInfo: i0.f_2?, resources: Resources?, style: Int): Typeface?
+    abstract fun createFromFontInfo(context: Context?, fontInfo: FontResourcesParserCompat.FontFamilyFilesResourceEntry?, resources: Resources?, style: Int): Typeface?
 
     @Suppress("unused")
     open fun createFromFontInfoWithFallback(context: Context?, list: List<*>?, style: Int): Typeface {
@@ -101,15 +95,15 @@ abstract class c_2 {
         throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
     }
 
-    abstract fun createFromFontFamilyFiles(context: Context?, fonts: Array<p0.i>?, style: Int): Typeface?
+    abstract fun createFromFontFamilyFiles(context: Context?, fonts: Array<FontsContractCompat.FontInfo>?, style: Int): Typeface?
 
     open fun createFromResourcesFontFile(context: Context?, resources: Resources?, id: Int, path: String?, style: Int): Typeface? {
         // Typeface.createFromFile needs a file path, so the resource is copied to a temp file
         // first. Null comes back when no temp file can be made, the copy fails, or loading throws
         // a RuntimeException.
-        val tempFile: File = d_2.getTempFile(context) ?: return null
+        val tempFile: File = TypefaceCompatUtil.getTempFile(context ?: return null) ?: return null
         try {
-            if (!d_2.copyToFile(tempFile, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(tempFile, resources ?: return null, id)) {
                 return null
             }
             return Typeface.createFromFile(tempFile.path)
@@ -168,37 +162,12 @@ abstract class c_2 {
                 512 -> 9
                 else -> {
                     // Any other value is reported and then treated as type 1, returning index 0.
-                    BillingLogger.reportError(
+                    BillingLogger.failWith(
                         ("type needs to be >= FIRST and <= LAST, type=" + type)
                     )
                     0
                 }
             }
-        }
-
-        @JvmStatic
-        fun executeAsync(
-            this_execute: StickerViewHolder,
-            name: String?,
-            executor: WorkTaskExecutor,
-            callback: (() -> Any?)?
-        ): StickerViewHolder {
-            val state = d0_2(0)
-            val completer = FutureCompleter()
-            completer.cancellationFuture = CancellationFuture()
-            val future = ListenableFutureResult(completer)
-            completer.future = future
-            // The tag holds the class until the task is handed to the executor and is cleared to
-            // Unit afterwards. If execute throws, the exception goes to the future instead of the
-            // caller.
-            completer.tag = BuilderUtil::class.java
-            try {
-                executor.execute(ex(this_execute, name, callback, state, completer, 2))
-                completer.tag = Unit
-            } catch (e: Exception) {
-                future.delegate.setException(e)
-            }
-            return StickerViewHolder()
         }
 
         // Fits a parabola through the samples at -1, 0 and 1 and locates its extremum and roots.
@@ -236,8 +205,8 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun readTableInfo(db: DatabaseConnection, tableName: String): z1.j_2 {
-            val columns: Map<String, z1.g_2> = db.prepare("PRAGMA table_info(`$tableName`)").use { cursor ->
+        fun readTableInfo(db: DatabaseConnection, tableName: String): TableInfo {
+            val columns: Map<String, TableInfo.Column> = db.prepare("PRAGMA table_info(`$tableName`)").use { cursor ->
                 if (!cursor.step()) {
                     emptyMap()
                 } else {
@@ -256,14 +225,14 @@ abstract class c_2 {
                                 if (cursor.isNull(defaultValueIndex)) null else cursor.getText(
                                     defaultValueIndex
                                 )
-                            put(name, z1.g_2(primaryKeyPosition,
-                                name, type, defaultValue, notNull, 2))
+                            put(name, TableInfo.Column(name, type, notNull,
+                                primaryKeyPosition, defaultValue, 2))
                         } while (cursor.step())
                     }
                 }
             }
 
-            val foreignKeys: Set<z1.h_2> = db.prepare("PRAGMA foreign_key_list(`$tableName`)").use { cursor ->
+            val foreignKeys: Set<TableInfo.ForeignKey> = db.prepare("PRAGMA foreign_key_list(`$tableName`)").use { cursor ->
                 val idIndex = WidgetDrawing.getColumnIndex(cursor, "id")
                 val seqIndex = WidgetDrawing.getColumnIndex(cursor, "seq")
                 val tableIndex = WidgetDrawing.getColumnIndex(cursor, "table")
@@ -294,7 +263,7 @@ abstract class c_2 {
                             columnNames.add(idColumn.from)
                             referenceColumnNames.add(idColumn.to)
                         }
-                        add(z1.h_2(
+                        add(TableInfo.ForeignKey(
                             cursor.getText(tableIndex),
                             cursor.getText(onDeleteIndex),
                             cursor.getText(onUpdateIndex),
@@ -305,7 +274,7 @@ abstract class c_2 {
                 }
             }
 
-            val indices_: Set<z1.i>? = db.prepare("PRAGMA index_list(`$tableName`)").use { cursor ->
+            val indices_: Set<TableInfo.Index>? = db.prepare("PRAGMA index_list(`$tableName`)").use { cursor ->
                 val nameIndex = WidgetDrawing.getColumnIndex(cursor, "name")
                 val originIndex = WidgetDrawing.getColumnIndex(cursor, "origin")
                 val uniqueIndex = WidgetDrawing.getColumnIndex(cursor, "unique")
@@ -331,7 +300,7 @@ abstract class c_2 {
                 }
             }
 
-            return z1.j_2(tableName, columns, foreignKeys, indices_)
+            return TableInfo(tableName, columns, foreignKeys, indices_)
         }
 
         // Mixes the bits of a hash code.
@@ -340,34 +309,6 @@ abstract class c_2 {
             // The multiply is done in Long and cut back to Int before the rotate, so the result
             // wraps like 32-bit arithmetic.
             return (Integer.rotateLeft((i * -862048943L).toInt(), 15) * 461845907L).toInt()
-        }
-
-        @JvmStatic
-        fun runBlockingCoroutine(
-            coroutine: ScopedCoroutine,
-            parentContext: ScopedCoroutine,
-            function: Function2<ScopedCoroutine, ScopedCoroutine, Any?>
-        ): Any? {
-            val result: Any? = try {
-                function.invoke(parentContext, coroutine)
-            } catch (e: Throwable) {
-                CoroutineFailure(false, e)
-            }
-            var outcome: Any? = COROUTINE_SUSPENDED
-            // A suspended result is returned as-is, without completing the coroutine.
-            if (result !== outcome) {
-                val state = coroutine.makeCompletingOnce(result)
-                // While children are still running, the caller gets COROUTINE_SUSPENDED. A failed
-                // completion, including an exception thrown by function, is rethrown with its
-                // original cause.
-                if (state !== CoroutineBuilders.WAITING_CHILDREN) {
-                    if (state is CoroutineFailure) {
-                        throw state.cause
-                    }
-                    outcome = CoroutineBuilders.unboxState(state)
-                }
-            }
-            return outcome
         }
 
         @JvmStatic
@@ -468,47 +409,6 @@ abstract class c_2 {
             val rightAscension = observerToSunVector.altitude()
             val parallaxAngle = asin(6371.0 / distanceToSun) - acos(6371.0 / (elevation / 1000.0 + 6371.0))
             return SolarState(azimuth, distanceToSun, atmosphericRefraction, rightAscension, parallaxAngle)
-        }
-
-        @JvmStatic
-        fun runInTransaction(
-            db: WorkerTags,
-            block: Function1<Continuation<Any?>, Any?>,
-            continuation: Continuation<Any?>
-        ): Any? {
-            // When the caller is already inside an active transaction on the transaction thread,
-            // the block runs inline so it does not wait on itself.
-            if (db.isReady() && db.hasActiveTransaction() && db.isOnTransactionThread()) {
-                return block.invoke(continuation)
-            }
-            // Without a WallpaperAdapter.KEY element in the context, the block also runs inline
-            // with no thread switch.
-            if (continuation.context[WallpaperAdapter.KEY] == null) {
-                return block.invoke(continuation)
-            }
-            val transactionBlock = WidgetRefreshLambda(block, null, 10)
-            val element = continuation.context[u1.y_2.b] as u1.y_2?
-            val dispatcher = element?.a
-            // The dispatcher held by the u1.y_2 element is reused, so nested calls stay on the
-            // same thread.
-            if (dispatcher != null) {
-                return suspend { withContext(dispatcher, transactionBlock) }.startCoroutineUninterceptedOrReturn(continuation)
-            }
-            return suspend { suspendCancellableCoroutine<Any?> { cancellable ->
-            try {
-                val executor = db.internalTransactionExecutor
-                executor.execute(TransactionRunnable(cancellable, db, transactionBlock, 3))
-            } catch (e: RejectedExecutionException) {
-                cancellable.cancel(
-                    IllegalStateException(
-                        "Unable to acquire a thread to perform the database transaction.",
-                        e
-                    )
-                )
-            }
-            // This may be COROUTINE_SUSPENDED until the transaction thread resumes the
-            // continuation.
-            } }.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         @JvmStatic
@@ -924,19 +824,19 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun findBestFont(fonts: Array<p0.i>, weight: Int): p0.i? {
+        fun findBestFont(fonts: Array<FontsContractCompat.FontInfo>, weight: Int): FontsContractCompat.FontInfo? {
             // Bit 0 of weight picks a target weight of 700 when set and 400 when clear. Bit 1 sets
             // wantick.
             val want400 = (weight and 1) == 0
             val wantick = (weight and 2) != 0
-            var best: p0.i? = null
+            var best: FontsContractCompat.FontInfo? = null
             var bestScore = Int.MAX_VALUE
             for (font in fonts) {
                 // The weight distance counts double and a wantick mismatch adds 1. For example,
                 // with weight=3 a font with c=700, d=false scores 1, which beats c=600, d=true at
                 // 200. On a tie the earlier font is kept, and an empty array gives null.
-                val score: Int = abs(font.c - (if (want400) 400 else 700)) * 2 +
-                        if (font.d == wantick) 0 else 1
+                val score: Int = abs(font.weight - (if (want400) 400 else 700)) * 2 +
+                        if (font.isItalic == wantick) 0 else 1
                 if (best == null || bestScore > score) {
                     best = font
                     bestScore = score
@@ -985,9 +885,9 @@ abstract class c_2 {
 
         @JvmStatic
         fun getImageOrientation(
-            parsers: List<w3.d_2>,
+            parsers: List<ImageHeaderParser>,
             `is`: InputStream?,
-            byteArrayPool: f7.a_2?
+            byteArrayPool: ArrayPool
         ): Int {
             if (`is` == null) {
                 return -1
@@ -1002,7 +902,7 @@ abstract class c_2 {
             var orientation = -1
             for (parser in parsers) {
                 try {
-                    orientation = parser.f(`is`, byteArrayPool)
+                    orientation = parser.getOrientation(`is`, byteArrayPool)
                 } finally {
                     // The reset runs even if a parser throws, so each parser reads from the start
                     // of the stream.
@@ -1022,9 +922,9 @@ abstract class c_2 {
          */
         @JvmStatic
         fun getImageType(
-            parsers: List<w3.d_2>,
+            parsers: List<ImageHeaderParser>,
             `is`: InputStream?,
-            byteArrayPool: f7.a_2?
+            byteArrayPool: ArrayPool
         ): ImageType? {
             if (`is` == null) {
                 return ImageType.UNKNOWN
@@ -1037,7 +937,7 @@ abstract class c_2 {
             for (parser in parsers) {
                 val type: ImageType?
                 try {
-                    type = parser.d(`is`)
+                    type = parser.getType(`is`)
                 } finally {
                     `is`.reset()
                 }
@@ -1053,7 +953,7 @@ abstract class c_2 {
          */
         @JvmStatic
         fun getImageTypeFromBuffer(
-            parsers: List<w3.d_2>,
+            parsers: List<ImageHeaderParser>,
             byteBuffer: ByteBuffer?
         ): ImageType? {
             if (byteBuffer == null) {
@@ -1062,7 +962,7 @@ abstract class c_2 {
             for (parser in parsers) {
                 val type: ImageType?
                 try {
-                    type = parser.a(byteBuffer)
+                    type = parser.getType(byteBuffer)
                 } finally {
                     (byteBuffer as Buffer).position(0)
                 }
@@ -1072,6 +972,23 @@ abstract class c_2 {
             }
             return ImageType.UNKNOWN
         }
+
+        // The names the callers use for the members above.
+        @JvmStatic
+        fun v(v: View, id: Int): View? = findChildViewById(v, id)
+
+        @JvmStatic
+        fun A(fragment: Fragment) = dismissLoadingDialog(fragment)
+
+        @JvmStatic
+        fun y(parsers: List<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): ImageType? =
+            getImageType(parsers, `is`, byteArrayPool)
     }
 
 }
+
+// The names the layouts above read a contact's shape, photo and initials by.
+private val ItemPhone.shapePath get() = path
+private val ItemPhone.photoPath get() = avatar
+private val ItemPhone.initials get() = getInitials()
+private fun ItemContact.getContact(index: Int) = contactAt(index)
