@@ -5,13 +5,13 @@ import android.os.Build;
 
 import kotlinx.coroutines.CancellableContinuation;
 import app.fonts.TypefaceWeights;
-import app.widget.render.RenderUtils;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 /**
  * Resumes the continuation with the retrieved typeface, or with a sans-serif fallback when
  * retrieval fails.
  */
-public final class WeightTypefaceCallback extends RenderUtils {
+public final class WeightTypefaceCallback extends FontRequestCallback {
    public final CancellableContinuation continuation;
    public final int weight;
 
@@ -22,7 +22,7 @@ public final class WeightTypefaceCallback extends RenderUtils {
 
    // The font could not be loaded: resume with a sans-serif face of the requested weight
    @Override
-   public final void setStatus(int reason) {
+   public final void onTypefaceRequestFailed(int reason) {
       Typeface typeface;
       // Below API 28 only the normal (0) and bold (1) styles exist, so weights up to 400 become
       // normal and heavier ones bold.
