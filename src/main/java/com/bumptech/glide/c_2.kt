@@ -11,6 +11,8 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
@@ -979,6 +981,10 @@ abstract class c_2 {
 
         @JvmStatic
         fun A(fragment: Fragment) = dismissLoadingDialog(fragment)
+
+        // API 28's asynchronous main-thread Handler (MultiTypeHandler calls it on 28 and newer).
+        @JvmStatic
+        fun b(looper: Looper): Handler = Handler.createAsync(looper)
 
         @JvmStatic
         fun y(parsers: List<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): ImageType? =
