@@ -157,7 +157,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
         9 -> {
             val listFragment = payload as WidgetListFragment
             val item = o as BaseItem
-            listFragment.requestPermission(item.getRound(), ItemPermissionCallback(2, item, listFragment))
+            listFragment.requestPermission(item.type, ItemPermissionCallback(2, item, listFragment))
             Unit
         }
         10 -> {

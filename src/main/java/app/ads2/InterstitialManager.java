@@ -65,10 +65,10 @@ public final class InterstitialManager {
             Gson gson = new Gson();
             itemAds = (ItemAds) gson.fromJson(json, (new AdsItemStore()).getType());
             if (itemAds == null) {
-                itemAds = new ItemAds(0, null, null, null, null, 31, null);
+                itemAds = new ItemAds();
             }
         } else {
-            itemAds = new ItemAds(0, null, null, null, null, 31, null);
+            itemAds = new ItemAds();
         }
 
         this.itemConfig = itemAds.findInterstitialConfig(configName);
@@ -100,7 +100,7 @@ public final class InterstitialManager {
         }
     }
 
-    public void showAd(Function0 cb) {
+    public void show(Function0 cb) {
         ItemAds itemAds;
         // The config is read again on every call, so interval changes apply without recreating the
         // manager.
@@ -115,10 +115,10 @@ public final class InterstitialManager {
             String json = prefs.getString("item_ads_1", "");
             itemAds = (ItemAds) (new Gson().fromJson(json, (new AdsItemStore()).getType()));
             if (itemAds == null) {
-                itemAds = new ItemAds(0, null, null, null, null, 31, null);
+                itemAds = new ItemAds();
             }
         } else {
-            itemAds = new ItemAds(0, null, null, null, null, 31, null);
+            itemAds = new ItemAds();
         }
 
         // The interval is in seconds and is scaled to milliseconds; for example, 30 requires

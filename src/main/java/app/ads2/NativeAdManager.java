@@ -43,9 +43,9 @@ public final class NativeAdManager {
             String json = sp.getString("item_ads_1", "");
             itemAds = (ItemAds) (new Gson()).fromJson(json, (new AdsItemStore()).getType());
             if (itemAds == null)
-                itemAds = new ItemAds(0, null, null, null, null, 31, null);
+                itemAds = new ItemAds();
         } else {
-            itemAds = new ItemAds(0, null, null, null, null, 31, null);
+            itemAds = new ItemAds();
         }
 
         // The language native config is taken from the stored ItemAds, or from the default when

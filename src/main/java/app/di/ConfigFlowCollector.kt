@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
 import eb.t_2
-import ui.adapter.WidgetAdapter
+import ui.adapter.WallpaperAdapter as WidgetAdapter
 
 // The view model's state flow never completes, so collecting it never returns.
 internal suspend fun ConfigWidgetActivity.collectConfig(model: WidgetAdapter): Nothing {

@@ -47,7 +47,7 @@ public final class SplashInvoker implements Function0 {
                 InterstitialManager interstitialManager2 = activitySplash.interstitialManager;
                 // When no manager is stored, nothing is shown and this step does not move on.
                 if (interstitialManager2 != null) {
-                    interstitialManager2.showAd(new SplashInvoker(activitySplash, 2));
+                    interstitialManager2.show(new SplashInvoker(activitySplash, 2));
                 }
                 break;
             default:

@@ -21,7 +21,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.MyText
 import a4.ItemBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import ui.adapter.WidgetAdapter
+import ui.adapter.WallpaperAdapter as WidgetAdapter
 
 @AndroidEntryPoint
 class HeartFragment : Fragment() {

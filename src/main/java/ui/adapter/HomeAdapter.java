@@ -281,7 +281,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 onItemClick.getClass();
                 RecyclerView recyclerView = pagerViewHolder.recyclerView;
                 ArrayList arrayList = section.items;
-                recyclerView.setAdapter(new WidgetAdapter(arrayList, onItemClick));
+                recyclerView.setAdapter(new WallpaperAdapter(arrayList, onItemClick));
                 recyclerView.getContext();
                 // Two columns, matching the span size of 2 that ItemSpanLookup returns for
                 // full-width items.

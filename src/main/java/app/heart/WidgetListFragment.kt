@@ -1,0 +1,135 @@
+package app.heart
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.calendar.util.WidgetHelper
+import app.monitor.Section
+import com.bumptech.glide.c_2
+import com.evratro.colorwidgets.assemblewidget.R
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import solar.ActionLambda
+import ui.adapter.HomeAdapter
+
+/**
+ * The Widgets tab: one page per widget type (HomeAdapter section pages), each a two-column grid
+ * of template previews. A tap goes through ActionLambda tag 9 to requestPermission, which gets
+ * what the template's type needs (the location and a fresh forecast for weather, calendar access
+ * for the calendar) before the pending action opens the editor.
+ */
+class WidgetListFragment : Fragment() {
+
+    /** Runs once the permission step is done; cleared when it runs. */
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
+
+    /** The widget type the pending action was asked for. */
+    @JvmField
+    var pendingRequestCode: Int = 0
+
+    @JvmField
+    val sections: ArrayList<Section> = ArrayList()
+
+    private val locationLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 0))
+
+    private val calendarLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 1))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_widget_list, container, false)
+        if (sections.isEmpty()) {
+            sections.addAll(readSections(requireContext()))
+        }
+        val pager = view.findViewById<ViewPager2>(R.id.pager)
+        pager.adapter = HomeAdapter(sections, ActionLambda(this, 9), 6)
+        TabLayoutMediator(view.findViewById<TabLayout>(R.id.tab_section), pager) { tab, position ->
+            tab.setText(WidgetHelper.getCategoryLabelRes(sections[position].type))
+        }.attach()
+        return view
+    }
+
+    /**
+     * Weather (type 1) needs both location permissions, then the forecast for where the device is;
+     * the calendar (type 4) needs READ_CALENDAR. Every other type goes on at once.
+     */
+    fun requestPermission(requestCode: Int, action: () -> Unit) {
+        pendingAction = action
+        pendingRequestCode = requestCode
+        val context = context ?: return
+        when (requestCode) {
+            1 -> {
+                if (!granted(context, Manifest.permission.ACCESS_FINE_LOCATION) || !granted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    locationLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+                    return
+                }
+                val location = lastLocation(context)
+                if (location == null) {
+                    runPending()
+                    return
+                }
+                c_2.showLoadingDialog(this)
+                val task = WeatherFetchTask(context.applicationContext, location, this, 0, action)
+                lifecycleScope.launch(Dispatchers.IO) { task.fetch() }
+            }
+            4 -> {
+                if (!granted(context, Manifest.permission.READ_CALENDAR)) {
+                    calendarLauncher.launch(arrayOf(Manifest.permission.READ_CALENDAR))
+                    return
+                }
+                runPending()
+            }
+            else -> runPending()
+        }
+    }
+
+    private fun runPending() {
+        val action = pendingAction
+        pendingAction = null
+        action?.invoke()
+    }
+
+    private fun granted(context: Context, permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    /** The newest last-known fix of any provider, or null when there is none. */
+    private fun lastLocation(context: Context): Location? {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
+        var best: Location? = null
+        for (provider in manager.getProviders(true)) {
+            val location = try {
+                manager.getLastKnownLocation(provider)
+            } catch (e: SecurityException) {
+                null
+            } ?: continue
+            if (best == null || location.time > best.time) best = location
+        }
+        return best
+    }
+
+    companion object {
+        /** The template list shipped in assets/widget/widget.json: one Section per widget type. */
+        @JvmStatic
+        fun readSections(context: Context): ArrayList<Section> {
+            val text = context.assets.open("widget/widget.json").bufferedReader().use { it.readText() }
+            return Gson().fromJson(text, object : TypeToken<ArrayList<Section>>() {}.type) ?: ArrayList()
+        }
+    }
+}

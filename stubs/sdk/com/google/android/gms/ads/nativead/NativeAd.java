@@ -1,0 +1,13 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry here serves: it serves no ad; every load answers as a failed load (no fill), so the app goes on. */
+package com.google.android.gms.ads.nativead;
+
+/** No native ad is ever loaded here, so no instance exists; the type lets the app's holders compile. */
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract void destroy();
+}
