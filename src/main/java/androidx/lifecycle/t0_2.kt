@@ -8,7 +8,7 @@ class t0_2(@JvmField val f: Any?, @JvmField val e: Int) : kotlin.jvm.internal.La
     override fun invoke(): Any? {
         return when (e) {
             0 -> s0_2.f(f as g1_2)
-            1 -> r3.b_2(f as LocalizationActivity)
+            1 -> com.akexorcist.localizationactivity.core.LocalizationActivityDelegate(f as LocalizationActivity)
             else -> {
                 // For any index other than 0 or 1, the file is registered by absolute path. The
                 // check and the add share one lock, so two callers for the same path cannot both
