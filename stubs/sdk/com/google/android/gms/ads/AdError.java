@@ -1,8 +1,8 @@
-// Stand-in for com.google.android.gms.ads.AdError of the Google Mobile Ads SDK, which no
-// registry here serves: an error's code, message and domain.
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry here serves: it serves no ad; every load answers as a failed load (no fill), so the app goes on. */
 package com.google.android.gms.ads;
 
 public class AdError {
+    public static final String UNDEFINED_DOMAIN = "undefined";
     private final int code;
     private final String message;
     private final String domain;
@@ -27,6 +27,6 @@ public class AdError {
 
     @Override
     public String toString() {
-        return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
+        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }";
     }
 }
