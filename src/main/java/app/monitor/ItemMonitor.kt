@@ -53,6 +53,12 @@ class ItemMonitor {
             return ((total - storage.freeSpace) * 100 / total).toInt()
         }
 
+    // The names the monitor renderers (RenderUtils) read these by.
+    fun ramPercent(): Int = memUsedPercent
+    fun storagePercent(): Int = storageUsedPercent
+    val batteryLevel: Int get() = batteryPercent
+    val isCharging: Boolean get() = charging
+
     fun refresh(context: Context) {
         // Reset first, so it stays false when no battery intent is returned.
         this.charging = false

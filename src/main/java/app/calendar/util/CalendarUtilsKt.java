@@ -27,7 +27,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
 
-import androidx.recyclerview.widget.n_2;
 
 import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel;
@@ -473,7 +472,7 @@ public abstract class CalendarUtilsKt {
 
          // Sorting runs only when there are at least two events.
          if (events.size() > 1) {
-            CollectionsKt.sortWith(events, new n_2(5));
+            CollectionsKt.sortWith(events, java.util.Comparator.comparingLong(CalendarEvent::getStart));
          }
 
          return events;

@@ -27,9 +27,6 @@ import androidx.core.graphics.ColorUtils
 import app.editwidget.ContactPreviewLoader
 import app.monitor.ItemMonitor
 import app.monitor.StorageVolumeInfo
-import card.CardBackgroundDrawable
-import card.CardShadowMath
-import cardview.ParamsBuilder
 import app.widget.clock.ClockDrawHelper
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
@@ -37,21 +34,15 @@ import com.bumptech.glide.f_2
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown
-import compat.ContextPackages
-import edge.EdgeEffects21
-import edge.EdgeEffects31
-import elevation.ElevationState
+import androidx.core.widget.EdgeEffectCompat
 import progress.ProgressConfig
-import result.ResultSuspender
-import sheet.ActiveSuspender
-import sheet.IdleSuspender
-import sheet.SheetController
-import threads.WorkerThreadFactory
+import com.google.android.material.shape.MaterialShapeDrawable
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadFactory
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.Job
@@ -79,7 +70,7 @@ abstract class RenderUtils {
 
         @JvmStatic
         fun createWorkerPool(daemon: Boolean): ExecutorService {
-            val factory = WorkerThreadFactory(daemon)
+            val factory = ThreadFactory { runnable -> Thread(runnable).also { it.isDaemon = daemon } }
             // Pool size is one less than the processor count, held between 2 and 4. So 1 or 2
             // cores give 2, 4 cores give 3, and 8 or more give 4.
             val count = maxOf(2, minOf(Runtime.getRuntime().availableProcessors() - 1, 4))
@@ -124,7 +115,7 @@ abstract class RenderUtils {
             // longer than 4000 ms. Callers then assign that null to the paint, which Paint treats
             // as the default typeface.
             if (!fontName.isNullOrEmpty()) {
-                return withTimeoutOrNull(4000L, ContactPreviewLoader(fontName, fontWeight, context))
+                return withTimeoutOrNull(4000L) { ContactPreviewLoader(fontName, fontWeight, context).run() as Typeface? }
             }
             // From API 28 the exact weight is kept. Older releases only offer bold or normal, so
             // weights above 400 become bold: 500 is bold and 400 is normal.
@@ -187,18 +178,6 @@ abstract class RenderUtils {
         }
 
         @JvmStatic
-        fun toIntegerType(type: Int): ResultSuspender {
-            // Only 1 selects ActiveSuspender; 0 and every other value give IdleSuspender.
-            return if (type == 0) {
-                IdleSuspender()
-            } else if (type == 1) {
-                ActiveSuspender()
-            } else {
-                IdleSuspender()
-            }
-        }
-
-        @JvmStatic
         fun blendColorAlpha(
             alpha: Float,
             backgroundColor: Int,
@@ -258,7 +237,7 @@ abstract class RenderUtils {
         @JvmStatic
         fun resolveViewColor(view: View, attr: Int): Int {
             val context = view.context
-            val value = e_2.Z(view.context, attr, view.javaClass.canonicalName)
+            val value = e_2.Z(view.context, attr, view.javaClass.canonicalName)!!
             val resourceId = value.resourceId
             // There is no fallback here: a resource id of 0 returns value.data whatever it holds.
             if (resourceId != 0) {
@@ -283,7 +262,7 @@ abstract class RenderUtils {
         @JvmStatic
         fun edgeDistance(effect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffects31.distance(effect)
+                return EdgeEffectCompat.getDistance(effect)
             }
             // Before API 31 there is no stretch distance to read, so 0 is reported.
             return 0.0f
@@ -292,10 +271,10 @@ abstract class RenderUtils {
         @JvmStatic
         fun pullEdge(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffects31.pullDistance(effect, deltaDistance, displacement)
+                return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             }
             // Before API 31 the pull is applied and the full delta is reported as consumed.
-            EdgeEffects21.pull(effect, deltaDistance, displacement)
+            effect.onPull(deltaDistance, displacement)
             return deltaDistance
         }
 
@@ -517,55 +496,6 @@ abstract class RenderUtils {
             return createItemGradient(canvas.width.toFloat(), canvas.height.toFloat(), paint, item, primary)
         }
 
-        @JvmStatic
-        fun updateCardPadding(delegate: ParamsBuilder, elevation: Float) {
-            val drawable = delegate.drawable as CardBackgroundDrawable
-            val card = delegate.cardView as CardView
-            val useCompatPadding = card.useCompatPadding
-            val preventCornerOverlap = card.preventCornerOverlap
-            // The drawable is only updated and invalidated when a value differs, so repeated calls
-            // with the same state cause no redraw.
-            if (elevation != drawable.elevation || drawable.useCompatPadding != useCompatPadding
-                || drawable.preventCornerOverlap != preventCornerOverlap
-            ) {
-                drawable.elevation = elevation
-                drawable.useCompatPadding = useCompatPadding
-                drawable.preventCornerOverlap = preventCornerOverlap
-                drawable.refreshBounds(null)
-                drawable.invalidateSelf()
-            }
-            // Without compat padding the card gets no padding at all, whatever the elevation.
-            if (!card.useCompatPadding) {
-                delegate.applyPadding(0, 0, 0, 0)
-                return
-            }
-            // These values are read back from the drawable, so the ones just assigned above are
-            // used.
-            val current = delegate.drawable as CardBackgroundDrawable
-            val currentElevation = current.elevation
-            val radius = current.radius
-            val horizontal: Float
-            if (card.preventCornerOverlap) {
-                // With corner overlap prevention, the part of the radius not covered by
-                // cornerFactor is added: padding = (1 - cornerFactor) * radius + elevation.
-                horizontal = ((1.0 - CardShadowMath.cornerFactor) * radius + currentElevation).toFloat()
-            } else {
-                @Suppress("UNUSED_VARIABLE")
-                val paddingMode = CardShadowMath.paddingMode
-                horizontal = currentElevation
-            }
-            val horizontalPadding = Math.ceil(horizontal.toDouble()).toInt()
-            // Vertical padding uses 1.5 times the elevation. Elevation 4 without overlap
-            // prevention gives 4 horizontal and 6 vertical; fractions round up, so 4.2 becomes 5.
-            val vertical = if (card.preventCornerOverlap) {
-                ((1.0 - CardShadowMath.cornerFactor) * radius + currentElevation * 1.5f).toFloat()
-            } else {
-                currentElevation * 1.5f
-            }
-            val verticalPadding = Math.ceil(vertical.toDouble()).toInt()
-            delegate.applyPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        }
-
         /** Suspends until the producer's channel is closed, then runs [block]. */
         @JvmStatic
         suspend fun awaitCloseThen(scope: ProducerScope<*>, block: () -> Unit) {
@@ -585,9 +515,8 @@ abstract class RenderUtils {
 
         /** Sums the elevation of all parent views into the drawable when its elevation overlay is on. */
         @JvmStatic
-        fun applyParentElevation(view: View, drawable: SheetController) {
-            val overlay: ElevationState? = drawable.state.elevationState
-            if (overlay != null && overlay.enabled) {
+        fun applyParentElevation(view: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 var parent: ViewParent? = view.parent
                 var elevation = 0.0f
                 // The walk stops at the first parent that is not a View, such as the view root, so
@@ -596,12 +525,11 @@ abstract class RenderUtils {
                     elevation += parent.elevation
                     parent = parent.parent
                 }
-                val state = drawable.state
+                val state = drawable
                 // Refreshing only on change avoids repeated elevation updates. A disabled or
                 // absent overlay leaves parentElevation as it was.
-                if (state.parentElevation != elevation) {
-                    state.parentElevation = elevation
-                    drawable.refreshElevation()
+                if (state.parentAbsoluteElevation != elevation) {
+                    state.parentAbsoluteElevation = elevation
                 }
             }
         }
@@ -682,7 +610,7 @@ abstract class RenderUtils {
                     // The op is checked first for the Binder calling uid. Only if that is allowed
                     // is it checked again for this uid under ContextPackages.opPackageName.
                     if (result == 0) {
-                        val opPackage = ContextPackages.opPackageName(context)
+                        val opPackage = context.opPackageName
                         result = if (appOps != null) appOps.checkOpNoThrow(op, uid, opPackage) else 1
                     }
                     mode = result

@@ -26,21 +26,18 @@ import android.view.View
 import android.webkit.WebView
 
 import astro.SolarParams
-import bundle.BundleCompat34
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown
-import compat.JavaVersionSupport
 import app.weather.draw.WidgetDrawing
 import app.monitor.CountdownLayout as DateSpan
 import app.monitor.CountdownConfig as RemainingTime
 import errors.BillingLogger
-import functions.ArityFunction
 import app.calendar.util.DateTimeUtils as ChronoCompat
 import app.calendar.util.WidgetHelper
 import androidx.appcompat.content.res.AppCompatResources
 import locale.AppLocaleStore
 import textdraw.ResultSuspender
-import parcel.ParcelableType
+import androidx.activity.result.ActivityResult as ParcelableType
 import app.reflect.ThrowableSuppressionReflection
 import app.widget.render.RenderUtils
 import solar.AstronomicalDawn
@@ -66,7 +63,6 @@ import solar.SunriseEnd
 import solar.Sunset
 import solar.SunsetBegin
 import app.datastore.update.BuilderUtil
-import u1.m_2
 import wheel.WheelStyleAlt
 import wheel.WheelStyleDefault
 import wheeltype.WheelTypes
@@ -1218,11 +1214,6 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        suspend fun O(store: m_2, key: String) {
-            store.b(key, ArityFunction(6))
-        }
-
-        @JvmStatic
         @Throws(
             ClassNotFoundException::class,
             IllegalAccessException::class,
@@ -1528,7 +1519,7 @@ abstract class d_2 {
             // is skipped. Below level 19 the method is called through reflection, and the call is
             // skipped when that method is not found. A null level takes the direct call.
             if (exception !== other) {
-                val apiLevel = JavaVersionSupport.apiLevel
+                val apiLevel: Int? = Build.VERSION.SDK_INT
                 if (apiLevel != null && apiLevel < 19) {
                     val addSuppressed = ThrowableSuppressionReflection.addSuppressedMethod
                     if (addSuppressed != null) {
@@ -1565,7 +1556,7 @@ abstract class d_2 {
             // From API 34 the lookup is typed. Before that, the untyped value is kept only if it
             // is a ParcelableType, so a missing key or another type gives null.
             if (Build.VERSION.SDK_INT >= 34) {
-                return BundleCompat34.getParcelable(extras, key)
+                return extras.getParcelable(key, ParcelableType::class.java)
             }
             val type = ParcelableType::class.java
             val parcelable = extras.getParcelable<Parcelable>(key)
@@ -1600,14 +1591,14 @@ abstract class d_2 {
         }
 
         @JvmStatic
-        fun f0(wheelType: Int): androidx.recyclerview.widget.e0_2? {
+        fun f0(wheelType: Int): wheel.WheelRenderer? {
             val ordinal = WheelTypes.ordinalOf(wheelType)
             // Ordinal 0 gives the default style with scale 1.2 and ordinal 1 the alternate style;
             // both take their paint from e_2.T().b. Any other ordinal is reported and gives null.
             if (ordinal != 0) {
                 if (ordinal == 1) {
                     val style = WheelStyleAlt(4)
-                    style.paint = e_2.T().b as Paint
+                    style.paint = e_2.T().payload as Paint
                     style.colorBuffer = FloatArray(3)
                     return style
                 }
@@ -1615,7 +1606,7 @@ abstract class d_2 {
                 return null
             }
             val style = WheelStyleDefault(4)
-            style.paint = e_2.T().b as Paint
+            style.paint = e_2.T().payload as Paint
             style.colorBuffer = FloatArray(3)
             style.scale = 1.2f
             return style
@@ -1847,7 +1838,7 @@ abstract class d_2 {
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             val itemText = item.itemText
             // The text is skipped when asked, when it is absent, or when it is empty.
-            if (!skipText && itemText != null && itemText.content.length > 0) {
+            if (!skipText && itemText != null && itemText.text.length > 0) {
                 ResultSuspender.drawText(canvas, paint, itemText)
             }
         }
@@ -2023,7 +2014,7 @@ abstract class d_2 {
             canvas.drawText(days.toString(), centerX, 141 * width / referenceWidth, paint)
             val bounds = Rect()
             paint.getTextBounds(days.toString(), 0, days.toString().length, bounds)
-            RenderUtils.loadAndSetTypeface(context, paint, item.font1, item.weight1)
+            RenderUtils.loadAndSetTypeface(context, paint, item.font, item.weight1)
 
             paint.textSize = 0.055f * width
             canvas.drawText(context.getString(R.string.days_left), 171 * width / referenceWidth, 0.355f * width, paint)
@@ -2054,7 +2045,7 @@ abstract class d_2 {
             val bounds = Rect()
             paint.getTextBounds(days.toString(), 0, days.toString().length, bounds)
             val labelX = margin * 2 + bounds.width()
-            RenderUtils.loadAndSetTypeface(context, paint, item.font1, item.weight1)
+            RenderUtils.loadAndSetTypeface(context, paint, item.font, item.weight1)
             paint.textSize = width * 0.07f
             canvas.drawText(context.getString(R.string.days_left), labelX, baseline, paint)
         }
@@ -2069,7 +2060,7 @@ abstract class d_2 {
             paint.textAlign = Paint.Align.CENTER
             paint.textSize = 0.37f * width
             canvas.drawText(remaining.days.toString(), width / 2, 105 * width / 240, paint)
-            RenderUtils.loadAndSetTypeface(context, paint, item.font1, item.weight1)
+            RenderUtils.loadAndSetTypeface(context, paint, item.font, item.weight1)
 
             paint.textSize = 0.07f * width
             val reference = 240f

@@ -25,17 +25,14 @@ import kotlin.time.toTimeUnit
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter
 
-import components.ComponentHolder
-import components.NestedComponentHolder
+import dagger.hilt.internal.GeneratedComponent as ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager as NestedComponentHolder
 
-import concurrent.ListenableFutureResult
-import concurrent.ResultBuilder
-import concurrent.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 
 
-import curve.ConstantInterpolator
-import curve.CubicSplineInterpolator
-import curve.LinearInterpolator
+import androidx.constraintlayout.core.motion.utils.CurveFit
 
 import app.monitor.DayCounterConfig
 
@@ -44,17 +41,14 @@ import app.weather.draw.WidgetDrawing
 import errors.ErrorReporter
 
 
-import futures.CompletionForwarder
-import futures.FutureResolver
 
 import app.core.TaggedHolder
 
 
-import logging.Logger2
+import androidx.work.Logger as Logger2
 
-import panel.PanelState
+import androidx.activity.SystemBarStyle as PanelState
 
-import preview.PreviewViewHolder
 
 import app.widget.render.RenderUtils
 
@@ -63,9 +57,8 @@ import textdraw.ResultSuspender
 import app.calendar.util.DateTimeUtils
 import app.calendar.util.WidgetHelper
 
-import work.WorkSpecRecord
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecRecord
 
-import workdb.WorkDatabaseFiles
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -79,6 +72,8 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+
+private typealias PreviewViewHolder = Any
 
 /**
  * G returns one of three interpolator forms through this type.
@@ -234,8 +229,8 @@ abstract class e_2 {
                     componentClazz.cast(component)
                 }
 
-                is NestedComponentHolder -> {
-                    H(component.component, componentClazz)
+                is NestedComponentHolder<*> -> {
+                    H(component.generatedComponent(), componentClazz)
                 }
 
                 else -> {
@@ -375,8 +370,8 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun F(workSpec: z2.p): WorkSpecRecord {
-            return WorkSpecRecord(workSpec.a, workSpec.t)
+        fun F(workSpec: androidx.work.impl.model.WorkSpec): WorkSpecRecord {
+            return WorkSpecRecord(workSpec.id, workSpec.generation)
         }
 
         @JvmStatic
@@ -410,10 +405,10 @@ abstract class e_2 {
         fun S(context: Context) {
             val databasePath = context.getDatabasePath("androidx.work.workdb")
             if (databasePath.exists()) {
-                Logger2.get().debug(WorkDatabaseFiles.TAG, "Migrating WorkDatabase to the no-backup directory")
+                Logger2.get().debug(Logger2.tagWithPrefix("WrkDbPathHelper"), "Migrating WorkDatabase to the no-backup directory")
                 val currentPath = context.getDatabasePath("androidx.work.workdb")
                 val noBackupFilesDir = context.noBackupFilesDir
-                val extraFiles = WorkDatabaseFiles.EXTRA_FILES
+                val extraFiles = arrayOf("-journal", "-shm", "-wal")
                 val capacity = if (extraFiles.size < 3) extraFiles.size + 1 else (extraFiles.size / 0.75f + 1.0f).toInt()
                 // Initial capacity is at least 16.
                 val extraFileMap = LinkedHashMap<File, File>(if (capacity < 16) 16 else capacity)
@@ -433,13 +428,13 @@ abstract class e_2 {
                     if (source.exists()) {
                         // An existing destination is only warned about. The rename may replace it.
                         if (destination.exists()) {
-                            Logger2.get().warning(WorkDatabaseFiles.TAG, "Over-writing contents of $destination")
+                            Logger2.get().warning(Logger2.tagWithPrefix("WrkDbPathHelper"), "Over-writing contents of $destination")
                         }
                         // renameTo reports failure by returning false rather than throwing. A
                         // failed file is only logged and the remaining files are still tried.
                         val message = if (source.renameTo(destination)) "Migrated ${source}to $destination"
                         else "Renaming $source to $destination failed"
-                        Logger2.get().debug(WorkDatabaseFiles.TAG, message)
+                        Logger2.get().debug(Logger2.tagWithPrefix("WrkDbPathHelper"), message)
                     }
                 }
             }
@@ -449,7 +444,7 @@ abstract class e_2 {
         fun T(): TaggedHolder {
             val holder = TaggedHolder(24, 0.toByte())
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            holder.value = Paint(1)
+            holder.payload = Paint(1)
             return holder
         }
 
@@ -522,22 +517,17 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun d(deferred: Deferred<*>): ListenableFutureResult {
-            val completer = ResultCompleter()
-            completer.resultBuilder = ResultBuilder()
-            val future = ListenableFutureResult(completer)
-            // The future is linked to the completer before the handler is registered, so an early
-            // completion can reach it.
-            completer.future = future
-            completer.tag = FutureResolver::class.java
-            try {
-                val forwarder = CompletionForwarder(0, completer, deferred)
-                deferred.invokeOnCompletion(forwarder)
-                completer.tag = "Deferred.asListenableFuture"
-                return future
-            } catch (e: Exception) {
-                future.delegate.setException(e)
-                return future
+        fun d(deferred: Deferred<*>): ListenableFuture<Any?> {
+            // The future completes with the deferred: its value, its failure, or cancelled.
+            return CallbackToFutureAdapter.getFuture { completer ->
+                deferred.invokeOnCompletion { cause ->
+                    when (cause) {
+                        null -> completer.set(deferred.getCompleted())
+                        is kotlinx.coroutines.CancellationException -> completer.setCancelled()
+                        else -> completer.setException(cause)
+                    }
+                }
+                "Deferred.asListenableFuture"
             }
         }
 
@@ -575,7 +565,7 @@ abstract class e_2 {
             // The size is rounded down to even, with a floor of 8, so the two cells tile without a
             // seam. Example: 15 gives 14 with 7-pixel cells, and 5 gives 8.
             val size = Math.max(8, requestedSize / 2 * 2)
-            val cellPaint = T().value as Paint
+            val cellPaint = T().payload as Paint
             val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val cell = Math.round(size / 2.0f)
@@ -1323,7 +1313,7 @@ abstract class e_2 {
 
         // align: 0 puts the box right of centerX, 1 centers it on centerX, anything else ends it at centerX.
         @JvmStatic
-        fun D(canvas: Canvas, paint: Paint, textSize: Float, hexColor: String,
+        fun D(canvas: Canvas, paint: Paint, textSize: Float, hexColor: String?,
             label: String, centerX: Float, centerY: Float, align: Int): RectF {
             paint.textSize = textSize
             val bounds = Rect()
@@ -1369,44 +1359,10 @@ abstract class e_2 {
             kind: Int,
             t: DoubleArray,
             y: Array<DoubleArray>
-        ): e_2 {
-            var type = kind
-            // A single time point always gives the constant form, whatever kind was asked for.
-            if (t.size == 1) {
-                type = 2
-            }
-            if (type != 0) {
-                if (type != 2) {
-                    val g = CubicSplineInterpolator()
-                    // dim is taken from the first row, so every row of y is expected to have that
-                    // length. An empty y throws here.
-                    val dim = y[0].size
-                    g.scratch = DoubleArray(dim)
-                    g.times = t
-                    g.values = y
-                    if (dim > 2) {
-                        var oldDistance = 0.0
-                        var i = 0
-                        while (i < t.size) {
-                            val v = y[i][0]
-                            if (i > 0) {
-                                Math.hypot(v - oldDistance, v - oldDistance)
-                            }
-                            i++
-                            oldDistance = v
-                        }
-                    }
-                    return g
-                }
-                val constant = ConstantInterpolator()
-                // Only the first time and row are kept.
-                constant.time = t[0]
-                constant.values = y[0]
-                return constant
-            }
-            // kind 0 with more than one time point gives linear interpolation. Any kind other than
-            // 0 or 2 gives the cubic spline.
-            return LinearInterpolator(t, y)
+        ): CurveFit {
+            // A single time point gives the constant form; kind 0 the monotonic spline, 2 the
+            // constant form and any other kind linear interpolation.
+            return CurveFit.get(kind, t, y)
         }
     }
 }

@@ -78,8 +78,16 @@ open class BaseItem(
         isClip = 0
     }
 
+    // The names the renderers read the two fonts and colour lists by: primary = font/weight1/color1, secondary = font2/weight2/color2.
+    fun primaryFontName(): String? = font
+    fun primaryFontWeight(): Int = weight1
+    fun secondaryFontName(): String? = font2
+    fun secondaryFontWeight(): Int = weight2
+    fun primaryColors(): String = color1.orEmpty()
+    fun secondaryColors(): String = color2.orEmpty()
+
     // Serializes this item to JSON and wraps it in a record for storage
-    fun toRecord(id: Int): SavedWidget = SavedWidget(
+    fun toRecord(id: Int = 0): SavedWidget = SavedWidget(
         id = id,
         size = size,
         type = type,

@@ -53,6 +53,17 @@ class ItemClock(
     color2 = color2,
     premium = premium
 ) {
+    // The names the clock layouts read the fonts by: primary = font/weight1; secondary and the plain font name = font2/weight2.
+    val primaryFont: String? get() = font
+    val primaryFontType: Int get() = weight1
+    val primaryFontStyle: Int get() = weight1
+    val secondaryFont: String? get() = font2
+    val secondaryFontType: Int get() = weight2
+    val secondaryFontStyle: Int get() = weight2
+    val fontName: String? get() = font2
+    val fontWeight: Int get() = weight2
+    val fontStyle: Int get() = weight2
+
     /**
      * Turns on multi-city mode and overwrites all four slots, replacing any cities already chosen.
      * Each offset is a stored string and is not computed from the zone name.

@@ -28,4 +28,4 @@ class ItemCountdown
     @b_2("itemText")
     var itemText: ItemText? = null
 
-) : BaseItem(id , 9, sizeType, scale, if (sizeType == 0) 0.14f else 0.11f, color = color, weight1 = weight1, f  = font, weight2 = weight2, pathAvar =  pathAvar, c2 = color2, colorsBg = colorsBg, blur = blur)
+) : BaseItem(id , 9, sizeType, scale, if (sizeType == 0) 0.14f else 0.11f, color1 = color, weight1 = weight1, font = font, weight2 = weight2, font2 = pathAvar, color2 = color2, colorsBg = colorsBg, blur = blur)

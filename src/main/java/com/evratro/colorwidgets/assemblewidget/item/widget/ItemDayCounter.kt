@@ -26,7 +26,7 @@ class ItemDayCounter
     @b_2("itemText")
     var itemText: ItemText? = null
 
-) : BaseItem(id , 10, sizeType, scale, if (sizeType == 0) 0.14f else 0.11f, color = color, weight1 = weight1, f  = font, weight2 = weight2, pathAvar =  pathAvar, c2 = color2, colorsBg =colorsBg , blur = blur){
+) : BaseItem(id , 10, sizeType, scale, if (sizeType == 0) 0.14f else 0.11f, color1 = color, weight1 = weight1, font = font, weight2 = weight2, font2 = pathAvar, color2 = color2, colorsBg =colorsBg , blur = blur){
     // Any time passed to the constructor is always overwritten here, so callers must assign time
     // after construction to keep their own value.
     init {

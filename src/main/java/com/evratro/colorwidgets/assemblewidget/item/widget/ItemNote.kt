@@ -32,8 +32,8 @@ class ItemNote
     var itemText: ItemText = ItemText().apply {
         // Default note text is sized 0.15 with style 0. The default is evaluated on each call, so
         // every instance gets its own ItemText.
-        setSize(0.15f)
-        setStyle(0)
+        s = 0.15f
+        align = 0
     },
 
     @b_2("arr_draw")
@@ -42,7 +42,7 @@ class ItemNote
     @b_2("sticker")
     var sticker : Int = -1,
 
-) : BaseItem(id , 6, sizeType, scale, size, color = color, weight1 = weight1, f  = font, c2 = color2, colorsBg = colorsBg, blur = blur) {
+) : BaseItem(id , 6, sizeType, scale, size, color1 = color, weight1 = weight1, font = font, color2 = color2, colorsBg = colorsBg, blur = blur) {
     // Sticker index n maps to drawable sticker_(n+1), so 0 gives sticker_1 and 24 gives
     // sticker_25. A value of -1 means no sticker and returns null.
     fun getStickerDrawable(context: Context): Drawable? {

@@ -27,4 +27,4 @@ class ItemPhoto(
     @b_2("itemText")
     var itemText: ItemText = ItemText()
 
-) : BaseItem(0 , 5, sizeType, scale, size, color = "#C9C9C9", weight1 = weight1, f  = font, c2 = color2, blur = blur)
+) : BaseItem(0 , 5, sizeType, scale, size, color1 = "#C9C9C9", weight1 = weight1, font = font, color2 = color2, blur = blur)

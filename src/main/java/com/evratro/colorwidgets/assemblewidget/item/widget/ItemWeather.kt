@@ -16,4 +16,4 @@ class ItemWeather
     @b_2("styleIcon")
     var styleIcon : String? = null,
 
-) : BaseItem(id , 1, sizeType, scale, size, f  = "Roboto", pathAvar = "Roboto", c2 = "#ffffff", colorsBg = "#ffffff", blur = blur)
+) : BaseItem(id , 1, sizeType, scale, size, font = "Roboto", font2 = "Roboto", color2 = "#ffffff", colorsBg = "#ffffff", blur = blur)
