@@ -168,7 +168,7 @@ public abstract class CalendarUtilsKt {
     */
    public static final String formatHourMinute(Calendar calendar, boolean use24Hour) {
       return StringUtils.concat(
-         TimePartFormat.format(ClockDrawHelper.getDisplayHour(calendar, use24Hour)), ":", TimePartFormat.format(calendar.get(12))
+         WidgetHelper.formatTwoDigits(ClockDrawHelper.getDisplayHour(calendar, use24Hour)), ":", WidgetHelper.formatTwoDigits(calendar.get(12))
       );
    }
 
