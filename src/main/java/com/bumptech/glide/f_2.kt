@@ -195,7 +195,7 @@ abstract class f_2 {
                 for (stroke in strokes) {
                     stroke.updateGradient(width, height)
                     paint.color = Color.BLACK
-                    paint.shader = stroke.shape
+                    paint.shader = stroke.shader
                     paint.strokeWidth = width * 0.003f + 0.06f * width * stroke.stroke
                     // Alpha 1 gives 256, capped to 255.
                     paint.alpha = minOf((stroke.alpha * 256).toInt(), 255)

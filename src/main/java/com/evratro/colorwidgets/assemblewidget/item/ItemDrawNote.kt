@@ -12,7 +12,7 @@ data class ItemDrawNote(
     @b_2("colors") var colors: String = "#000000",
     @b_2("alpha") var alpha: Float = 1f,
     @b_2("stroke") var stroke: Float = 0.4f,
-    @Transient var shape: Shader? = null
+    @Transient @JvmField var shader: Shader? = null
 ) {
     fun addPoint(x: Float, y: Float) {
         arrPoint.add(PointF(x, y))
@@ -23,7 +23,7 @@ data class ItemDrawNote(
         // The gradient runs diagonally from a fifth of the width at the top to four fifths at the
         // bottom. Null positions space the colours evenly, and CLAMP repeats the end colours
         // outside that span.
-        shape = LinearGradient(
+        shader = LinearGradient(
             width / 5,
             0f,
             4 * width / 5,

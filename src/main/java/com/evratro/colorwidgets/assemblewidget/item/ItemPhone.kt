@@ -29,4 +29,8 @@ data class ItemPhone(
 
 
     constructor(phone: ItemPhone) : this(phone.name, phone.id, phone.avatar, phone.path)
+
+    // The names the contact renderer (c_2) and the home list read the avatar photo by.
+    val photoPath: String? get() = avatar
+    val photo: String? get() = avatar
 }

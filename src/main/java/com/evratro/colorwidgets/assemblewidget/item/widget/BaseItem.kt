@@ -86,6 +86,12 @@ open class BaseItem(
     fun primaryColors(): String = color1.orEmpty()
     fun secondaryColors(): String = color2.orEmpty()
 
+    // The names the preview (PreviewText) reads the outline by: size ratio, mask paths and corner round.
+    val ratio: Int get() = size
+    val pathList: ArrayList<String>? get() = arrPath
+    val altPathList: ArrayList<String>? get() = pathAvar
+    val shapeStyle: Float get() = round
+
     // Serializes this item to JSON and wraps it in a record for storage
     fun toRecord(id: Int = 0): SavedWidget = SavedWidget(
         id = id,

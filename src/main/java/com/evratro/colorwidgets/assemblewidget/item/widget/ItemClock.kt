@@ -63,6 +63,8 @@ class ItemClock(
     val fontName: String? get() = font2
     val fontWeight: Int get() = weight2
     val fontStyle: Int get() = weight2
+    // The clock editor's name for multiCity (1 shows the four city slots).
+    val mode: Int get() = multiCity
 
     /**
      * Turns on multi-city mode and overwrites all four slots, replacing any cities already chosen.

@@ -61,6 +61,10 @@ class ItemContact(
         else -> contact1
     }
 
+    // The names the contact renderer (c_2) and the contact preview read a slot by.
+    fun getContact(index: Int): ItemPhone? = contactAt(index)
+    fun getPhone(index: Int): ItemPhone? = contactAt(index)
+
     /**
      * Returns "Color Widget" when the chosen slot is empty or has no name.
      */
