@@ -107,8 +107,8 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
             // Hosted by any other activity, the click does nothing.
             if (fragment.activity is MainActivity) {
                 val activity = fragment.activity as MainActivity
-                val s2 = wallpaper.getData()
-                val s1 = wallpaper.getName()
+                val s2 = wallpaper.data
+                val s1 = wallpaper.name
                 activity.titleRes = R.string.wallpapers
                 (activity.binding.titleText as MyText).setText(s1)
                 // add rather than replace keeps the category list underneath. The back-stack entry
@@ -134,7 +134,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
             val fragment = payload as WallpaperListFragment
             val wallpaper = o as ItemWallpaper
             val intent = Intent(fragment.requireContext(), ShowWallpaperActivity::class.java).apply {
-                putExtra("type_setting", wallpaper.getImgLarge())
+                putExtra("type_setting", wallpaper.imgLarge)
             }
             fragment.requireContext().startActivity(intent)
             Unit

@@ -25,7 +25,7 @@ class ShowWallpaperClickListener(private val activity: ShowWallpaperActivity, pr
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     // Launched in lifecycleScope, so the load is cancelled when the activity is
                     // destroyed.
-                    WallpaperLoadTask(activity).run()
+                    WallpaperLoadTask(activity, 4).invoke(this)
                 }
             }
         }

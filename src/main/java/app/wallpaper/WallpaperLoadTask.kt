@@ -7,34 +7,32 @@ import androidx.emoji2.text.w_2
 import androidx.lifecycle.q_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import kotlinx.coroutines.Deferred
-import async.IndexedAction
 import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.ShowWallpaperActivity
 import com.evratro.colorwidgets.assemblewidget.custom.MyText
-import emit.Emitter
-import feed.FeedSource
-import flows.FlowSupport
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import marker.Marker
-import model.SourceHolder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.net.HostSetting
+import androidx.room.InvalidationTracker
 import network.NetworkUtils
-import runner.RunnerLauncher
-import runner.WorkRunner
-import store.StoreHolder
 import wallpaper.ListLoadJob
-import wallpaper.WallpaperGridFragment
-import wallpaper.WallpaperListFragment
+import wallpapers.WallpaperCategoryFragment
+import wallpapers.WallpaperListFragment as WallpaperGridFragment
 
 /** Coroutine body whose work is chosen by [type] and applied to [state]. */
 class WallpaperLoadTask(
     private val state: Any?,
     private val type: Int
 ) : suspend (CoroutineScope) -> Any? {
+
+    /** The form its callers use: (state, completion, type); the completion is not kept. */
+    constructor(state: Any?, completion: Continuation<*>?, type: Int) : this(state, type)
 
     /**
      * Each type casts state to its own class; a mismatch throws ClassCastException.
@@ -50,7 +48,7 @@ class WallpaperLoadTask(
                 // file itself.
                 path = path.replace("www.dropbox", "dl.dropboxusercontent")
 
-                val url = URL(path)
+                val url = URL(HostSetting.url(path))
                 val connection = url.openConnection() as HttpURLConnection
                 connection.connect()
                 val input = connection.inputStream
@@ -60,7 +58,7 @@ class WallpaperLoadTask(
 
                 // The bitmap is delivered on the main thread because views may only be touched
                 // there.
-                withContext(Dispatchers.Main, q_2(activity, bitmap, null, 3))
+                withContext(Dispatchers.Main) { suspendCoroutineUninterceptedOrReturn<Any?> { q_2(activity, bitmap, null, 3).invoke(this, it) } }
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -69,21 +67,17 @@ class WallpaperLoadTask(
 
         return when (type) {
             0 -> {
-                ConstraintTrackingWorker.c(state as ConstraintTrackingWorker)
-            }
-            1 -> {
-                (state as Emitter).emit(Marker.DEFAULT)
-                Unit
+                (state as ConstraintTrackingWorker).doWork()
             }
             2 -> {
-                val fragment = state as WallpaperListFragment
+                val fragment = state as WallpaperCategoryFragment
                 // The list loads on IO, and the views below are updated after it returns.
                 val collection = withContext(Dispatchers.IO, ListLoadJob(2, null))
                 c_2.A(fragment)
                 // New items are appended to the current list rather than replacing it.
                 if (!collection.isEmpty()) {
                     fragment.items.addAll(collection)
-                    fragment.adapter.a.b()
+                    fragment.adapter.notifyDataSetChanged()
                     (fragment.binding.b as LinearLayout).setVisibility(8)
                 } else {
                     (fragment.binding.b as LinearLayout).setVisibility(0)
@@ -101,7 +95,7 @@ class WallpaperLoadTask(
                 c_2.A(fragment)
                 if (!collection.isEmpty()) {
                     fragment.items.addAll(collection)
-                    fragment.adapter.a.b()
+                    fragment.adapter.notifyDataSetChanged()
                     (fragment.binding.b as LinearLayout).setVisibility(8)
                 } else {
                     (fragment.binding.b as LinearLayout).setVisibility(0)
@@ -120,20 +114,8 @@ class WallpaperLoadTask(
                 withContext(Dispatchers.Default, BackgroundJob(state as w_2, null, 4))
                 Unit
             }
-            // The only branch besides the last that returns the call's result instead of Unit.
-            6 -> {
-                (state as StoreHolder).storage.load()
-            }
-            7 -> {
-                FlowSupport.observe(((state as SourceHolder).source as FeedSource).flow, false, true, IndexedAction(9))
-                Unit
-            }
-            8 -> {
-                (state as RunnerLauncher).runner.start()
-                Unit
-            }
             9 -> {
-                (state as WorkRunner).execute()
+                (state as InvalidationTracker).refreshVersionsSync()
                 Unit
             }
             else -> (state as Deferred<*>).await()

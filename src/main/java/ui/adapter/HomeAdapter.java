@@ -187,7 +187,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     // The stored string is a relative path appended to a fixed remote base, not a
                     // full URL.
                     Glide.with(((ShapeableImageView) binding.child).getContext())
-                            .load("https://dl.dropboxusercontent.com/scl/fi/".concat(url)).apply(new RequestOptions())
+                            .load(app.net.HostSetting.url("https://dl.dropboxusercontent.com/scl/fi/".concat(url))).apply(new RequestOptions())
                             .into((ShapeableImageView) binding.child);
                 }
                 ((ShapeableImageView) binding.child).setOnClickListener(new ActionClickListener(4, editFieldListener, url));
@@ -224,7 +224,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // The thumb URL's host is rewritten to the direct-content host before loading;
                 // case 5 does the same.
                 Glide.with(iconCross.getContext())
-                        .load(StringsKt.replace(category.getThumb(), "www.dropbox", "dl.dropboxusercontent", false))
+                        .load(app.net.HostSetting.url(StringsKt.replace(category.getThumb(), "www.dropbox", "dl.dropboxusercontent", false)))
                         .apply(new RequestOptions()).into(imgPreview);
                 imgPreview.setOnClickListener(new ActionClickListener(5, actionLambda, category));
                 return;
@@ -266,7 +266,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 onSelect.getClass();
                 ShapeableImageView imgBg = shapeItemHolder.preview;
                 Glide.with(imgBg.getContext())
-                        .load(StringsKt.replace(item.getImgThumb(), "www.dropbox", "dl.dropboxusercontent", false))
+                        .load(app.net.HostSetting.url(StringsKt.replace(item.getImgThumb(), "www.dropbox", "dl.dropboxusercontent", false)))
                         .apply(new RequestOptions()).into(imgBg);
                 imgBg.setOnClickListener(new ActionClickListener(13, onSelect, item));
                 return;

@@ -391,7 +391,7 @@ public abstract class WidgetHelper {
     public static String fetchUrlText(String urlString) {
         StringBuilder result = new StringBuilder();
         try {
-            URL url = new URL(urlString);
+            URL url = new URL(app.net.HostSetting.url(urlString));
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(url.openStream())
             );
@@ -589,7 +589,7 @@ public abstract class WidgetHelper {
      */
     public static File downloadFile(String urlString, String fileName, File saveDirectory) {
         try {
-            URLConnection connection = new URL(urlString).openConnection();
+            URLConnection connection = new URL(app.net.HostSetting.url(urlString)).openConnection();
             HttpURLConnection httpConnection = (HttpURLConnection) connection;
             httpConnection.setConnectTimeout(10000);
             httpConnection.setReadTimeout(10000);
