@@ -59,13 +59,13 @@ public final class ContentServer {
     public static final String[] HOSTS = {"dl.dropboxusercontent.com", "www.dropbox.com", "cdn.example"};
 
     /** Category name, its colour, the shape of its pictures. */
-    static final String[][] CATEGORIES = {
+    public static final String[][] CATEGORIES = {
             {"Nature", "#4CAF50", "circle"},
             {"City", "#3F51B5", "rect"},
             {"Abstract", "#E91E63", "ring"},
     };
     /** Wallpapers per category. */
-    static final int PER_CATEGORY = 4;
+    public static final int PER_CATEGORY = 4;
     static final String[] ICON_PACKS = {"basic", "soft"};
     static final String[] CONDITIONS = {"sun", "moon", "cloud", "rain", "snow", "storm", "fog"};
 

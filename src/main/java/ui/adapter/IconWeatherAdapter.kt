@@ -89,7 +89,7 @@ class IconWeatherAdapter(
 
         val context: Context = previewImageView.context
         com.bumptech.glide.Glide.with(context)
-            .load(url)
+            .load(app.net.HostSetting.url(url))
             .apply(com.bumptech.glide.request.RequestOptions())
             .into(previewImageView)
     }

@@ -154,7 +154,7 @@ class SelectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .context
                     )
                         .load(
-                            url.replace(
+                            app.net.HostSetting.url(url).replace(
                                 "www.dropbox",
                                 "dl.dropboxusercontent"
                             )

@@ -1703,7 +1703,7 @@ object ClockDrawHelper {
                         "https://dl.dropboxusercontent.com/scl/fi/${item.background!!}"
                     }
                     // get() blocks until the load completes, so this must run off the main thread.
-                    bitmap = Glide.with(context.applicationContext).asBitmap().load(uriImage).submit().get()
+                    bitmap = Glide.with(context.applicationContext).asBitmap().load(app.net.HostSetting.url(uriImage)).submit().get()
                 } catch (e: Exception) {
                     // A failed load leaves the background undrawn
                 }
