@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import standin.ContentServer;
 import standin.ForecastServer;
 
 /**
@@ -36,6 +37,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ForecastServer forecast = ForecastServer.start().pointApp();   // the weather API stand-in (stubs/server)
+        ContentServer content = ContentServer.start().pointApp();     // the content hosts' stand-in (stubs/server)
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -49,6 +51,7 @@ public class AppStart {
             intent = shadowOf(app).getNextStartedActivity();
         }
         forecast.stop();
+        content.stop();
     }
 
     static void show(Activity activity) throws Exception {
