@@ -1,10 +1,8 @@
 package androidx.lifecycle;
 
 /**
- * A view binding of five views, a to e, in the order its layout's inflater passes them: the
- * wallpaper-category row (a root ConstraintLayout, b im_preview, c ll, d tv_count, e tv_name), the
- * premium price row (LayoutPrice: a im_choose, b tv_content, c tv_price, d tv_time, e tv_title) and
- * the wallpaper list screens (a root, b error panel, c list, d error text, e progress).
+ * The five-view binding of a wallpaper category row (item_category_wallpaper): a the root, b the
+ * preview, c the count box, d the count, e the name.
  */
 public final class a1 {
     public final Object a;
