@@ -406,7 +406,7 @@ class CoroutineTask private constructor(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Without a local copy the remote file is used directly
                     if (file == null) {
-                        section.getPreview().setSource(app.net.HostSetting.url("https://dl.dropboxusercontent.com/scl/fi/$fileKey"))
+                        section.getPreview().setSource("https://dl.dropboxusercontent.com/scl/fi/$fileKey")
                     } else {
                         section.getPreview().setSource(file.path)
                     }
