@@ -1,6 +1,6 @@
 package app.core
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Rect
@@ -16,55 +16,35 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import bottomsheet.EdgeToEdgeCallback
-import bottomsheet.SheetDialog
-import cachesetup.CacheDirProvider
-import caching.ModelCache
+import com.airbnb.lottie.network.LottieNetworkCacheProvider as CacheDirProvider
+import com.airbnb.lottie.network.FileExtension
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.play_billing.zzc
 import com.evratro.colorwidgets.assemblewidget.R
-import compat.ContextColors
-import delegate.WindowDelegate
-import di.ComponentModule
+import app.di.ApplicationComponentImpl as ComponentModule
 import app.di.SingletonComponentImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import geometry.InsetValues
-import handlers.MainThreadCallback
-import keys.CacheKeyUpdater
-import loading.AssetFetcherFactory
-import loading.AssetLoader
-import loading.Loader
-import loading.LoaderFactory
-import loading.LoaderRegistry
-import results.ActivityResultData
-import results.ResultCallback
-import scrolling.ScrollCallback
-import sqlite.Connection
-import sqlite.Driver
-import sqliteconnection.FrameworkConnection
-import sqliteframework.FrameworkOpenHelper
-import text.PathNames
-import textinput.ContextHelper
-import textinput.EditTextHelper
-import toggles.EnabledProvider
-import tokens.StartStopToken
-import urlloading.UrlLoader
-import viewcompat.InsetsBuilder
-import viewcompat.InsetsBuilder29
-import viewcompat.InsetsBuilder30
-import viewcompat.InsetsBuilder31
-import viewcompat.InsetsBuilder34
-import viewcompat.InsetsBuilderBase
-import viewcompat.InsetsDispatch
-import viewcompat.InsetsListener
-import viewcompat.InsetsWrapper
-import viewcompat.RootInsetsCompat
-import widgets.SelectionCallback
-import widgets.StateCallback
-import widgets.ViewUtils
-import widgets.ViewUtilsApi29
-import workids.GenerationalId
+import com.bumptech.glide.load.Option.CacheKeyUpdater
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.AssetUriLoader as AssetLoader
+import com.bumptech.glide.load.model.ModelLoader as Loader
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import androidx.activity.result.ActivityResult as ActivityResultData
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteDriver as Driver
+import androidx.room.driver.SupportSQLiteConnection as FrameworkConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper as FrameworkOpenHelper
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper as EditTextHelper
+import androidx.work.impl.StartStopToken
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader as UrlLoader
+import androidx.work.impl.model.WorkGenerationalId as GenerationalId
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -81,8 +61,8 @@ import java.util.LinkedHashMap
  * Generic tagged storage. `kind` selects behaviour; `payload` is the single
  * held value. Behaviour sites branch `when/if(kind)` and cast `payload` locally.
  */
-class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater, InsetsListener,
-    StateCallback, SelectionCallback, ViewCommand, ScrollCallback, ResultCallback, EnabledProvider {
+class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, CacheKeyUpdater<Any?>,
+    ViewCommand, ResultCallback<ActivityResultData>, dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     /**
      * Fixed at construction. Every cast of `payload` below assumes the matching kind, so a call
@@ -100,21 +80,15 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
     constructor(k: Int, @Suppress("UNUSED_PARAMETER") z: Byte) {
         kind = k
         when (k) {
-            7 -> payload = ModelCache(2)
+            7 -> payload = ModelCache<Any, Any>(2)
             9 -> payload = ByteBuffer.allocate(4)
             19 -> {
                 payload = Any()
-                Handler(Looper.getMainLooper(), MainThreadCallback(this, 1))
             }
             21 -> payload = LinkedHashMap<Any?, Any?>()
             24 -> {}
             else -> payload = HashMap<Any?, Any?>()
         }
-    }
-
-    constructor(context: Context) {
-        kind = 2
-        payload = ContextHelper(context)
     }
 
     constructor(database: WorkDatabase) {
@@ -144,45 +118,43 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
      * either the full path or just the last path segment, so an absolute path and a bare file name
      * of the same database both open.
      */
-    override fun open(fileName: String): Connection? {
+    override fun open(fileName: String): Connection {
         val helper = payload as FrameworkOpenHelper
-        val databaseName = helper.getDatabaseName()
+        val databaseName = helper.databaseName
         if (databaseName == null) {
             if (fileName != ":memory:") {
                 error(
                     "This driver is configured to open an in-memory database but a file-based named '" +
                         fileName + "' was requested."
                 )
-                // Reached only if `error` returns instead of throwing.
-                return null
             }
         } else if (databaseName != fileName &&
-            PathNames.lastSegment(databaseName) != PathNames.lastSegment(fileName)
+            databaseName.substringAfterLast(File.separatorChar) != fileName.substringAfterLast(File.separatorChar)
         ) {
             throw IllegalArgumentException(
-                "This driver is configured to open a database named '" + helper.getDatabaseName() +
+                "This driver is configured to open a database named '" + helper.databaseName +
                     "' but '" + fileName + "' was requested."
             )
         }
-        return FrameworkConnection(helper.getDatabase())
+        return FrameworkConnection(helper.writableDatabase)
     }
 
-    override fun onStateChanged(state: Int) {}
+    fun onStateChanged(state: Int) {}
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
         val holder = payload as androidx.emoji2.text.w_2
         // One page before the current one, applied to `holder.d` only when its `r` flag is set. It
         // always reports the command as handled.
         val target = pager.currentItem - 1
         val targetPager = holder.d as ViewPager2
-        if (targetPager.r) {
-            targetPager.b(target)
+        if (targetPager.isUserInputEnabled) {
+            targetPager.setCurrentItem(target, true)
         }
         return true
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResultData) {
         val activity = payload as ProxyBillingActivityV2
         val activityResult = result as ActivityResultData
         val data = activityResult.data
@@ -209,7 +181,7 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
     /**
      * A null value skips the key bytes too, so nothing is hashed for that entry.
      */
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {
         val number = value as Int? ?: return
         digest.update(keyBytes)
         val buffer = payload as ByteBuffer
@@ -222,212 +194,15 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
         }
     }
 
-    override fun onApplyInsets(view: View, insets: InsetsWrapper): InsetsWrapper {
-        var result = insets
-        when (kind) {
-            10 -> {
-                val originalTop = insets.insetTop()
-                // Kind 10 only. It positions the action-mode view below the system top inset and
-                // may cover that inset with a status guard view.
-                val delegate = payload as WindowDelegate
-                val context = delegate.context
-                var newTop = insets.insetTop()
-                val actionModeView = delegate.actionModeView
-                val showStatusGuard: Boolean
-                // Without an action-mode view that has margin params, no guard is shown and the
-                // insets pass through with their top unchanged.
-                if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
-                    val layoutParams = delegate.actionModeView.layoutParams as ViewGroup.MarginLayoutParams
-                    val marginsChanged: Boolean
-                    if (delegate.actionModeView.isShown) {
-                        // The two rects are allocated once and reused on every inset pass.
-                        if (delegate.tempRect1 == null) {
-                            delegate.tempRect1 = Rect()
-                            delegate.tempRect2 = Rect()
-                        }
-                        val insetsRect = delegate.tempRect1
-                        val localRect = delegate.tempRect2
-                        insetsRect.set(insets.insetLeft(), insets.insetTop(), insets.insetRight(), insets.insetBottom())
-                        val subDecor = delegate.subDecor
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            ViewUtilsApi29.computeFitSystemWindows(subDecor, insetsRect, localRect)
-                        } else {
-                            // Older platforms only expose computeFitSystemWindows through reflection
-                            if (!ViewUtils.initialized) {
-                                // Set before the lookup, so a missing method is looked up once and
-                                // never retried.
-                                ViewUtils.initialized = true
-                                try {
-                                    val method = View::class.java.getDeclaredMethod(
-                                        "computeFitSystemWindows", Rect::class.java, Rect::class.java
-                                    )
-                                    ViewUtils.computeFitSystemWindowsMethod = method
-                                    if (!method.isAccessible) {
-                                        ViewUtils.computeFitSystemWindowsMethod.isAccessible = true
-                                    }
-                                } catch (e: NoSuchMethodException) {
-                                    Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                                }
-                            }
-                            val method = ViewUtils.computeFitSystemWindowsMethod
-                            if (method != null) {
-                                try {
-                                    method.invoke(subDecor, insetsRect, localRect)
-                                } catch (e: Exception) {
-                                    Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                                }
-                            }
-                        }
-                        val top = insetsRect.top
-                        val left = insetsRect.left
-                        val right = insetsRect.right
-                        val rootInsets = RootInsetsCompat.getRootInsets(delegate.subDecor)
-                        val guardLeft = if (rootInsets == null) 0 else rootInsets.insetLeft()
-                        val guardRight = if (rootInsets == null) 0 else rootInsets.insetRight()
-                        if (layoutParams.topMargin == top && layoutParams.leftMargin == left &&
-                            layoutParams.rightMargin == right
-                        ) {
-                            marginsChanged = false
-                        } else {
-                            layoutParams.topMargin = top
-                            layoutParams.leftMargin = left
-                            layoutParams.rightMargin = right
-                            marginsChanged = true
-                        }
-                        // The guard is created lazily, only when there is a top inset. It starts
-                        // GONE, and its visibility is decided below from `showStatusGuard`. Its
-                        // height tracks the action-mode view's top margin.
-                        if (top > 0 && delegate.statusGuard == null) {
-                            val guard = View(context)
-                            delegate.statusGuard = guard
-                            guard.visibility = View.GONE
-                            val params = FrameLayout.LayoutParams(
-                                ViewGroup.LayoutParams.MATCH_PARENT,
-                                layoutParams.topMargin,
-                                Gravity.TOP or Gravity.LEFT
-                            )
-                            params.leftMargin = guardLeft
-                            params.rightMargin = guardRight
-                            delegate.subDecor.addView(delegate.statusGuard, -1, params)
-                        } else {
-                            val guard = delegate.statusGuard
-                            if (guard != null) {
-                                val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
-                                val height = guardParams.height
-                                val topMargin = layoutParams.topMargin
-                                if (height != topMargin || guardParams.leftMargin != guardLeft ||
-                                    guardParams.rightMargin != guardRight
-                                ) {
-                                    guardParams.height = topMargin
-                                    guardParams.leftMargin = guardLeft
-                                    guardParams.rightMargin = guardRight
-                                    delegate.statusGuard.layoutParams = guardParams
-                                }
-                            }
-                        }
-                        val guard = delegate.statusGuard
-                        showStatusGuard = guard != null
-                        // The background is chosen only when the guard is about to become visible,
-                        // so it follows the light or dark status bar flag at that moment.
-                        if (showStatusGuard && guard.visibility != View.VISIBLE) {
-                            val statusGuard = delegate.statusGuard
-                            // 0x2000: light status bar flag
-                            statusGuard.setBackgroundColor(
-                                if ((statusGuard.windowSystemUiVisibility and 0x2000) != 0)
-                                    ContextColors.getColor(context, R.color.abc_decor_view_status_guard_light)
-                                else
-                                    ContextColors.getColor(context, R.color.abc_decor_view_status_guard)
-                            )
-                        }
-                        // When the guard covers the status bar, the top inset is consumed (0) so
-                        // content below does not pad for it again. In overlay mode the top inset
-                        // is kept.
-                        if (!delegate.overlayActionMode && showStatusGuard) {
-                            newTop = 0
-                        }
-                    } else if (layoutParams.topMargin != 0) {
-                        layoutParams.topMargin = 0
-                        marginsChanged = true
-                        showStatusGuard = false
-                    } else {
-                        showStatusGuard = false
-                        marginsChanged = false
-                    }
-                    if (marginsChanged) {
-                        delegate.actionModeView.layoutParams = layoutParams
-                    }
-                } else {
-                    showStatusGuard = false
-                }
-                val guardView = delegate.statusGuard
-                if (guardView != null) {
-                    guardView.visibility = if (showStatusGuard) View.VISIBLE else View.GONE
-                }
-                // New insets are built only when the top changed. Left, right and bottom are
-                // carried over as they were.
-                if (originalTop != newTop) {
-                    val left = insets.insetLeft()
-                    val right = insets.insetRight()
-                    val bottom = insets.insetBottom()
-                    val sdk = Build.VERSION.SDK_INT
-                    // The builder matches the running API level, since each level builds platform
-                    // insets differently.
-                    val builder: InsetsBuilder = if (sdk >= 34) {
-                        InsetsBuilder34(insets)
-                    } else if (sdk >= 31) {
-                        InsetsBuilder31(insets)
-                    } else if (sdk >= 30) {
-                        InsetsBuilder30(insets)
-                    } else if (sdk >= 29) {
-                        InsetsBuilder29(insets)
-                    } else {
-                        InsetsBuilderBase(insets)
-                    }
-                    builder.setSystemInsets(InsetValues.of(left, newTop, right, bottom))
-                    result = builder.build()
-                }
-                // The view's default inset handling still runs. The result is re-wrapped only when
-                // that handling changed the insets.
-                val platformInsets = result.toWindowInsets()
-                if (platformInsets != null) {
-                    val applied = InsetsDispatch.onApplyWindowInsets(view, platformInsets)
-                    if (!applied.equals(platformInsets)) {
-                        result = InsetsWrapper.wrap(view, applied)
-                    }
-                }
-                return result
-            }
-            else -> {
-                val dialog = payload as SheetDialog
-                val callback = dialog.edgeToEdgeCallback
-                if (callback != null) {
-                    // The previous callback is removed before a new one replaces it, so only one
-                    // edge-to-edge callback is ever registered per inset pass.
-                    dialog.behavior.Y.remove(callback)
-                }
-                val created = EdgeToEdgeCallback(dialog.bottomSheet, insets)
-                dialog.edgeToEdgeCallback = created
-                created.setWindow(dialog.window)
-                val behavior = dialog.behavior
-                val newCallback = dialog.edgeToEdgeCallback
-                val callbacks = behavior.Y
-                // Guards against adding the same callback twice.
-                if (!callbacks.contains(newCallback)) {
-                    callbacks.add(newCallback)
-                }
-                return insets
-            }
-        }
-    }
+    fun onItemSelected(position: Int) {}
 
-    override fun onItemSelected(position: Int) {}
+    fun isEnabled(): Boolean = true
 
-    override fun isEnabled(): Boolean = true
+    fun onScrolled(position: Int, offset: Float) {}
 
-    override fun onScrolled(position: Int, offset: Float) {}
-
-    override fun create(mgr: AssetManager, s: String): com.bumptech.glide.load.data.d_2 =
-        com.bumptech.glide.load.data.j_2(mgr, s, 0)
+    @Suppress("UNCHECKED_CAST")
+    override fun buildFetcher(mgr: AssetManager, s: String): DataFetcher<Any> =
+        FileDescriptorAssetPathFetcher(mgr, s) as DataFetcher<Any>
 
     /**
      * Collecting never completes normally, hence the Nothing return type.
@@ -440,10 +215,21 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
     /**
      * Kind 3 loads from assets. Every other kind loads URLs through the ModelCache in `payload`.
      */
-    override fun create(f: LoaderRegistry): Loader = when (kind) {
-        3 -> AssetLoader(0, payload as AssetManager, this)
-        else -> UrlLoader(payload as ModelCache)
+    @Suppress("UNCHECKED_CAST")
+    override fun build(f: LoaderRegistry): Loader<Any, Any> = when (kind) {
+        3 -> AssetLoader(payload as AssetManager, this) as Loader<Any, Any>
+        else -> UrlLoader(payload as ModelCache<GlideUrl, GlideUrl>) as Loader<Any, Any>
     }
+
+    override fun teardown() {}
+
+    /** Kind 13 is the view-model component builder: it builds the view-model component of the singleton in payload. */
+    override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle) = this
+
+    override fun viewModelLifecycle(lifecycle: dagger.hilt.android.ViewModelLifecycle) = this
+
+    override fun build(): dagger.hilt.android.components.ViewModelComponent =
+        app.di.ViewModelComponentBuilder().also { it.provider = app.di.DatabaseProvider(payload as SingletonComponentImpl, 1) }
 
     /**
      * Only final (non-temp) names are checked, in JSON, ZIP, GZIP order, and the first existing
@@ -498,8 +284,7 @@ class TaggedHolder : LoaderFactory, AssetFetcherFactory, Driver, CacheKeyUpdater
     }
 
     fun cacheDirectory(): File {
-        val context = (payload as CacheDirProvider).appContext
-        val file = File(context.cacheDir, "lottie_network_cache")
+        val file = (payload as CacheDirProvider).cacheDir
         // A plain file holding the directory's name would make `mkdirs` fail, so it is deleted
         // first.
         if (file.isFile) {

@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class ActivityComponentImpl implements ActivityInjector, ActivityEntryPoint, ActivityMembersInjector,
-        EditorInjector, EditorEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.h_2,
-        GeneratedComponent {
+        EditorInjector, EditorEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.components.FragmentComponent {
 
     /**
      * Refers to this same instance.
@@ -40,6 +40,12 @@ public final class ActivityComponentImpl implements ActivityInjector, ActivityEn
         Map keys = LazyClassKeyMap.of(arg);
         TaggedHolder holder = new TaggedHolder(singletonImpl, activityRetainedImpl);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, holder);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        // The fragments' injectors declare no members, so the fragment component is this one.
+        return new ActivityComponentBuilder(self);
     }
 
 }

@@ -5,8 +5,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
-public final class ApplicationComponentImpl implements dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2, GeneratedComponent {
+public final class ApplicationComponentImpl implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityRetainedComponent {
     public final ApplicationComponentImpl self = this;
     public final SingletonComponentImpl singletonImpl;
     public final Provider providerFactory;
@@ -18,6 +18,16 @@ public final class ApplicationComponentImpl implements dagger.hilt.android.inter
         BindingFactory bindingFactory = new BindingFactory();
         Provider provider = DoubleCheck.provider(bindingFactory);
         this.providerFactory = provider;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder(new ActivityComponentImpl(singletonImpl, self));
+    }
+
+    @Override
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) providerFactory.get();
     }
 
 }

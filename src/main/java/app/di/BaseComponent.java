@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Declares no members. It only groups the interfaces that SingletonComponentImpl implements.
  */
 public abstract class BaseComponent implements AppInjector, RecentOrdersWidgetReceiver.WidgetEntryPoint,
-        WorkerEntryPoint, ApplicationEntryPoint, dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
+        WorkerEntryPoint, ApplicationEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, di.WorkTaskExecutor {
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import viewmodel.MainThreadSet;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import javax.inject.Provider;
 
 public final class BindingFactory implements Provider {
     @Override
     public final Object get() {
-        return new MainThreadSet();
+        return new RetainedLifecycleImpl();
     }
 }

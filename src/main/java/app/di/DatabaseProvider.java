@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import javax.inject.Provider;
 
-import update.WidgetViewModel;
+import app.widget.update.WidgetViewModel;
 
 public final class DatabaseProvider implements Provider {
 

@@ -39,4 +39,20 @@ public final class SingletonComponentImpl extends BaseComponent {
                 .p("Cannot return null from a non-@Nullable @Provides method");
         return null;
     }
+
+    @Override
+    public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        // The activity-retained component (ApplicationComponentImpl) is a child of this one.
+        return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityRetainedComponent build() {
+                return new ApplicationComponentImpl(self);
+            }
+        };
+    }
 }

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * A Hilt-generated injector or entry point of the singleton component (BaseComponent). It declares no members.
+ */
+public interface AppInjector {
+}
