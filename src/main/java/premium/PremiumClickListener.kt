@@ -4,8 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
-import com.google.android.gms.internal.play_billing.zzbj
-import com.google.android.gms.internal.play_billing.zzbw
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.premium.PremiumActivity
 import com.evratro.colorwidgets.assemblewidget.activity.premium.view.LayoutPrice
@@ -17,16 +15,15 @@ import logging.BillingLogger
 
 import builder.ParamsBuilder
 
-import config.DurationConfig
 
 import billing.BillingManager
 
-import t3.a_2
-import t3.b_2
-import t3.c_2
-import t3.d_2
-import t3.h_2
-import t3.i
+import com.android.billingclient.api.BillingClient as a_2
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams as b_2
+import com.android.billingclient.api.BillingFlowParams as c_2
+import com.android.billingclient.api.BillingResult as d_2
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as h_2
+import com.android.billingclient.api.ProductDetails as i
 
 
 /**
@@ -40,7 +37,7 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
         // starts the purchase flow.
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.c.a()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {
@@ -71,19 +68,19 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                 )
                 billingManager.handler = handler
                 val subscriptionOffer: h_2? =
-                    productDetails.h?.let { it.firstOrNull() as h_2? }
+                    productDetails.subscriptionOfferDetails?.let { it.firstOrNull() as h_2? }
                 // str stays null when there is no subscription offer, and the else branch then
                 // uses only the token taken from productDetails.a().
                 var str: String? = null
                 if (subscriptionOffer != null) {
-                    str = subscriptionOffer.a
+                    str = subscriptionOffer.offerToken
                 }
                 val list: List<b_2>
                 if (str != null) {
                     val builder = ParamsBuilder(15, false)
                     builder.productDetails = productDetails
-                    if (productDetails.a() != null) {
-                        val token = productDetails.a().b
+                    if (productDetails.oneTimePurchaseOfferDetails != null) {
+                        val token = productDetails.oneTimePurchaseOfferDetails.offerToken
                         if (token != null) {
                             builder.offerToken = token
                         }
@@ -95,34 +92,34 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                         return
                     }
                     builder.offerToken = str
-                    zzbj.zzc(
-                        builder.productDetails,
+                    requireNotNull(
+                        builder.productDetails) {
                         "ProductDetails is required for constructing ProductDetailsParams."
-                    )
+                    }
                     list =
                         listOf(
-                            b_2(
-                                builder
-                            )
+                            b_2.newBuilder().setProductDetails(builder.productDetails!!).setOfferToken(
+                                builder.offerToken ?: ""
+                            ).build()
                         )
                 } else {
                     val builder = ParamsBuilder(15, false)
                     builder.productDetails = productDetails
-                    if (productDetails.a() != null) {
-                        val token = productDetails.a().b
+                    if (productDetails.oneTimePurchaseOfferDetails != null) {
+                        val token = productDetails.oneTimePurchaseOfferDetails.offerToken
                         if (token != null) {
                             builder.offerToken = token
                         }
                     }
-                    zzbj.zzc(
-                        builder.productDetails,
+                    requireNotNull(
+                        builder.productDetails) {
                         "ProductDetails is required for constructing ProductDetailsParams."
-                    )
+                    }
                     list =
                         listOf(
-                            b_2(
-                                builder
-                            )
+                            b_2.newBuilder().setProductDetails(builder.productDetails!!).setOfferToken(
+                                builder.offerToken ?: ""
+                            ).build()
                         )
                 }
                 // Copied before the empty and per-element null checks; either failure logs and
@@ -143,14 +140,6 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                     }
                     i++
                 }
-                val billingFlowParams2 =
-                    c_2()
-                // isEmpty is always false here because of the earlier return, so only a non-empty
-                // packageName in the first entry makes this true.
-                billingFlowParams2.a =
-                    if (isEmpty || productDetailsParamsList2.get(0).a.b.optString("packageName")
-                            .isEmpty()
-                    ) false else true
                 val hasOldPurchaseInfo: Boolean
                 // Every check receives null, so hasOldPurchaseInfo is always false and the
                 // conflict check below never returns.
@@ -164,20 +153,14 @@ class PremiumClickListener(val activity: PremiumActivity, action: Int) : View.On
                     BillingLogger.error("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
                     return
                 }
-                billingFlowParams2.b =
-                    DurationConfig()
-                billingFlowParams2.d =
-                    ArrayList()
-                val productDetailsParamsList3 = zzbw.zzj(
-                    productDetailsParamsList2
-                )
-                billingFlowParams2.c = productDetailsParamsList3
+                val billingFlowParams2 =
+                    c_2.newBuilder().setProductDetailsParamsList(productDetailsParamsList2).build()
                 val billingResult2: d_2 =
-                    (billingManager.billingClient as a_2).b(activity, billingFlowParams2)
+                    (billingManager.billingClient as a_2).launchBillingFlow(activity, billingFlowParams2)
                 // Any non-zero response code shows the error toast; zero shows nothing here.
                 // Duration 0 is the same value as Toast.LENGTH_SHORT.
-                if (billingResult2.a != 0) {
-                    Toast.makeText(handler.owner as PremiumActivity, R.string.error, 0).show()
+                if (billingResult2.responseCode != 0) {
+                    Toast.makeText(handler.target as PremiumActivity, R.string.error, 0).show()
                 }
             }
         }

@@ -258,7 +258,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
         }
         15 -> {
             val adapter = payload as SelectorAdapter
-            (adapter.onChanged as () -> Unit).invoke()
+            (adapter.listener as () -> Unit).invoke()
             adapter.selected = o as String
             adapter.notifyDataSetChanged()
             Unit

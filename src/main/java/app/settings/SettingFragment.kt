@@ -124,10 +124,10 @@ class SettingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.vTemp.setTextMode(itemSettingView.temperatureUnit)
-        binding.vDistance.setTextMode(itemSettingView.visibilityUnit)
-        binding.vPressure.setTextMode(itemSettingView.pressureUnit)
-        binding.vPrecipitation.setTextMode(itemSettingView.rainUnit)
-        binding.vWind.setTextMode(itemSettingView.windUnit)
+        binding.vDistance.setTextMode(itemSettingView.getVisibilityUnit())
+        binding.vPressure.setTextMode(itemSettingView.getPressureUnit())
+        binding.vPrecipitation.setTextMode(itemSettingView.getRainUnit())
+        binding.vWind.setTextMode(itemSettingView.getWindUnit())
         binding.vTime.setTextMode(itemSettingView.timeFormat)
 
         val time1 =  requireContext().getSharedPreferences(

@@ -14,26 +14,26 @@ class SettingModeClick(val fragment: SettingFragment, val kind:Int) : () -> Any 
     override fun invoke(): Any {
         when(kind){
             0->{
-                fragment.itemSettingView.isCelsius = !fragment.itemSettingView.isCelsius
+                fragment.itemSettingView.isC = !fragment.itemSettingView.isC
                 fragment.binding.vTemp.setTextMode(fragment.itemSettingView.temperatureUnit)
                 fragment.saveSettings()
             }
             1->{
                 // Cycles through five values and wraps: 4 becomes 0.
                 fragment.itemSettingView.pressure = (fragment.itemSettingView.pressure+1) % 5
-                fragment.binding.vPressure.setTextMode(fragment.itemSettingView.pressureUnit)
+                fragment.binding.vPressure.setTextMode(fragment.itemSettingView.getPressureUnit())
                 fragment.saveSettings()
             }
             2->{
                 // Toggles between 0 and 1.
                 fragment.itemSettingView.rain = (fragment.itemSettingView.rain+1) % 2
-                fragment.binding.vPrecipitation.setTextMode(fragment.itemSettingView.rainUnit)
+                fragment.binding.vPrecipitation.setTextMode(fragment.itemSettingView.getRainUnit())
                 fragment.saveSettings()
             }
             3->{
                 // Five values as with pressure: 4 wraps to 0.
                 fragment.itemSettingView.wind = (fragment.itemSettingView.wind+1) % 5
-                fragment.binding.vWind.setTextMode(fragment.itemSettingView.windUnit)
+                fragment.binding.vWind.setTextMode(fragment.itemSettingView.getWindUnit())
                 fragment.saveSettings()
             }
             4->{
@@ -66,7 +66,7 @@ class SettingModeClick(val fragment: SettingFragment, val kind:Int) : () -> Any 
             else->{
                 // Toggles between 0 and 1. This branch serves kind 8 from the distance row.
                 fragment.itemSettingView.visibility = (fragment.itemSettingView.visibility+1) % 2
-                fragment.binding.vDistance.setTextMode(fragment.itemSettingView.visibilityUnit)
+                fragment.binding.vDistance.setTextMode(fragment.itemSettingView.getVisibilityUnit())
                 fragment.saveSettings()
             }
         }

@@ -137,7 +137,7 @@ class SelectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ActionClickListener(
                         3,
                         action,
-                        flag
+                        flag.code
                     )
                 )
             }

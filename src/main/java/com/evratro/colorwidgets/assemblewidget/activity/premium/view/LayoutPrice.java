@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.a1;
 
-import billing.OneTimePurchaseOfferDetails;
-import billing.PricingPhase;
-import billing.ProductDetails;
-import billing.SubscriptionOffer;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.a_2;
@@ -168,7 +168,7 @@ public final class LayoutPrice extends ConstraintLayout {
         // Only the first offer's first pricing phase is shown. With no offers or phases, the
         // previous price text stays.
         if (list != null && !list.isEmpty()) {
-            SubscriptionOffer offer = (SubscriptionOffer) list.get(0);
+            SubscriptionOfferDetails offer = (SubscriptionOfferDetails) list.get(0);
             ArrayList phases = offer.pricingPhases.pricingPhaseList;
             if (!phases.isEmpty()) {
                 ((TextView) layoutPriceBinding.c).setText(((PricingPhase) offer.pricingPhases.pricingPhaseList.get(0)).formattedPrice);
@@ -228,7 +228,7 @@ public final class LayoutPrice extends ConstraintLayout {
             // Subscription offers take precedence. The one-time price is used only when the
             // subscription list is null or empty.
             if (list != null && !list.isEmpty()) {
-                SubscriptionOffer offer = (SubscriptionOffer) list.get(0);
+                SubscriptionOfferDetails offer = (SubscriptionOfferDetails) list.get(0);
                 ArrayList phases = offer.pricingPhases.pricingPhaseList;
                 if (!phases.isEmpty()) {
                     myText2.setText(((PricingPhase) offer.pricingPhases.pricingPhaseList.get(0)).formattedPrice);
