@@ -38,6 +38,7 @@ class HelpActivityTest {
         for (i in 1..6) {
             val bitmap = context.assets.open("help/$i.webp").use { BitmapFactory.decodeStream(it) }
             assertNotNull("help/$i.webp", bitmap)
+            assertEquals(360, bitmap.width)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import fonts.TypefaceHelper;
+import app.fonts.TypefaceWeights;
 
 import app.di.AttrIds;
 
@@ -36,11 +36,11 @@ public class MyText extends AppCompatTextView {
     }
 
     public void setStyleText(int fontWeight) {
-        // On API 28 and above the exact weight goes to TypefaceHelper. Older versions only switch
+        // On API 28 and above the exact weight goes to TypefaceWeights. Older versions only switch
         // between normal and bold, so weight 500 renders bold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Typeface originalTypeface = Typeface.SANS_SERIF;
-            Typeface customTypeface = TypefaceHelper.fromWeight(fontWeight);
+            Typeface customTypeface = TypefaceWeights.create(fontWeight);
             setTypeface(customTypeface);
         } else {
             if (fontWeight <= 400) {
