@@ -12,15 +12,16 @@ import com.evratro.colorwidgets.assemblewidget.R
 
 /**
  * A list of choices, one time_photo_item row each. The (context, callback, byte) form lists photo
- * intervals and answers the minutes as an Int; the (context, callback) form lists date patterns and
- * answers the pattern String. A tap answers and closes.
+ * intervals (R.array.photo_intervals) and answers the minutes as an Int; the (context, callback) form
+ * lists date patterns (R.array.date_formats) and answers the pattern String. A tap answers and closes.
  */
 class OptionDialog private constructor(context: Context, private val callback: (Any?) -> Unit, private val options: List<Any>) : Dialog(context) {
 
-    constructor(context: Context, callback: (Any?) -> Unit, overload: Byte) : this(context, callback, listOf<Any>(1, 5, 10, 15, 30, 60))
+    constructor(context: Context, callback: (Any?) -> Unit, overload: Byte) :
+        this(context, callback, context.resources.getIntArray(R.array.photo_intervals).toList())
 
-    constructor(context: Context, callback: (Any?) -> Unit) : this(context, callback,
-        listOf<Any>("dd/MM/yyyy", "MM/dd/yyyy", "yyyy/MM/dd", "dd-MM-yyyy", "MM-dd-yyyy", "yyyy-MM-dd", "dd.MM.yyyy"))
+    constructor(context: Context, callback: (Any?) -> Unit) :
+        this(context, callback, context.resources.getStringArray(R.array.date_formats).toList())
 
     init {
         val list = LinearLayout(context)
