@@ -22,7 +22,7 @@ class ItemTextUpdater(
         0 -> {
             // p1 must be a String here; any other type throws ClassCastException.
             val font = p1 as String
-            item.setFont(font)
+            item.font = font
             activity.binding.e.text = font
             activity.item = item.toRecord()
             activity.refreshPreview()
@@ -31,7 +31,7 @@ class ItemTextUpdater(
 
         1 -> {
             val font = p1 as String
-            item.setFont2(font)
+            item.font2 = font
             activity.binding.f.text = font
             activity.item = item.toRecord()
             activity.refreshPreview()
