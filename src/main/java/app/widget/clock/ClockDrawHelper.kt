@@ -1421,7 +1421,7 @@ object ClockDrawHelper {
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
         repository: MultiTypeHandler,
-        listItem: List<BaseItem>,
+        listItem: List<*>?,
         appSetting: ItemMonitor,
         weatherModel: WeatherModel?,
         item: ItemSettingWeather?
