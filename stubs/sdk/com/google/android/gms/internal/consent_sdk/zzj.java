@@ -1,17 +1,39 @@
 /*
- * Stand-in for UMP's internal ConsentInformation implementation
- * com.google.android.gms.internal.consent_sdk.zzj (not served by any registry): no consent form is
- * ever shown and no ad is served, so ads cannot be requested.
+ * Stand-in for the UMP consent SDK's ConsentInformation implementation (zzj in
+ * com.google.android.ump:user-messaging-platform), which no registry here serves. It answers as for a
+ * user outside the consent regions: consent is not required and ads may be requested (the ads
+ * stand-ins then answer every load as failed).
  */
 package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 
-public final class zzj {
+import com.google.android.ump.ConsentInformation;
+
+public final class zzj implements ConsentInformation {
+    private static zzj instance;
+
+    private zzj() {
+    }
+
+    /** The form h-W3's zza builds (one per app through zza). */
     public zzj(Context context) {
     }
 
+    public static synchronized zzj get(Context context) {
+        if (instance == null) {
+            instance = new zzj();
+        }
+        return instance;
+    }
+
+    @Override
+    public int getConsentStatus() {
+        return CONSENT_STATUS_NOT_REQUIRED;
+    }
+
+    @Override
     public boolean canRequestAds() {
-        return false;
+        return true;
     }
 }
