@@ -7,8 +7,6 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 import model.SavedWidget
 import model.WidgetConfig
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * The app's DAO over save_table (saved designs) and widget_table (which design each home screen
@@ -45,21 +43,6 @@ interface AppDao {
      * and premium come from its json (BaseItem fields "size", "type", "premium"). Null when the
      * widget has no row; json that does not parse keeps those fields at 0.
      */
-    suspend fun getDataAppWidget(appWidgetId: Int): SavedWidget? {
-        val config = getEntityWidgetLauncher(appWidgetId) ?: return null
-        val item = try {
-            JSONObject(config.data ?: "")
-        } catch (e: JSONException) {
-            null
-        }
-        return SavedWidget(
-            id = config.appWidgetId,
-            size = item?.optInt("size") ?: 0,
-            type = item?.optInt("type") ?: 0,
-            premium = item?.optInt("premium") ?: 0,
-            time = config.time,
-            thumbnail = null,
-            json = config.data,
-        )
-    }
+    suspend fun getDataAppWidget(appWidgetId: Int): SavedWidget? =
+        getEntityWidgetLauncher(appWidgetId)?.let { WidgetQuery.toDesign(it) }
 }

@@ -62,7 +62,7 @@ class AppDao_Impl(__db: RoomDatabase) : AppDao {
         }
 
     override suspend fun getSaved(id: Int): SavedWidget? =
-        performSuspending(database, true, false, WidgetQuery(id, 1)) as SavedWidget?
+        performSuspending(database, true, false, WidgetQuery(id, 2)) as SavedWidget?
 
     override suspend fun insertSaved(savedWidget: SavedWidget): Long =
         performSuspending(database, false, true) { connection ->

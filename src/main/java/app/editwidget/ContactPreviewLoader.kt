@@ -12,10 +12,12 @@ import dao.AppDao_Impl as WidgetDao
 import dao.WidgetQuery
 import androidx.room.util.performSuspending
 import model.SavedWidget
-import i0.i
+import android.os.Handler
+import android.os.HandlerThread
 import kotlinx.coroutines.suspendCancellableCoroutine
-import p0.FontLoader
-import p0.d_2
+import androidx.core.provider.FontRequest
+import androidx.core.provider.FontsContractCompat
+import com.evratro.colorwidgets.assemblewidget.R
 import solar.ActionLambda
 import ui.adapter.HomeAdapter
 import java.util.Collections
@@ -32,6 +34,11 @@ class ContactPreviewLoader private constructor(private val mode: Int, private va
     constructor(name: String, weight: Int, context: Context) : this(1, weight, name, context)
 
     suspend fun run() = if (mode == 0) loadContacts() else loadTypeface()
+
+    companion object {
+        /** One thread for all font results. */
+        private val fontThread by lazy { HandlerThread("fonts").apply { start() } }
+    }
 
     private suspend fun loadContacts() {
         val activity = context as ActivityContactPreview
@@ -68,7 +75,7 @@ class ContactPreviewLoader private constructor(private val mode: Int, private va
                 if (data.isEmpty()) {
                     activity.finish()
                 } else {
-                    val adapter = HomeAdapter(data, ActionLambda(activity, 13), 0)
+                    val adapter = HomeAdapter(data, ActionLambda(activity, 13), 0.toInt())
                     activity.binding.recycler.adapter = adapter
                     activity.binding.recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 }
@@ -85,15 +92,15 @@ class ContactPreviewLoader private constructor(private val mode: Int, private va
         // Only name and weight vary. For example, "Roboto" at 700 gives
         // name=Roboto&weight=700&width=100.0&italic=0.0&besteffort=true.
         val key = "name=$target&weight=$weight&width=100.0&italic=0.0&besteffort=true"
-        val request = d_2(key)
+        val request = FontRequest("com.google.android.gms.fonts", "com.google.android.gms", key, R.array.com_google_android_gms_fonts_certs)
         // Suspends until WeightTypefaceCallback resumes the continuation.
         return suspendCancellableCoroutine { continuation ->
             val callback = WeightTypefaceCallback(continuation, weight)
-            val executor = Executors.newSingleThreadExecutor()
+            // The result is delivered on the font thread; the library fetches on its own executor.
+            val handler = Handler(fontThread.looper)
             // Weights above 400 pass flag 1, so 500 gives 1 and 400 gives 0.
             val resultFlags = if (weight > 400) 1 else 0
-            val parameters = i(8, callback, executor)
-            FontLoader.load(context.applicationContext, Collections.unmodifiableList(listOf(request)), resultFlags, executor, parameters)
+            FontsContractCompat.requestFont(context.applicationContext, request, resultFlags, false, -1, handler, callback)
         }
     }
 }

@@ -53,7 +53,7 @@ public abstract class WidgetHelper {
      * Schedules one wake-up alarm at the start of the next minute. It fires once, so a further
      * tick needs another call.
      */
-    public static void scheduleMinuteTick(@NotNull BaseLibActivity context) {
+    public static void scheduleMinuteTick(@NotNull Context context) {
         Object systemService = context.getSystemService("alarm");
         AlarmManager am = (AlarmManager) systemService;
         Intent intent = new Intent(context, MinuteTickReceiver.class);
@@ -83,10 +83,11 @@ public abstract class WidgetHelper {
      * AlarmManager cancels by PendingIntent equality, which compares the request code and the
      * intent's action, data and component with those used when scheduling.
      */
-    public static void cancelMinuteTick(@NotNull BaseLibActivity context) {
+    public static void cancelMinuteTick(@NotNull Context context) {
         Object systemService = context.getSystemService("alarm");
         AlarmManager am = (AlarmManager) systemService;
         Intent intent = new Intent(context, MinuteTickReceiver.class);
+        intent.setAction("com.evratro.colorwidgets.assemblewidget.MINUTE_TICK");
         PendingIntent pi = PendingIntent.getBroadcast(
                 context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE

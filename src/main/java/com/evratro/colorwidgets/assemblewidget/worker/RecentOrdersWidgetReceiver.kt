@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import app.calendar.util.CalendarUtilsKt.getCalendarEvents
+import app.calendar.util.WidgetHelper
 import app.compat.MultiTypeHandler
 import app.monitor.ItemMonitor
 import app.widget.clock.ClockDrawHelper
@@ -32,6 +33,9 @@ class RecentOrdersWidgetReceiver : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         if (appWidgetIds.isEmpty()) return
+        // Placed widgets are redrawn each minute (MinuteTickReceiver); an update also comes after
+        // a reboot, which clears the alarm, so it is armed here.
+        WidgetHelper.scheduleMinuteTick(context)
         val repository = repository(context)
         val pending = goAsync()
         scope.launch {
@@ -53,6 +57,11 @@ class RecentOrdersWidgetReceiver : AppWidgetProvider() {
                 pending.finish()
             }
         }
+    }
+
+    /** The last widget is gone: the minute tick stops. */
+    override fun onDisabled(context: Context) {
+        WidgetHelper.cancelMinuteTick(context)
     }
 
     companion object {
