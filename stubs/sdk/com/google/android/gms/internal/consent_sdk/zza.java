@@ -11,7 +11,7 @@ public final class zza {
     private final zzj consentInformation;
 
     private zza(Context context) {
-        consentInformation = new zzj(context.getApplicationContext());
+        consentInformation = zzj.get(context.getApplicationContext());
     }
 
     public static synchronized zza zza(Context context) {
