@@ -206,7 +206,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
         13 -> {
             val context = payload as ActivityContactPreview
             val phone = o as ItemPhone
-            val contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, phone.getId().toLong())
+            val contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, phone.id.toLong())
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = contactUri
             }
