@@ -417,7 +417,7 @@ abstract class BaseEditSection(
     /**
      * Sets the background to the given photo path and refreshes the preview.
      */
-    open fun setBackgroundPhoto(path: String) {
+    open fun setBackgroundPhoto(path: String?) {
         item.background = path
         refreshPreview(false)
     }
@@ -472,7 +472,7 @@ abstract class BaseEditSection(
                 // The in-place path redraws only when the preview already holds an item. Either
                 // way it returns without a full rebuild.
                 RenderUtils.createItemGradient(
-                    preview.width, preview.height, preview.paint, view, true
+                    preview.width.toFloat(), preview.height.toFloat(), preview.paint, view, true
                 )
                 preview.invalidate()
             }
@@ -489,3 +489,12 @@ abstract class BaseEditSection(
         )
     }
 }
+
+// The names the text row reads an ItemText by: value1 rotation, value2 scale, value3 x, value4 y,
+// content the text, selection the alignment tab.
+private val ItemText.value1: Float get() = r
+private val ItemText.value2: Float get() = s
+private val ItemText.value3: Float get() = x
+private val ItemText.value4: Float get() = y
+private val ItemText.content: String get() = text
+private val ItemText.selection: Int get() = align

@@ -37,12 +37,12 @@ class EditFieldListener(
             // List-valued fields have no equality check. Every event assigns the list and rebuilds
             // the preview.
             2 -> {
-                val path = rawValue as ArrayList<*>
+                val path = rawValue as ArrayList<String>
                 item.pathAvar = path
                 editor.refreshPreview(updatePreview = false)
             }
             3 -> {
-                val path = rawValue as ArrayList<*>
+                val path = rawValue as ArrayList<String>
                 item.pathIcon = path
                 editor.refreshPreview(updatePreview = false)
             }
@@ -72,7 +72,7 @@ class EditFieldListener(
                 }
             }
             7 -> {
-                val path = rawValue as ArrayList<*>
+                val path = rawValue as ArrayList<String>
                 item.pathIcon = path
                 editor.refreshPreview(updatePreview = false)
             }

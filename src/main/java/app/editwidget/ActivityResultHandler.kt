@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
+import com.evratro.colorwidgets.assemblewidget.item.ItemDrawNote
 import com.evratro.colorwidgets.assemblewidget.item.ItemPhone
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.yalantis.ucrop.UCrop
@@ -44,7 +45,7 @@ class ActivityResultHandler(private val activity: EditWidgetActivity, private va
                         }
                         else -> {
                             // An item of size 0 crops square, and any other size crops 25:12.
-                            if (a.baseEdit.getItem().size == 0) options.withAspectRatio(1f, 1f)
+                            if (a.baseEdit.item.size == 0) options.withAspectRatio(1f, 1f)
                             else options.withAspectRatio(25f, 12f)
                             File(a.backgroundPickFile, "photo_" + System.currentTimeMillis() + ".png")
                         }
@@ -66,7 +67,7 @@ class ActivityResultHandler(private val activity: EditWidgetActivity, private va
                     when (a.pickMode) {
                         1 -> {
                             // Throws if no crop path was recorded.
-                            a.baseEdit.getItem().avatar = a.pendingPath!!
+                            a.baseEdit.item.avatar = a.pendingPath!!
                             a.baseEdit.refreshPreview(false)
                         }
                         3 -> {
@@ -90,16 +91,16 @@ class ActivityResultHandler(private val activity: EditWidgetActivity, private va
                             try {
                                 // Malformed JSON is caught below and ignored. A null list is
                                 // skipped.
-                                val list = Gson().fromJson<ArrayList<ItemNote>>(
+                                val list = Gson().fromJson<ArrayList<ItemDrawNote>>(
                                     json,
                                     EditWidgetActivity.NoteListTypeToken().type,
                                 )
                                 if (list != null) {
                                     (a.baseEdit as NoteEditor).let { editor ->
-                                        (editor.getItem() as ItemNote).setLines(list)
+                                        (editor.item as ItemNote).arrDraw = list
                                         // The draw view is rebound before the refresh so the
                                         // preview shows the new lines.
-                                        editor.getDrawView().bind(editor.getItem())
+                                        editor.getDrawView().bind(editor.item)
                                         editor.refreshPreview(false)
                                     }
                                 }

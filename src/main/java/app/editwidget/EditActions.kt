@@ -35,7 +35,7 @@ class EditActions(private val activity: EditWidgetActivity, private val kind: In
                 // Any kind outside 0..3 sends the current item as JSON under data_intent. The
                 // result returns through editLauncher.
                 val intent = Intent(a, DrawActivity::class.java)
-                    .putExtra("data_intent", Gson().toJson(a.baseEdit.getItem()))
+                    .putExtra("data_intent", Gson().toJson(a.baseEdit.item))
                 a.editLauncher.launch(intent)
             }
         }

@@ -54,13 +54,13 @@ class EditWidgetSuspendLambda(
                 // Shuffles a copy, so the caller's list keeps its order.
                 val mutableItems = items.toMutableList()
                 Collections.shuffle(mutableItems)
-                val adapter = editor.photoAdapter
+                val adapter = editor.photoPicker
                 if (adapter != null) {
                     val current = adapter.items
                     // The diff is calculated here, before the clear, so it compares the old
                     // contents with the new. It is dispatched only after the list is replaced, so
                     // the adapter sees the new items when notified.
-                    val diff = DiffUtil.calculateDiff(ListDiffCallback(current, mutableItems, 1))
+                    val diff = DiffUtil.calculateDiff(ListDiffCallback(current as ArrayList<Any?>, ArrayList(mutableItems), 1))
                     current.clear()
                     // The first slot is a placeholder entry
                     current.add(null)

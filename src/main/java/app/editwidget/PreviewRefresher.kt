@@ -13,13 +13,13 @@ class PreviewRefresher(private val activity: EditWidgetActivity, private val kin
         val a = activity
         when (kind) {
             0 -> {
-                (a.binding.previewText as PreviewText).setItem(a.baseEdit.getItem(), a.lifecycleScope)
+                (a.binding.previewText as PreviewText).setItem(a.baseEdit.item, a.lifecycleScope)
             }
             1 -> {
-                (a.binding.previewText as PreviewText).setItem(a.baseEdit.getItem(), a.lifecycleScope)
+                (a.binding.previewText as PreviewText).setItem(a.baseEdit.item, a.lifecycleScope)
             }
             else -> {
-                (a.binding.previewText as PreviewText).setItem(a.baseEdit.getItem(), a.lifecycleScope)
+                (a.binding.previewText as PreviewText).setItem(a.baseEdit.item, a.lifecycleScope)
             }
         }
     }

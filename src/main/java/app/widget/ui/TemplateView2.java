@@ -24,7 +24,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.ViewSeekbar;
 import kotlin.jvm.functions.Function0;
 import holders.TextTemplateBinding;
 import holders.ViewSet;
-import items.ItemBinding;
+import binding.ItemBinding;
 
 /**
  * Host view whose content depends on the constructor and type used: city, angle, font, text,
@@ -411,5 +411,15 @@ public final class TemplateView2 extends ConstraintLayout {
                 a_2.p("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(listMissingId)));
                 throw null;
         }
+    }
+
+    /** The name the editors call bindList by. */
+    public void setupList(int titleRes, RecyclerView.Adapter adapter, int allTextRes, Function0 actionFunction) {
+        bindList(titleRes, adapter, allTextRes, actionFunction);
+    }
+
+    /** The name the text row calls selectTab by. */
+    public void setTabSelection(int tab) {
+        selectTab(tab);
     }
 }

@@ -92,6 +92,12 @@ open class BaseItem(
     val altPathList: ArrayList<String>? get() = pathAvar
     val shapeStyle: Float get() = round
 
+    /**
+     * The record the editor saves for this design (a new save_table row; the editor opened for
+     * launcher widget [widgetId] refreshes that widget after the save).
+     */
+    fun createWidget(widgetId: Int): SavedWidget = toRecord(0)
+
     // Serializes this item to JSON and wraps it in a record for storage
     fun toRecord(id: Int = 0): SavedWidget = SavedWidget(
         id = id,

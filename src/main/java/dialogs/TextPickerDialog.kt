@@ -1,0 +1,4 @@
+package dialogs
+
+/** The font list dialog, as ActionLambda names it. */
+typealias TextPickerDialog = SelectionDialog
