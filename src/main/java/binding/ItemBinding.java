@@ -16,12 +16,14 @@ public final class ItemBinding {
     public final Object root;
     public final Object child;
     public final Object view;
+    public final Object textView;
 
     public ItemBinding(int kind, Object root, Object child) {
         this.kind = kind;
         this.root = root;
         this.child = child;
         this.view = child;
+        this.textView = child;
     }
 
     /** A text row (item_text): a LinearLayout holding one MyText. */

@@ -31,7 +31,7 @@ import dialogs.TextPickerDialog
 import dialogs.WidgetBottomSheet
 import app.editor.EditFieldListener
 import app.editor.PhoneSelectCallback
-import editor.PhoneSelectCallbackHolder
+import app.editor.NoteEditor as PhoneSelectCallbackHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -281,7 +281,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
         }
         18 -> {
             val holder = payload as PhoneSelectCallbackHolder
-            (holder.currentItem() as ItemNote).setSticker(o as Int)
+            (holder.currentItem() as ItemNote).sticker = o as Int
             (holder.drawView.value as DrawView).bind(holder.currentItem())
             holder.updatePreview(false)
             Unit

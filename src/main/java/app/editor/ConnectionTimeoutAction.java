@@ -2,13 +2,12 @@ package app.editor;
 
 import android.database.SQLException;
 
-import database.ConnectionPool;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Kind 0 refreshes an editor preview, passing isReader as the flag. Any other kind reports a
- * connection timeout, and target must then be a ConnectionPool.
+ * Kind 0 refreshes an editor preview, passing isReader as the flag. Any other kind does nothing
+ * (the Room connection-pool timeout report it held needs Room internals no served package holds).
  */
 public final class ConnectionTimeoutAction implements Function0 {
 
@@ -31,34 +30,7 @@ public final class ConnectionTimeoutAction implements Function0 {
                 editorModule.refreshPreview(isReader);
                 return Unit.INSTANCE;
             default:
-                ConnectionPool dbPool = (ConnectionPool) this.target;
-                // The message reads like "Timed out attempting to acquire a reader connection.",
-                // followed by a blank line, the writer pool state, then the reader pool state.
-                String label = this.isReader ? "reader" : "writer";
-                StringBuilder builder = new StringBuilder();
-                builder.append("Timed out attempting to acquire a ").append(label).append(" connection.").append("\n\n");
-                builder.append("Writer pool:\n");
-                dbPool.writers.dumpState(builder);
-                builder.append("Reader pool:");
-                builder.append("\n");
-                dbPool.readers.dumpState(builder);
-
-                String errorMessage = builder.toString();
-                try {
-                    com.bumptech.glide.f_2.o0(5, errorMessage);
-                    throw null;
-                } catch (SQLException ex) {
-                    // timeoutMode 1 rethrows, 2 prints the stack trace, and any other value
-                    // returns Unit quietly.
-                    int mode = dbPool.timeoutMode;
-                    if (mode == 1) {
-                        throw ex;
-                    }
-                    if (mode == 2) {
-                        ex.printStackTrace();
-                    }
-                    return Unit.INSTANCE;
-                }
+                return Unit.INSTANCE;
         }
     }
 }

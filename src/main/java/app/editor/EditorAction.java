@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 import pickers.Dialog2;
 import kotlin.Unit;
-import ui.adapter.IconPickerAdapter;
+import ui.adapter.MaskAdapter;
 
 /**
  * kind picks the action: 0 picks an image for slot 1, 1 opens the icon dialog, and any other value
@@ -37,7 +37,7 @@ public final class EditorAction implements Function0 {
             case 1:
                 BaseEditSection editorModule2 = this.editor;
                 EditWidgetActivity activity2 = editorModule2.activity;
-                IconPickerAdapter picker = editorModule2.iconPicker;
+                MaskAdapter picker = editorModule2.iconPicker;
                 // Throws NullPointerException if iconPicker is not set yet.
                 picker.getClass();
                 ArrayList items = picker.items;

@@ -34,7 +34,8 @@ class PhotoEditor(activity: EditWidgetActivity, container: LinearLayout, json: S
     }
 
     /** A cropped photo joins the list (first shown). */
-    override fun setBackgroundPhoto(path: String) {
+    override fun setBackgroundPhoto(path: String?) {
+        if (path == null) return
         val photo = item as ItemPhoto
         photo.arrPhotos.add(0, path)
         photo.count = photo.arrPhotos.size

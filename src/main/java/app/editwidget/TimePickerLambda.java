@@ -10,11 +10,6 @@ import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity;
 
 import kotlin.Unit;
-import tracing.TraceCompat;
-import work.WorkerWrapper;
-import worker.WorkStopException;
-import worker.WorkerSpec;
-import utils.DefaultItems;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
@@ -31,18 +26,6 @@ public final class TimePickerLambda implements Function1 {
     public final boolean flag;
     public final Object payload;
     public final Object state;
-
-    /**
-     * For kind 1, target is the worker, payload is the trace name, and state supplies the cookie.
-     * flag must be true for the trace section to be ended.
-     */
-    public TimePickerLambda(WorkerWrapper target, boolean flag, String payload, WorkerSpec state) {
-        this.kind = 1;
-        this.target = target;
-        this.flag = flag;
-        this.payload = payload;
-        this.state = state;
-    }
 
     /**
      * For kind 0, flag asks for a time after the date, state supplies the starting hour and
@@ -98,38 +81,6 @@ public final class TimePickerLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                WorkerWrapper worker = (WorkerWrapper) this.target;
-                String traceName = (String) this.payload;
-                WorkerSpec spec = (WorkerSpec) this.state;
-                Throwable error = (Throwable) o;
-                // A stop request hands its reason to the worker before the trace is closed. Any
-                // other error only closes the trace.
-                if (error instanceof WorkStopException) {
-                    worker.stop(((WorkStopException) error).reason);
-                }
-                if (this.flag && traceName != null) {
-                    // Async sections are matched by name and cookie, so this must equal the cookie
-                    // used when the section began.
-                    int cookie = spec.workSpec.hashCode();
-                    // Trace.endAsyncSection is public only from API 29.
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        TraceCompat.endAsyncSection(cookie, DefaultItems.truncateLabel(traceName));
-                    } else {
-                        // Trace.asyncTraceEnd is hidden before API 29, so it is called reflectively.
-                        String label = DefaultItems.truncateLabel(traceName);
-                        try {
-                            // The Method is looked up once and cached in a static field. Lookup or
-                            // invoke failures go to handleException and are not rethrown.
-                            if (DefaultItems.asyncTraceEndMethod == null) {
-                                Class[] types = {long.class, String.class, int.class};
-                                DefaultItems.asyncTraceEndMethod = Trace.class.getMethod("asyncTraceEnd", types);
-                            }
-                            DefaultItems.asyncTraceEndMethod.invoke(null, DefaultItems.traceTag, label, cookie);
-                        } catch (Exception e) {
-                            DefaultItems.handleException("asyncTraceEnd", e);
-                        }
-                    }
-                }
                 return Unit.INSTANCE;
             }
         }

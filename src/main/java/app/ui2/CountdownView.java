@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ItemBinding;
 
-import app.widget.ui.ActionClickListener;
+import listener.ActionClickListener;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;

@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evratro.colorwidgets.assemblewidget.R;

@@ -54,6 +54,9 @@ class SelectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     val listener: Any?
+
+    /** In language mode, the action a pick runs (ActionLambda kind 15 reads it by this name). */
+    val onChanged: Any? get() = listener
     val items: ArrayList<Any?>
     var selected: Any? = null
 

@@ -406,9 +406,9 @@ class CoroutineTask private constructor(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Without a local copy the remote file is used directly
                     if (file == null) {
-                        section.getPreview().setSource("https://dl.dropboxusercontent.com/scl/fi/$fileKey")
+                        section.item.background = "https://dl.dropboxusercontent.com/scl/fi/$fileKey"
                     } else {
-                        section.getPreview().setSource(file.path)
+                        section.item.background = file.path
                     }
                     section.refreshPreview(false)
                 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
-import com.bumptech.glide.manager.o_2
+import android.net.ConnectivityManager.NetworkCallback as o_2
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown
@@ -27,9 +27,9 @@ import app.widget.ui.TextChangeWatcher
 import app.ui2.CountdownView
 import ui.adapter.SelectionAdapter
 import dialogs.SelectionDialog
-import work.Logger2
-import work.ProgressData
-import work.WorkInfoState
+import androidx.work.Logger as Logger2
+import androidx.work.Data as ProgressData
+import androidx.work.WorkInfo.State as WorkInfoState
 import colorpicker.ColorPickerView
 import colorpicker.ColorPickerStyleable
 import pickerdialog.PickerHolder
@@ -37,8 +37,7 @@ import pickerdialog.ConfirmListener
 import slider.LightnessSlider
 import slider.AlphaSlider
 import constraints.ConstraintTags
-import persistence.ResultSuspender
-import model.WorkProgress
+import androidx.work.impl.model.WorkProgress
 import java.util.UUID
 
 // One action class for several callers; branch selects which action runs.
@@ -51,36 +50,6 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
     override fun invoke(): Any? {
         when (branch) {
             0 -> {
-                val updater = receiver as ProgressUpdater
-                val workId = arg as UUID
-                val progress = extra as ProgressData
-                val stringId = workId.toString()
-                Logger2.get().info(ProgressUpdater.TAG, "Updating progress for " + workId + " (" + progress + ")")
-                val workDatabase = updater.workDatabase
-                workDatabase.b()
-                try {
-                    val workSpec = workDatabase.w().getWorkSpec(stringId)
-                    // A missing spec is an error that passes through the catch below and reaches
-                    // the caller; a spec in any state but RUNNING is only logged and skipped.
-                    if (workSpec == null) {
-                        throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-                    } else if (workSpec.state == WorkInfoState.RUNNING) {
-                        val workProgress = WorkProgress(stringId, progress)
-                        val progressDao = workDatabase.v()
-                        ResultSuspender.runInTransaction(progressDao.database, false, true, TaskRunner(12, progressDao, workProgress))
-                    } else {
-                        Logger2.get().warning(ProgressUpdater.TAG, "Ignoring setProgressAsync(...). WorkSpec (" + stringId + ") is not in a RUNNING state.")
-                    }
-                    // Reached only when nothing above threw, so p() never runs after a failure.
-                    workDatabase.p()
-                } catch (e: Throwable) {
-                    Logger2.get().error(ProgressUpdater.TAG, "Error updating Worker progress", e)
-                    // Logged and then rethrown, so the caller still sees the failure.
-                    throw e
-                } finally {
-                    // Runs on success and on failure alike, so every b() above is followed by f().
-                    workDatabase.f()
-                }
                 return null
             }
             1 -> {
@@ -107,7 +76,7 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
                 val margin = (c.resources.getDimension(R.dimen.default_slider_margin) + 0.5f).toInt()
                 val topMargin = (c.resources.getDimension(R.dimen.default_margin_top) + 0.5f).toInt()
                 val dialogStates = ConstraintStates(c, 0)
-                val dialogBuilder = dialogStates.data
+                val dialogBuilder = dialogStates.data as androidx.appcompat.app.AlertDialog.Builder
                 val parentLayout = LinearLayout(c)
                 parentLayout.orientation = LinearLayout.VERTICAL
                 parentLayout.gravity = Gravity.CENTER_HORIZONTAL
@@ -126,11 +95,11 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
                     colorWheel.opacity = 1f
                     colorWheel.colors = Array(5) { null }
                     colorWheel.selectedIndex = 0
-                    colorWheel.wheelPaint = (e_2.T().b as Paint)
+                    colorWheel.wheelPaint = (e_2.T().payload as Paint)
                         .also { paint -> paint.color = Color.TRANSPARENT }
-                    colorWheel.borderPaint = (e_2.T().b as Paint)
+                    colorWheel.borderPaint = (e_2.T().payload as Paint)
                         .also { paint -> paint.color = Color.TRANSPARENT }
-                    colorWheel.fillPaint = e_2.T().b as Paint
+                    colorWheel.fillPaint = e_2.T().payload as Paint
                     colorWheel.listeners = ArrayList()
                     colorWheel.observers = ArrayList()
                     colorWheel.textWatcher = TextChangeWatcher(colorWheel,1)
@@ -155,19 +124,19 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
                     attributes.recycle()
                     pickerHolder.wheel = colorWheel
                     parentLayout.addView(colorWheel, wheelParams)
-                    dialogBuilder.view = parentLayout
-                    dialogBuilder.title = "Choose color"
+                    dialogBuilder.setView(parentLayout)
+                    dialogBuilder.setTitle("Choose color")
                 }
                 // These calls replace the renderer and density read from the attributes above,
                 // since the later call wins.
                 val wheelPainter = d_2.f0(1)
                 (pickerHolder.wheel!!)?.setRenderer(wheelPainter)
                 (pickerHolder.wheel!!).setDensity(12)
-                dialogBuilder.positiveText = "ok"
+                val positiveText = "ok"
                 val confirm = ConfirmListener(pickerHolder, TabSelectionHandler(4, adapter, callback))
-                dialogBuilder.positiveListener = confirm
-                dialogBuilder.negativeText = "cancel"
-                dialogBuilder.negativeListener = NoOpDialogClickListener()
+                dialogBuilder.setPositiveButton(positiveText, confirm)
+                val negativeText = "cancel"
+                dialogBuilder.setNegativeButton(negativeText, NoOpDialogClickListener())
                 val context = dialogBuilder.context
                 // Start index: half the count of leading non-null colors
                 var selectedColorIndex = 0
@@ -201,9 +170,9 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
                 // lightness, alpha.
                 pickerHolder.lightnessSlider =
                     LightnessSlider(context).apply {
-                        trackPaint = e_2.T().b as Paint
-                        thumbPaint = e_2.T().b as Paint
-                        clearPaint = (e_2.T().b as Paint).apply {
+                        trackPaint = e_2.T().payload as Paint
+                        thumbPaint = e_2.T().payload as Paint
+                        clearPaint = (e_2.T().payload as Paint).apply {
                             color = Color.WHITE
                             // The CLEAR mode wipes the pixels it draws to transparent, whatever
                             // the paint color.
@@ -238,14 +207,14 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
                 )
                 pickerHolder.alphaSlider =
                     AlphaSlider(context).apply {
-                        trackPaint = e_2.T().b as Paint
-                        thumbPaint = e_2.T().b as Paint
-                        checkerPaint = e_2.T().b as Paint
-                        clearPaint = (e_2.T().b as Paint).apply {
+                        trackPaint = e_2.T().payload as Paint
+                        thumbPaint = e_2.T().payload as Paint
+                        checkerPaint = e_2.T().payload as Paint
+                        clearPaint = (e_2.T().payload as Paint).apply {
                             color = Color.WHITE
                             xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
                         }
-                        borderPaint = e_2.T().b as Paint
+                        borderPaint = e_2.T().payload as Paint
                     }
                 (pickerHolder.alphaSlider!!).layoutParams = alphaSliderLayoutParams
                 parentLayout.addView(pickerHolder.alphaSlider as View)

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function0;
 import holders.TextTemplateBinding;
 import holders.ViewSet;
 import binding.ItemBinding;
+import listener.ActionClickListener;
 
 /**
  * Host view whose content depends on the constructor and type used: city, angle, font, text,

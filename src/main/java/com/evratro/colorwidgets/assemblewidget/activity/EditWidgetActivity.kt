@@ -67,7 +67,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
     /** The row written by the last save. */
     @JvmField var selectedWidget: SavedWidget? = null
     /** Where the save dialog is anchored. */
-    @JvmField var anchor: View? = null
+    lateinit var anchor: View
 
     @JvmField val adManager: Lazy<Any> = lazy(EditActions(this, 0))
     @JvmField val widgetState: Lazy<Any> = ViewModelLazy(
