@@ -53,7 +53,7 @@ import ui.adapter.SelectionAdapter
  * The helper methods add editor rows to the container.
  */
 abstract class BaseEditSection(
-    val activity: EditWidgetActivity,
+    @JvmField val activity: EditWidgetActivity,
     val container: LinearLayout
 ) {
     /** The widget item currently being edited. Lateinit - must be set before use. */
@@ -78,7 +78,7 @@ abstract class BaseEditSection(
 
     var maskPicker: MaskAdapter? = null
 
-    var iconPicker: MaskAdapter? = null
+    @JvmField var iconPicker: MaskAdapter? = null
 
     // Row views - referenced for visibility toggling when background changes
     var blurRow: TemplateView2? = null
@@ -487,6 +487,17 @@ abstract class BaseEditSection(
         activity.lifecycleScope.launch(
             block = l0_2(activity, item, null, 4) as suspend CoroutineScope.() -> Unit
         )
+    }
+
+    companion object {
+        /**
+         * The text row with its defaults (R8's addTextItemRow$default, called with the mask of
+         * the defaulted arguments): no hidden or removed controls, bound in steps.
+         */
+        @JvmStatic
+        fun addTextItemWithSize(section: BaseEditSection, textItem: ItemText, mask: Int) {
+            section.addTextItemRow(textItem)
+        }
     }
 }
 

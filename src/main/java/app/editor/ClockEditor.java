@@ -29,13 +29,7 @@ public final class ClockEditor extends BaseEditSection {
         Gson gson = new Gson();
         ItemClock parsedItem = (ItemClock) gson.fromJson(jsonStyle, new ClockTypeToken().getType());
         if (parsedItem == null) {
-            parsedItem = new ItemClock(
-                    0, 0, 0f, null, 0f, 0, null,
-                    null, 0, 0, null, null, null,
-                    0,
-                    null, null, null, null,
-                    262143, null
-            );
+            parsedItem = new ItemClock();
         }
         this.item = parsedItem;
 

@@ -37,13 +37,7 @@ public final class ContactEditor extends BaseEditSection {
         ItemContact item = parsed;
         if (parsed == null) {
             // Gson returns null for empty JSON; a default item keeps the editor usable.
-            item = new ItemContact(
-                    0, 0, 0f, null, 0,
-                    null, null,
-                    0, 0, null, null,
-                    0, null, null, null, null,
-                    65535, null
-            );
+            item = new ItemContact();
         }
         this.item = item;
 

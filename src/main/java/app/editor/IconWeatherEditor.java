@@ -35,7 +35,7 @@ public final class IconWeatherEditor extends BaseEditSection {
         ItemWeather parsedItem = (ItemWeather) gson.fromJson(jsonExtra, new WeatherTypeToken().getType());
         if (parsedItem == null) {
             // Gson returns null for empty JSON; a default item keeps the editor usable.
-            parsedItem = new ItemWeather(0, 0, 0f, 0f, 0, null, 63, null);
+            parsedItem = new ItemWeather();
         }
         // Assigned before any section is added or the preview is refreshed.
         this.item = parsedItem;

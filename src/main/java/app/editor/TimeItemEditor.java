@@ -37,9 +37,7 @@ public final class TimeItemEditor extends BaseEditSection {
                 ItemDayCounter v = (ItemDayCounter) gson.fromJson(styleJson, (new DayCounterTypeToken()).getType());
                 if (v == null) {
                     // Gson returns null for empty JSON; a default item keeps the editor usable.
-                    v = new ItemDayCounter(0, 0, 0.0f, null, 0, null,
-                            null, 0, 0, null,
-                            null, 0L, null, 8191, null);
+                    v = new ItemDayCounter();
                 }
                 this.item = v;
 
@@ -85,9 +83,7 @@ public final class TimeItemEditor extends BaseEditSection {
                 Gson gson = new Gson();
                 ItemCountdown v = (ItemCountdown) gson.fromJson(styleJson, (new CountdownTypeToken()).getType());
                 if (v == null) {
-                    v = new ItemCountdown(0, 0, 0.0f, null, 0, null,
-                            null, 0, 0, null,
-                            null, 0L, null, 8191, null);
+                    v = new ItemCountdown();
                 }
                 this.item = v;
 

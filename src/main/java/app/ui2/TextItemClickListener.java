@@ -52,19 +52,19 @@ public final class TextItemClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				item.setAlignment(0);
+				item.setAlign(0);
 				callback.invoke();
 				host.selectTab(0);
 				break;
 			}
 			case 2: {
-				item.setAlignment(1);
+				item.setAlign(1);
 				callback.invoke();
 				host.selectTab(1);
 				break;
 			}
 			default: {
-				item.setAlignment(2);
+				item.setAlign(2);
 				callback.invoke();
 				host.selectTab(2);
 				break;

@@ -28,7 +28,7 @@ class IconWeatherAdapter(
 
     val items = ArrayList<Any?>()
     val folder: File? = file
-    val listener: IconSelectListener? = iconSelectListener
+    @JvmField val listener: IconSelectListener? = iconSelectListener
     var selectedName: String? = selected
 
     override fun getItemCount(): Int = items.size

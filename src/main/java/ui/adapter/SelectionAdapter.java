@@ -189,4 +189,8 @@ public final class SelectionAdapter extends RecyclerView.Adapter {
 
     }
 
+    /** Redraws row i (its selection mark). */
+    public final void refreshItem(int i) {
+        notifyItemChanged(i);
+    }
 }

@@ -17,4 +17,9 @@ public final class r_2 {
         this.d = d;
         this.kind = kind;
     }
+
+    /** A settings row (item_setting): b the switch, c the mode text, d the title. */
+    public r_2(Object image, Object imageNext, Object b, Object c, Object d, Object divider) {
+        this(b, c, d, 0);
+    }
 }

@@ -124,7 +124,7 @@ public final class ImagePreviewDraw extends View {
                     history.clear();
                     // Alpha, colour and stroke are copied when the finger goes down. Setter calls
                     // made later affect only later strokes.
-                    ItemDrawNote model = new ItemDrawNote(null, null, 0f, 0f, null, 31, null);
+                    ItemDrawNote model = new ItemDrawNote();
                     model.setAlpha(alpha);
                     model.setColors(color);
                     model.setStroke(stroke);
