@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import com.evratro.colorwidgets.assemblewidget.custom.LayoutSearch
 import com.evratro.colorwidgets.assemblewidget.custom.MyText
 import com.evratro.colorwidgets.assemblewidget.custom.ViewMaskPreview
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
