@@ -77,9 +77,15 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
         { EditWidgetViewModelSupplier(this, 2).invoke() as androidx.lifecycle.viewmodel.CreationExtras },
     )
 
-    // 0 background crop (aspectX:aspectY), 1 avatar, 3 contact avatar, anything else a photo of the photo widget.
-    @JvmField var pickMode: Int = 0
+    // What a gallery pick is for (EditorAction sets it as imageSlot, the result handler reads it
+    // as pickMode): 0 the background (cropped aspectX:aspectY), 1 the avatar, 3 a contact's
+    // avatar, anything else a photo of the photo widget.
     @JvmField var imageSlot: Int = 0
+    var pickMode: Int
+        get() = imageSlot
+        set(value) {
+            imageSlot = value
+        }
     @JvmField var contactSlot: Int = 0
     @JvmField var phoneIndex: Int = 0
     @JvmField var pickedPhone: ItemPhone? = null
@@ -128,6 +134,11 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
             0
         }
         baseEdit = createEditor(type, json, b.container)
+        // A background crops to the widget's shape: square for size 0, 25:12 otherwise.
+        if (baseEdit.item.size != 0) {
+            aspectX = 25f
+            aspectY = 12f
+        }
 
         b.back.setOnClickListener(EditWidgetClickListener(this, 0))
         b.save.setOnClickListener(EditWidgetClickListener(this, 1))
