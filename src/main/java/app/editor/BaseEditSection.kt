@@ -53,7 +53,7 @@ import ui.adapter.SelectionAdapter
  * The helper methods add editor rows to the container.
  */
 abstract class BaseEditSection(
-    val activity: EditWidgetActivity,
+    @JvmField val activity: EditWidgetActivity,
     val container: LinearLayout
 ) {
     /** The widget item currently being edited. Lateinit - must be set before use. */
@@ -78,7 +78,7 @@ abstract class BaseEditSection(
 
     var maskPicker: MaskAdapter? = null
 
-    var iconPicker: MaskAdapter? = null
+    @JvmField var iconPicker: MaskAdapter? = null
 
     // Row views - referenced for visibility toggling when background changes
     var blurRow: TemplateView2? = null
@@ -417,7 +417,7 @@ abstract class BaseEditSection(
     /**
      * Sets the background to the given photo path and refreshes the preview.
      */
-    open fun setBackgroundPhoto(path: String) {
+    open fun setBackgroundPhoto(path: String?) {
         item.background = path
         refreshPreview(false)
     }
@@ -472,7 +472,7 @@ abstract class BaseEditSection(
                 // The in-place path redraws only when the preview already holds an item. Either
                 // way it returns without a full rebuild.
                 RenderUtils.createItemGradient(
-                    preview.width, preview.height, preview.paint, view, true
+                    preview.width.toFloat(), preview.height.toFloat(), preview.paint, view, true
                 )
                 preview.invalidate()
             }
@@ -488,4 +488,24 @@ abstract class BaseEditSection(
             block = l0_2(activity, item, null, 4) as suspend CoroutineScope.() -> Unit
         )
     }
+
+    companion object {
+        /**
+         * The text row with its defaults (R8's addTextItemRow$default, called with the mask of
+         * the defaulted arguments): no hidden or removed controls, bound in steps.
+         */
+        @JvmStatic
+        fun addTextItemWithSize(section: BaseEditSection, textItem: ItemText, mask: Int) {
+            section.addTextItemRow(textItem)
+        }
+    }
 }
+
+// The names the text row reads an ItemText by: value1 rotation, value2 scale, value3 x, value4 y,
+// content the text, selection the alignment tab.
+private val ItemText.value1: Float get() = r
+private val ItemText.value2: Float get() = s
+private val ItemText.value3: Float get() = x
+private val ItemText.value4: Float get() = y
+private val ItemText.content: String get() = text
+private val ItemText.selection: Int get() = align
