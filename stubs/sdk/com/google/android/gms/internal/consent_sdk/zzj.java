@@ -16,6 +16,10 @@ public final class zzj implements ConsentInformation {
     private zzj() {
     }
 
+    /** The form h-W3's zza builds (one per app through zza). */
+    public zzj(Context context) {
+    }
+
     public static synchronized zzj get(Context context) {
         if (instance == null) {
             instance = new zzj();
