@@ -16,6 +16,9 @@ public final class zzj implements ConsentInformation {
     private zzj() {
     }
 
+    public zzj(Context context) {
+    }
+
     public static synchronized zzj get(Context context) {
         if (instance == null) {
             instance = new zzj();
