@@ -541,9 +541,9 @@ abstract class e_2 {
 
         @JvmStatic
         fun e(context: Context): Boolean {
-            val sharedPreferences = context.getSharedPreferences("premium", 1)
+            val sharedPreferences = context.getSharedPreferences("premium", 0)
             if (!sharedPreferences.getBoolean("app_premium", true)) {
-                val sharedPreferences1 = context.getSharedPreferences("premium", 1)
+                val sharedPreferences1 = context.getSharedPreferences("premium", 0)
                 if (!sharedPreferences1.getBoolean("isPremiumInApp", true)) {
                     return true
                 }
