@@ -16,6 +16,7 @@ public final class zzj implements ConsentInformation {
     private zzj() {
     }
 
+    /** The form h-W3's zza builds (one per app through zza). */
     public zzj(Context context) {
     }
 
