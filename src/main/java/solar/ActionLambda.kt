@@ -25,7 +25,7 @@ import com.evratro.colorwidgets.assemblewidget.item.wallpaper.CategoryWallpaper
 import com.evratro.colorwidgets.assemblewidget.item.wallpaper.ItemWallpaper
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
-import defaults.DefaultItems
+import com.airbnb.lottie.LottieComposition as DefaultItems
 import dialogs.SelectorDialog
 import dialogs.TextPickerDialog
 import dialogs.WidgetBottomSheet
@@ -39,7 +39,7 @@ import kotlinx.coroutines.sync.Mutex
 import models.WidgetSheetData
 import app.settings.SettingFragment
 import tasks.ActivityCoroutine
-import utils.TabConfigurator
+import com.airbnb.lottie.LottieAnimationView as TabConfigurator
 import app.ui2.DrawView
 import wallpapers.WallpaperCategoryFragment
 import wallpapers.WallpaperListFragment
@@ -287,7 +287,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
             Unit
         }
         else -> {
-            (payload as TabConfigurator).items = o as DefaultItems
+            (payload as TabConfigurator).setComposition(o as DefaultItems)
             Unit
         }
     }

@@ -1,0 +1,105 @@
+package com.evratro.colorwidgets.assemblewidget.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import app.editor.ClockEditor
+import app.editor.ContactEditor
+import app.editor.GeneralEditor
+import app.editor.IconWeatherEditor
+import app.editor.NoteEditor
+import app.editor.PhotoEditor
+import app.editor.TimeItemEditor
+import com.evratro.colorwidgets.assemblewidget.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * (LEGACY graphics: in NATIVE mode Robolectric 4.18 fails here loading the system font map,
+ * "family is null" in Typeface.setSystemFontMap, before the test runs.)
+ * The editor opens on a Widgets-tab template of each type with that type's editor and rows, a
+ * colour pick changes the item, and save writes the design's thumbnail PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class EditWidgetActivityTest {
+
+    private fun open(type: Int, size: Int = 0): EditWidgetActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
+            .putExtra("data_intent", "{\"type\":$type,\"style\":0,\"size\":$size,\"premium\":0}")
+        val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return activity
+    }
+
+    private fun shot(activity: EditWidgetActivity, name: String) {
+        val root = activity.binding.root
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        FileOutputStream("target/screens/edit_$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun eachTypeOpensItsEditor() {
+        val expected = mapOf(
+            1 to IconWeatherEditor::class.java, 2 to ClockEditor::class.java, 3 to GeneralEditor::class.java,
+            4 to GeneralEditor::class.java, 5 to PhotoEditor::class.java, 6 to NoteEditor::class.java,
+            7 to GeneralEditor::class.java, 8 to ContactEditor::class.java, 9 to TimeItemEditor::class.java,
+            10 to TimeItemEditor::class.java,
+        )
+        for ((type, cls) in expected) {
+            val activity = open(type)
+            assertEquals(cls, activity.baseEdit.javaClass)
+            assertEquals(type, activity.baseEdit.item.type)
+            assertTrue("type $type has rows", activity.binding.container.childCount > 0)
+            shot(activity, "type$type")
+        }
+    }
+
+    @Test
+    fun backgroundColourRowChangesTheItem() {
+        val activity = open(2)
+        val picker = activity.baseEdit.backgroundColorPicker
+        assertNotNull(picker)
+        assertTrue(picker!!.items.isNotEmpty())
+        app.editor.EditFieldListener(activity.baseEdit, 9).invoke("#FF0000")
+        assertEquals("#FF0000", activity.baseEdit.item.colorsBg)
+        app.editor.EditFieldListener(activity.baseEdit, 5).invoke(0.3f)
+        assertEquals(0.3f, activity.baseEdit.item.round, 0f)
+        shot(activity, "clock_red")
+    }
+
+    @Test
+    fun saveWritesTheThumbnail() {
+        val activity = open(9)
+        activity.findViewById<View>(R.id.tv_save).performClick()
+        // The render and the file write run on Dispatchers.IO (real threads): wait for them.
+        var waited = 0
+        while (activity.selectedWidget == null && waited < 150) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            waited++
+        }
+        val thumbs = File(activity.filesDir, "thumb").listFiles()
+        assertTrue(thumbs != null && thumbs.any { it.name.endsWith(".png") && it.length() > 0 })
+        assertNotNull(activity.selectedWidget)
+    }
+}
