@@ -14,6 +14,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.widget.update.WidgetViewModel
+import app.calendar.util.WidgetHelper
+import model.SavedWidget
+import models.WidgetSheetData
+import solar.ActionLambda
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
@@ -31,14 +35,14 @@ class HeartFragment : Fragment() {
     lateinit var binding: ItemBinding
 
     /**
-     * Clicks are ignored once the fragment has no context. The flag is set even for a null item,
-     * but the dialog opens only for a non-null one.
+     * Clicks are ignored once the fragment has no context. A saved design opens its bottom sheet
+     * (ActionLambda kind 8) with its type's label as the title.
      */
     val adapter = WidgetAdapter { item ->
         context?.let {
-            Prefs.isHuskEventWeather = true
             if (item != null) {
-                WeatherImmersionHelper.showImmersionWeatherDialog(it, item)
+                val widget = item as SavedWidget
+                ActionLambda(this, 8).invoke(WidgetSheetData(it.getString(WidgetHelper.getCategoryLabelRes(widget.type)), widget.id, widget.json ?: ""))
             }
         }
     }

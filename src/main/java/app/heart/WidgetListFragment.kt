@@ -59,7 +59,7 @@ class WidgetListFragment : Fragment() {
             sections.addAll(readSections(requireContext()))
         }
         val pager = view.findViewById<ViewPager2>(R.id.pager)
-        pager.adapter = HomeAdapter(sections, ActionLambda(this, 9), 6)
+        pager.adapter = HomeAdapter(sections as List<*>, ActionLambda(this, 9), 6)
         TabLayoutMediator(view.findViewById<TabLayout>(R.id.tab_section), pager) { tab, position ->
             tab.setText(WidgetHelper.getCategoryLabelRes(sections[position].type))
         }.attach()
