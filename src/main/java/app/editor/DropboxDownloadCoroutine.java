@@ -32,7 +32,7 @@ public final class DropboxDownloadCoroutine extends SuspendLambda implements Fun
         // The key is appended right after the fixed "/scl/fi/" prefix with no separator added, so
         // key "k1" ends the path with "/scl/fi/k1".
         return WidgetHelper.downloadFile(
-                app.net.HostSetting.url(BuilderUtil.concat("https://dl.dropboxusercontent.com/scl/fi/", key)),
+                BuilderUtil.concat("https://dl.dropboxusercontent.com/scl/fi/", key),
                 fileName,
                 destination
         );

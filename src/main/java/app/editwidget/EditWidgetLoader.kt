@@ -48,10 +48,10 @@ private suspend fun EditWidgetActivity.loadEditLists() {
     if (baseEdit.item.type != 5) {
         // Size 1 fetches the medium layout list; every other size fetches rect.
         val layouts: ArrayList<*>? = Gson().fromJson(
-            WidgetHelper.fetchUrlText(app.net.HostSetting.url(
+            WidgetHelper.fetchUrlText(
                 if (baseEdit.item.size == 1) "https://cdn.example/widgets/medium.json"
                 else "https://cdn.example/widgets/rect.json"
-            )), StringListAltTypeToken().type
+            ), StringListAltTypeToken().type
         )
         if (layouts != null && layouts.isNotEmpty()) {
             withContext(Dispatchers.Main, EditWidgetSuspendLambda(this, layouts, null, 2))
@@ -60,7 +60,7 @@ private suspend fun EditWidgetActivity.loadEditLists() {
 
     if (baseEdit is IconWeatherEditor) {
         val weatherIcons: ArrayList<*>? = Gson().fromJson(
-            WidgetHelper.fetchUrlText(app.net.HostSetting.url("https://cdn.example/widgets/icon.json")),
+            WidgetHelper.fetchUrlText("https://cdn.example/widgets/icon.json"),
             ItemIconWeatherListTypeToken().type
         )
         if (weatherIcons != null && weatherIcons.isNotEmpty()) {

@@ -410,7 +410,7 @@ public abstract class WidgetHelper {
         // ten forecast days with air quality and alerts, and gives an empty string on failure.
         String url = "https://api.weatherapi.com/v1/forecast.json?key=YOUR_API_KEY&q=" +
                 lat + "," + lon + "&days=10&aqi=yes&alerts=yes";
-        return fetchUrlText(app.net.HostSetting.url(url));
+        return fetchUrlText(url);
     }
 
     /**
