@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.lifecycle
 
 import android.app.WallpaperManager
@@ -138,12 +139,12 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val scope = g as CoroutineScope
                 val impl = h as LifecycleCoroutineScopeImpl
-                val lifecycle = impl.a
+                val lifecycle = impl.lifecycle
                 // Compared by enum order, so INITIALIZED or any later state passes impl to the
                 // lifecycle. Otherwise only the job in the scope's context, when one is present,
                 // is acted on.
-                if ((lifecycle as x_2).d.compareTo(o_2.INITIALIZED) >= 0) {
-                    lifecycle.a(impl)
+                if (lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(impl)
                 } else {
                     val context = scope.coroutineContext
                     val job = context[Job]
@@ -251,11 +252,11 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 result.getOrThrow()
-                val current = g as z0.y_2
-                val y_ = h as z0.y_2
+                val current = g as androidx.datastore.core.State<*>
+                val y_ = h as androidx.datastore.core.State<*>
                 // True only when both values are the same object and that object is neither a
                 // z0.a_2 nor a z0.f_2.
-                if (y_ is z0.a_2 || y_ is z0.f_2 || current !== y_) {
+                if (y_ is androidx.datastore.core.Data<*> || y_ is androidx.datastore.core.Final<*> || current !== y_) {
                     false
                 } else {
                     true

@@ -59,7 +59,7 @@ class WeatherFetchTask(
             editor4.putString("weather_key", jsonResult)
             editor4.apply()
 
-            withContext(Dispatchers.Main, q_2(fragment, callback, null, 1))
+            withContext(Dispatchers.Main, q_2(fragment, callback, null, 1) as suspend CoroutineScope.() -> Any?)
         }
     }
 }
