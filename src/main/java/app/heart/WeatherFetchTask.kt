@@ -8,6 +8,7 @@ import app.widget.update.WidgetRefreshLambda
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
