@@ -1,16 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.widget.actions
 
 import android.content.Context
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.adapter.FutureAdapter
+import androidx.work.ForegroundUpdater
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CancellableContinuation
-import app.awaiting.FutureAwaiter
+import androidx.work.impl.awaitWithin
 import app.billing.BillingLogger
-import app.blocks.TransactionBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -18,26 +19,26 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import app.database.InvalidationTracker
-import app.database.RoomDatabase
-import app.database.TransactionElement
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.TransactionElement
 import app.editor.BaseEditSection
 import app.editor.DropboxDownloadCoroutine
-import app.executor.TaskExecutor
-import app.extensions.CoroutineHelpers
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.WorkConstraintsTracker as TaskExecutor
 import kotlinx.coroutines.withContext
-import app.future.ListenableFuture
-import app.invalidation.InvalidationRunnable
-import app.model.WorkSpec
-import app.persistence.DatabaseContexts
-import app.runnable.TaskRunnable
+import androidx.room.ObservedTableStates
+import androidx.work.impl.model.WorkSpec
+import androidx.room.ObservedTableVersions
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex as MutexBase
 import kotlinx.coroutines.sync.Mutex as SuspendMutex
 import app.wallpaper.ConstraintsChecker
-import app.wallpaper.WallpaperLoadTask
-import app.work.ForegroundInfo
-import app.work.Logger2
-import app.work.WorkerWrapper
+import java.util.concurrent.locks.ReentrantLock
+import androidx.work.ForegroundInfo
+import androidx.work.Logger as Logger2
+import androidx.work.ListenableWorker as WorkerWrapper
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
@@ -45,6 +46,11 @@ import java.util.concurrent.atomic.AtomicInteger
 private typealias Continuation = kotlin.coroutines.Continuation<*>
 private typealias BinaryFunction = Function2<Any?, Any?, Any?>
 private typealias ChannelProducer = FlowCollector<Any?>
+// The copies' names for library types: the worker is a ListenableWorker, the constraint tracker a
+// WorkConstraintsTracker (imported under the names above), the transaction block a compiled
+// suspend lambda (Serializable, like every Kotlin lambda) and the future a ListenableFuture.
+private typealias TransactionBlock = Serializable
+private typealias ListenableFuture = com.google.common.util.concurrent.ListenableFuture<*>
 
 /**
  * One suspend lambda holding seven bodies, chosen by caseId (0 to 5, anything else runs the
@@ -126,7 +132,7 @@ class CoroutineTask private constructor(
 
         return when (caseId) {
 
-            0 -> CoroutineTask(scope as WorkerWrapper, input as WorkSpec, source as WallpaperAdapter, target as Context, completion, 0)
+            0 -> CoroutineTask(scope as WorkerWrapper, input as WorkSpec, source as ForegroundUpdater, target as Context, completion, 0)
 
             1 -> CoroutineTask(source as SuspendMutex, (target as SuspendLambda) as BinaryFunction, completion)
 
@@ -187,7 +193,7 @@ class CoroutineTask private constructor(
                         label = 1
                         // The label is already 1, so a suspended await resumes in the branch below
                         // with the ForegroundInfo as the result.
-                        foregroundResult = FutureAwaiter.await(foregroundInfoAsync, worker, this)
+                        foregroundResult = suspend { foregroundInfoAsync.awaitWithin(worker) }.startCoroutineUninterceptedOrReturn(this)
                         if (foregroundResult === suspended) {
                             return suspended
                         }
@@ -211,7 +217,7 @@ class CoroutineTask private constructor(
                 val foregroundInfo = foregroundResult as ForegroundInfo?
                 if (foregroundInfo == null) {
                     BillingLogger.error(
-                        com.google.android.gms.internal.consent_sdk.a_2.n(
+                        "%s%s%s".format(
                             "Worker was marked important (",
                             workerClassName,
                             ") but did not provide ForegroundInfo"
@@ -220,22 +226,20 @@ class CoroutineTask private constructor(
                     return null
                 }
 
-                val tag = WorkerTags.TAG
+                val tag = Logger2.tagWithPrefix("WorkForeground")
                 Logger2.get().debug(tag, "Updating notification for $workerClassName")
 
-                val updater = source as WallpaperAdapter
+                val updater = source as ForegroundUpdater
                 val context = target as Context
                 val id = worker.getId()
-                val executor = updater.taskExecutor.serialExecutor as SerialExecutor
-                val runnable = SetForegroundRunnable(updater, id, foregroundInfo, context)
                 // The update is queued on the executor's serialExecutor, so it runs in order with
                 // the other work posted there.
-                val future = FutureAdapter.getFuture(TaskRunnable(executor, "setForegroundAsync", runnable, 6))
+                val future = updater.setForegroundAsync(context, id, foregroundInfo)
 
                 label = 2
                 // This value becomes the body's result. The suspension marker propagates, and a
                 // later resume returns through label 2.
-                CoroutineHelpers.await(future, this)
+                suspend { future.awaitWithin(worker) }.startCoroutineUninterceptedOrReturn(this)
             }
 
             1 -> {
@@ -283,7 +287,7 @@ class CoroutineTask private constructor(
 
                 // The lock is held while the block runs and released on every exit
                 val outcome = try {
-                    val lifecycleBlock = androidx.lifecycle.j0_2(block as BinaryFunction, null)
+                    val lifecycleBlock = block as BinaryFunction
                     scope = lock
                     // The block is dropped once it starts. From here on only the lock has to be
                     // kept in scope.
@@ -313,7 +317,7 @@ class CoroutineTask private constructor(
                     0 -> {
                         val result = res.getOrThrow()
                         label = 1
-                        checkResult = ConstraintsChecker.check(scope as TaskExecutor, input as WorkSpec, this)
+                        checkResult = suspend { (scope as TaskExecutor).track(input as WorkSpec).filterIsInstance<ConstraintsState.ConstraintsNotMet>().first().reason }.startCoroutineUninterceptedOrReturn(this)
                         if (checkResult === suspended) {
                             return suspended
                         }
@@ -345,7 +349,7 @@ class CoroutineTask private constructor(
                         label = 1
                         // Its result is returned as it is, so a suspension marker propagates and
                         // the resume comes back through label 1.
-                        ConstraintTrackingWorker.b(
+                        ConstraintTrackingWorker::class.java.getDeclaredMethod("runWorker", WorkerWrapper::class.java, TaskExecutor::class.java, WorkSpec::class.java, kotlin.coroutines.Continuation::class.java).apply { isAccessible = true }.invoke(
                             source as ConstraintTrackingWorker,
                             scope as WorkerWrapper,
                             target as TaskExecutor,
@@ -432,10 +436,10 @@ class CoroutineTask private constructor(
                         val database = input as RoomDatabase
                         val transactionElement = TransactionElement(dispatcher)
                         val transactionContext = (dispatcher as AbstractCoroutineContextElement).plus(transactionElement)
-                        val threadLocal = database.transactionThreadLocal
+                        val threadLocal = database.suspendingTransactionId
                         // The thread-local element binds the database's transactionThreadLocal to
                         // the transaction context.
-                        val context = transactionContext.plus(threadLocal.asContextElement(transactionContext))
+                        val context = transactionContext.plus(threadLocal.asContextElement(System.identityHashCode(transactionElement)))
                         continuation = source as CancellableContinuation<*>
                         val block = target as TransactionBlock
                         // The continuation is parked in scope, where the label 1 branch reads it
@@ -520,7 +524,7 @@ class CoroutineTask private constructor(
                                 label = 1
                                 // The context is fetched only when a sync is needed. Otherwise
                                 // contextResult stays null and the sync step is skipped.
-                                contextResult = DatabaseContexts.getContext(table.database, false, this)
+                                contextResult = table.database.getCoroutineScope().coroutineContext
                                 if (contextResult === suspended) {
                                     return suspended
                                 }
@@ -545,7 +549,7 @@ class CoroutineTask private constructor(
                     if (syncNeeded) {
                         scope = collector
                         label = 2
-                        if (suspend { withContext(contextResult as CoroutineContext, WallpaperLoadTask(table, null, 9)) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                        if (suspend { withContext(contextResult as CoroutineContext) { table.sync() } }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
@@ -597,6 +601,62 @@ class CoroutineTask private constructor(
                 // counts are released.
                 throw failure
             }
+        }
+    }
+}
+
+/*
+ * Room 2.7.0 keeps the observer counts and table versions the table-observer body works on inside
+ * InvalidationTracker's private TriggerBasedInvalidationTracker: its ObservedTableStates (lock,
+ * tableObserversCount, needsSync) and ObservedTableVersions. These read those fields in place.
+ */
+private fun Any.privateField(name: String): Any? =
+    javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+private val InvalidationTracker.trackerImpl: Any
+    get() = InvalidationTracker::class.java.getDeclaredField("implementation").apply { isAccessible = true }.get(this)
+
+private val InvalidationTracker.tableObserver: ObservedTableStates
+    get() = trackerImpl.privateField("observedTableStates") as ObservedTableStates
+
+private val InvalidationTracker.invalidationEvents: ObservedTableVersions
+    get() = trackerImpl.privateField("observedTableVersions") as ObservedTableVersions
+
+private val ObservedTableStates.lock: ReentrantLock
+    get() = privateField("lock") as ReentrantLock
+
+private val ObservedTableStates.counts: LongArray
+    get() = privateField("tableObserversCount") as LongArray
+
+private var ObservedTableStates.pendingSync: Boolean
+    get() = privateField("needsSync") as Boolean
+    set(value) = javaClass.getDeclaredField("needsSync").let { it.isAccessible = true; it.setBoolean(this, value) }
+
+/** ObservedTableStates has no separate forced flag; forceNeedSync() sets needsSync itself. */
+private val ObservedTableStates.forceSync: Boolean
+    get() = false
+
+/**
+ * The collector of the table versions: each new versions array is compared with the last one
+ * seen (kept in emitted) and the names of the observed tables whose version changed are emitted.
+ * The first array has nothing to compare with, so every observed name is emitted.
+ */
+private class InvalidationRunnable(
+    private val emitted: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    private val collector: ChannelProducer,
+    private val tableNames: Array<String>,
+    private val tableIds: IntArray
+) : FlowCollector<IntArray> {
+
+    override suspend fun emit(value: IntArray) {
+        val previous = emitted.element as IntArray?
+        val changed = tableIds.indices
+            .filter { previous == null || previous[tableIds[it]] != value[tableIds[it]] }
+            .map { tableNames[it] }
+            .toSet()
+        emitted.element = value
+        if (changed.isNotEmpty()) {
+            collector.emit(changed)
         }
     }
 }
