@@ -1,5 +1,7 @@
 package navigation
 
+import androidx.navigationevent.NavigationEvent
+
 /**
  * Holds the merged navigation event history and the current position in it.
  *
