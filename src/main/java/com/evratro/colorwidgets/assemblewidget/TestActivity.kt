@@ -42,10 +42,10 @@ class TestActivity : Hilt_TestActivity() {
     var isLoading = false
 
     /** The font files offered for font 1 and font 2 (assets fonts/). */
-    val inputDialogData = ArrayList<String>()
+    @JvmField val inputDialogData = ArrayList<String>()
 
     /** The places offered besides "My Location". */
-    val pickerDialogData = ArrayList<ItemTimeShow>()
+    @JvmField val pickerDialogData = ArrayList<ItemTimeShow>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
