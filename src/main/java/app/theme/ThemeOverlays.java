@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.evratro.colorwidgets.assemblewidget.R;
 
-import app.context.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeOverlays {
     
@@ -32,12 +32,12 @@ public abstract class ThemeOverlays {
         int themeOverlay = mutableAttrs[0];
 
         // Skip wrapping when there is no overlay or the context already carries it
-        boolean applied = thisContext instanceof ThemeContextWrapper && ((ThemeContextWrapper)
-                thisContext).themeResId == themeOverlay;
+        boolean applied = thisContext instanceof ContextThemeWrapper && ((ContextThemeWrapper)
+                thisContext).getThemeResId() == themeOverlay;
         if (themeOverlay == 0 || applied) {
             return thisContext;
         }
-        Context context = new ThemeContextWrapper(thisContext, themeOverlay);
+        Context context = new ContextThemeWrapper(thisContext, themeOverlay);
         // Extra style ids are resolved against the unwrapped context. Ids that resolve to 0 are
         // skipped below.
         int[] attributes2 = new int[attributes.length];

@@ -1,6 +1,6 @@
 package app.threads;
 
-public final class ExecutorHolder extends com.bumptech.glide.c_2 {
+public final class ExecutorHolder extends androidx.arch.core.executor.TaskExecutor {
    public static volatile ExecutorHolder instance;
    /**
     * Shared pooled executor; every call goes through getInstance, so the holder is created on
@@ -10,7 +10,22 @@ public final class ExecutorHolder extends com.bumptech.glide.c_2 {
    public final MainThreadPool executors = new MainThreadPool();
 
    public ExecutorHolder() {
-      super(0);
+      super();
+   }
+
+   @Override
+   public void executeOnDiskIO(Runnable runnable) {
+      executors.executeOnDiskIO(runnable);
+   }
+
+   @Override
+   public void postToMainThread(Runnable runnable) {
+      executors.postToMainThread(runnable);
+   }
+
+   @Override
+   public boolean isMainThread() {
+      return executors.isMainThread();
    }
 
    /**

@@ -4,13 +4,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.os.AsyncHandlers;
-
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class MainThreadPool extends com.bumptech.glide.c_2 {
+public final class MainThreadPool extends androidx.arch.core.executor.TaskExecutor {
    public volatile Handler mainHandler;
    public final Object lock = new Object();
    /**
@@ -19,7 +17,29 @@ public final class MainThreadPool extends com.bumptech.glide.c_2 {
    public final ExecutorService executor = Executors.newFixedThreadPool(4, new PoolThreadFactory(0));
 
    public MainThreadPool() {
-      super(0);
+      super();
+   }
+
+   @Override
+   public void executeOnDiskIO(Runnable runnable) {
+      executor.execute(runnable);
+   }
+
+   @Override
+   public void postToMainThread(Runnable runnable) {
+      if (mainHandler == null) {
+         synchronized (lock) {
+            if (mainHandler == null) {
+               mainHandler = createHandler(Looper.getMainLooper());
+            }
+         }
+      }
+      mainHandler.post(runnable);
+   }
+
+   @Override
+   public boolean isMainThread() {
+      return Looper.getMainLooper().getThread() == Thread.currentThread();
    }
 
    // Before API 28 the async handler is built through the hidden (Looper, Callback, boolean) constructor,
@@ -27,7 +47,7 @@ public final class MainThreadPool extends com.bumptech.glide.c_2 {
    public static Handler createHandler(Looper looper) {
       if (Build.VERSION.SDK_INT >= 28) {
          // From API 28 the async handler comes from a supported path, with no reflection.
-         return AsyncHandlers.create(looper);
+         return Handler.createAsync(looper);
       }
       try {
          // An async handler's messages are not held back by synchronization barriers on the

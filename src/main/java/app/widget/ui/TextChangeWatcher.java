@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
 import com.evratro.colorwidgets.assemblewidget.custom.LayoutSearch;
 
 import colorpicker.ColorPickerView;
@@ -48,7 +47,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     // A null sequence is reported as an empty query.
                     textSearchResult.onQueryChanged(charSequence != null ? charSequence.toString() : "");
                 }
-                f_2.b((ImageView) layoutSearch.binding.c, charSequence == null || charSequence.length() == 0);
+                ((ImageView) layoutSearch.binding.c).setVisibility(charSequence == null || charSequence.length() == 0 ? View.GONE : View.VISIBLE);
                 return;
             default:
                 // Partial input such as "#FF" makes parseColor throw. The catch logs it and leaves

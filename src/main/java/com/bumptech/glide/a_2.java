@@ -1,9 +1,9 @@
 package com.bumptech.glide;
 
-public final class a_2 extends o_2 {
+public final class a_2 extends TransitionOptions<a_2, Object> {
     @Override
     public final int hashCode() {
-        return this.a.hashCode();
+        return super.hashCode();
     }
 
     @Override

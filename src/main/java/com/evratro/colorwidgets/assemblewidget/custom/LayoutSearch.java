@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import bindings.ItemBinding;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.a_2;
 import com.evratro.colorwidgets.assemblewidget.R;
 
@@ -39,15 +38,15 @@ public final class LayoutSearch extends RelativeLayout {
         // id always tracks the current lookup, so the failure message names the first missing
         // view. ll is checked but not stored.
         int id = R.id.edt_search;
-        EditText edtSearch = (EditText) c_2.v(view, R.id.edt_search);
+        EditText edtSearch = (EditText) view.findViewById(R.id.edt_search);
         if (edtSearch != null) {
             id = R.id.im_voice;
-            ImageView imVoice = (ImageView) c_2.v(view, R.id.im_voice);
+            ImageView imVoice = (ImageView) view.findViewById(R.id.im_voice);
             if (imVoice != null) {
                 id = R.id.ll;
-                if ((LinearLayout) c_2.v(view, R.id.ll) != null) {
+                if ((LinearLayout) view.findViewById(R.id.ll) != null) {
                     id = R.id.tv_cancel;
-                    TextView tvCancel = (TextView) c_2.v(view, R.id.tv_cancel);
+                    TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
                     if (tvCancel != null) {
                         this.binding = new ItemBinding(edtSearch, imVoice, tvCancel);
 

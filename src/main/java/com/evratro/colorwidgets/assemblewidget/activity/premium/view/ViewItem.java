@@ -8,9 +8,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ItemBinding;
+import binding.ItemBinding;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.a_2;
 import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.custom.MyText;
@@ -29,10 +28,10 @@ public final class ViewItem extends ConstraintLayout {
         // missingId is advanced before each lookup, so the failure message names the first view
         // not found.
         int missingId = R.id.im;
-        ImageView imageView = (ImageView) c_2.v(view, R.id.im);
+        ImageView imageView = (ImageView) view.findViewById(R.id.im);
         if (imageView != null) {
             missingId = R.id.tv;
-            MyText text = (MyText) c_2.v(view, R.id.tv);
+            MyText text = (MyText) view.findViewById(R.id.tv);
             if (text != null) {
                 this.binding = new ItemBinding(18, imageView, text);
                 return;

@@ -1,0 +1,5 @@
+package search;
+
+/** The type LayoutSearch keeps its SearchListener under. */
+public interface SearchResultCallback extends SearchListener {
+}
