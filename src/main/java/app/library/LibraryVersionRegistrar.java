@@ -1,13 +1,12 @@
 package app.library;
 
-import androidx.lifecycle.a1;
-
-import app.components.ComponentCreator;
-import app.components.ComponentDependency;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 import java.util.Set;
 
-public final class LibraryVersionRegistrar implements ComponentCreator {
+public final class LibraryVersionRegistrar implements ComponentFactory {
 
 	/**
 	 * The message is o.toString(); a null o throws NullPointerException instead.
@@ -17,9 +16,9 @@ public final class LibraryVersionRegistrar implements ComponentCreator {
 	}
 
 	@Override
-	public Object create(a1 container) {
+	public Object create(ComponentContainer container) {
 		
-		final Set<LibraryVersion> versions = (Set<LibraryVersion>)container.b(ComponentDependency.forClass(LibraryVersion.class));
+		final Set<LibraryVersion> versions = (Set<LibraryVersion>)container.setOf(Qualified.unqualified(LibraryVersion.class));
 		LibraryVersionSet setHolder = LibraryVersionSet.sInstance;
 		// Double-checked locking. Because sInstance is volatile, the re-read under the lock sees
 		// any other thread's write, so only one LibraryVersionSet is ever created.

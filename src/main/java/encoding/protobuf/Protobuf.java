@@ -1,5 +1,7 @@
 package encoding.protobuf;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Per-field setting: the wire tag, and how integers of that field are encoded.
  */

@@ -1,5 +1,7 @@
 package encoding.protobuf;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 import java.lang.annotation.Annotation;
 
 /**

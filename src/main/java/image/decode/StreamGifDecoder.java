@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,10 +12,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
-import util.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * A {@link ResourceDecoder} that decodes GIFs from input streams.
@@ -23,21 +26,21 @@ import util.ArrayPool;
 public final class StreamGifDecoder implements ResourceDecoder {
 
     public final ArrayList parsers;
-    public final GifDecoder decoder;
+    public final ByteBufferGifDecoder decoder;
     public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList parsers, GifDecoder decoder, ArrayPool arrayPool) {
+    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder decoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.decoder = decoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public final boolean handles(Object source, Options options) {
+    public final boolean handles(Object source, Options options) throws IOException {
         // Returns false whenever DISABLE_ANIMATION is set, so the stream is only checked for a GIF
         // header when animation is allowed.
         return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION))
-                && com.bumptech.glide.c_2.y(parsers, (InputStream) source, arrayPool)
+                && ImageHeaderParserUtils.getType(parsers, (InputStream) source, arrayPool)
                 == ImageType.GIF;
     }
 
