@@ -11,19 +11,23 @@ root=os.getcwd()
 def read_ex():
     s=open('pom.xml').read()
     return set(re.findall(r'<exclude name="([^"]+)"/>', s))
+def read_stays():  # the files listed after the "stays out" comment stay in that group
+    s=open('pom.xml').read(); i=s.find('<!-- stays out'); return set(re.findall(r'<exclude name="([^"]+)"/>', s[i:s.index('</fileset>', i)])) if i>0 else set()
+STAYS=read_stays()
+def group(e): return 0 if e in STAYS else groups.issue(e)
 def write_ex(ex):
     sys.path.insert(0, os.path.dirname(os.path.abspath(__file__))); import groups
     s=open('pom.xml').read()
     start=s.index('<!-- not yet built'); line_end=s.index('\n', start); end=s.index('</fileset>', start)
     by={}
-    for e in ex: by.setdefault(groups.issue(e), []).append(e)
+    for e in ex: by.setdefault(group(e), []).append(e)
     body=''
     for n in sorted(by, key=lambda k: (k == 0, k)):
         body+=f'                    <!-- {groups.TITLES[n]} -->\n'+''.join(f'                    <exclude name="{e}"/>\n' for e in sorted(by[n]))
     open('pom.xml','w').write(s[:line_end+1]+body+'                  '+s[end:])
 args=sys.argv[1:]
 ex=read_ex()
-if '--reset' in args: ex={e for e in ex if groups.issue(e)==0}; args.remove('--reset')  # stays-out files stay
+if '--reset' in args: ex={e for e in ex if group(e)==0}; args.remove('--reset')  # stays-out files stay
 ex={e for e in ex if os.path.exists('src/main/java/'+e)}
 n=int(args[0]) if args else 30
 for it in range(n):
