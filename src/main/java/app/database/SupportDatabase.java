@@ -2,13 +2,13 @@ package app.database;
 
 import java.io.Closeable;
 
-import tasks.WritableDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A closeable database handle that exposes its name and a writable connection.
  */
 public interface SupportDatabase extends Closeable {
-    WritableDatabase getConnection();
+    SupportSQLiteDatabase getConnection();
 
     String getDatabaseName();
 

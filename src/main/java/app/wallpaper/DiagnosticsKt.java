@@ -1,25 +1,16 @@
 package app.wallpaper;
 
-import dbutil.ResultSuspender;
-
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import work.Logger2;
+import androidx.work.Logger;
 
-import workdb.SystemIdInfo;
-import workdb.SystemIdInfoDao;
-import workdb.SystemIdInfoQuery;
-import workdb.WorkGenerationalId;
-import workdb.WorkNameDao;
-import workdb.WorkSpec;
-import workdb.WorkSpecIdQuery;
-import workdb.WorkTagDao;
+import androidx.work.impl.model.*;
 
 public abstract class DiagnosticsKt {
-    public static final String TAG = Logger2.tagWithPrefix("DiagnosticsWrkr");
+    public static final String TAG = Logger.tagWithPrefix("DiagnosticsWrkr");
 
     /**
      * Returns the header row plus one tab-separated row per WorkSpec, in list order; an empty list
@@ -30,19 +21,19 @@ public abstract class DiagnosticsKt {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             WorkSpec workSpec = (WorkSpec) it.next();
-            WorkGenerationalId generationalId = com.bumptech.glide.e_2.F(workSpec);
+            WorkGenerationalId generationalId = WorkSpecKt.generationalId(workSpec);
             String id = workSpec.id;
-            String generationalWorkSpecId = generationalId.workSpecId;
-            int generation = generationalId.generation;
+            String generationalWorkSpecId = generationalId.getWorkSpecId();
+            int generation = generationalId.getGeneration();
             // The system id is looked up by workSpecId and generation together, while names and
             // tags use the plain id.
-            SystemIdInfo systemIdInfo = (SystemIdInfo) ResultSuspender.performBlocking(systemIdInfoDao.database, true, false, new SystemIdInfoQuery(generationalWorkSpecId, generation, 0));
+            SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(generationalWorkSpecId, generation);
             // Without a stored SystemIdInfo, the Job Id column prints "null".
             Integer systemId = systemIdInfo != null ? Integer.valueOf(systemIdInfo.systemId) : null;
             // Unique names and tags are each joined with commas into a single column.
-            String uniqueNames = CollectionsKt.joinToString((List) ResultSuspender.performBlocking(workNameDao.database, true, false, new WorkSpecIdQuery(id, 5)), ",", "", "", -1, "...", null);
-            String tags = CollectionsKt.joinToString((List) ResultSuspender.performBlocking(workTagDao.database, true, false, new WorkSpecIdQuery(id, 17)), ",", "", "", -1, "...", null);
-            StringBuilder line = com.google.android.gms.internal.consent_sdk.a_2.p("\n", id, "\t ");
+            String uniqueNames = CollectionsKt.joinToString(workNameDao.getNamesForWorkSpecId(id), ",", "", "", -1, "...", null);
+            String tags = CollectionsKt.joinToString(workTagDao.getTagsForWorkSpecId(id), ",", "", "", -1, "...", null);
+            StringBuilder line = new StringBuilder("\n").append(id).append("\t ");
             line.append(workSpec.workerClassName);
             line.append("\t ");
             line.append(systemId);
