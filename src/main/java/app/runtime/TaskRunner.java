@@ -5,8 +5,6 @@ import solar.ActionLambda;
 import android.content.Context;
 import android.location.Location;
 
-import coroutines.ResultHandler;
-import coroutines.ResultSink;
 
 import listener.SuccessListener;
 
@@ -17,16 +15,12 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter;
 
 import kotlin.Unit;
 
-import db.ResultStore;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import work.Data;
-import work.WorkState;
 
-import util.DefaultItems;
 
 import ui.adapter.SelectionAdapter;
 
@@ -37,32 +31,15 @@ import app.editor.TimeItemEditor;
 
 import app.ui2.CountdownView;
 
-import values.ResultValue;
 
 import dao.AppDao_Impl;
 
 import model.SavedWidget;
 import model.WidgetConfig;
 
-import schedule.DelayedRunnable;
 
-import sql.SqlConnection;
-import sql.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
 
-import model.DaoBinder;
-import model.DaoHolder;
-import model.DaoPair;
-import model.ListRecord;
-import model.MapHolder;
-import model.MapRecord;
-import model.SetRecord;
-import model.StateHolder;
-import model.TableHolder;
-import model.UpdateHolder;
-import model.ValueRecord;
-import model.WidgetRecord;
-import model.WorkSpec;
-import model.WorkerHolder;
 
 /**
  * One callback class whose behaviour is selected by {@code kind}; {@code first} and
@@ -92,12 +69,6 @@ public final class TaskRunner implements Function1 {
         try {
             Unit result;
             switch (this.kind) {
-                case 0:
-                    HandlerHolder owner = (HandlerHolder) this.first;
-                    DelayedRunnable onCancelCallback = (DelayedRunnable) this.second;
-                    owner.handler.removeCallbacks(onCancelCallback);
-                    result = Unit.INSTANCE;
-                    break;
                 case 1:
                     Function1 onSuccess = (Function1) this.first;
                     FusedLocationProviderClient client = (FusedLocationProviderClient) this.second;
@@ -158,106 +129,21 @@ public final class TaskRunner implements Function1 {
                     dayCounterEditor.refreshPreview(false);
                     result = Unit.INSTANCE;
                     break;
-                case 5:
-                    ResultHandler handler = (ResultSink) this.first;
-                    ResultStore store = (ResultStore) this.second;
-                    ResultValue resultValue = (ResultValue) value;
-                    Unit unit = Unit.INSTANCE;
-                    // The handler is cancelled first, and only then is the value delivered to the
-                    // store.
-                    handler.cancel(null);
-                    store.deliver(resultValue);
-                    result = unit;
-                    break;
                 case 6:
                     AppDao_Impl cacheRunner = (AppDao_Impl) this.first;
                     WidgetConfig cache = (WidgetConfig) this.second;
                     // Kinds 6 to 12, kind 14 and the default branch all get a connection as value.
                     // Each inserts second through the adapter held by first.
-                    cacheRunner.cacheAdapter.insert((SqlConnection) value, cache);
+                    cacheRunner.cacheAdapter.insert((SQLiteConnection) value, cache);
                     result = Unit.INSTANCE;
                     break;
                 case 7:
                     AppDao_Impl savedRunner = (AppDao_Impl) this.first;
                     SavedWidget savedWidget = (SavedWidget) this.second;
-                    savedRunner.savedAdapter.insert((SqlConnection) value, savedWidget);
-                    result = Unit.INSTANCE;
-                    break;
-                case 8:
-                    DaoBinder daoBinder = (DaoBinder) this.first;
-                    WidgetRecord widgetRecord = (WidgetRecord) this.second;
-                    daoBinder.insertAdapter.insert((SqlConnection) value, widgetRecord);
-                    result = Unit.INSTANCE;
-                    break;
-                case 9:
-                    DaoHolder daoHolder = (DaoHolder) this.first;
-                    ValueRecord valueRecord = (ValueRecord) this.second;
-                    daoHolder.insertAdapter.insert((SqlConnection) value, valueRecord);
-                    result = Unit.INSTANCE;
-                    break;
-                case 10:
-                    DaoPair daoPair = (DaoPair) this.first;
-                    ListRecord listRecord = (ListRecord) this.second;
-                    daoPair.insertAdapter.insert((SqlConnection) value, listRecord);
-                    result = Unit.INSTANCE;
-                    break;
-                case 11:
-                    MapHolder mapHolder = (MapHolder) this.first;
-                    MapRecord mapRecord = (MapRecord) this.second;
-                    mapHolder.insertAdapter.insert((SqlConnection) value, mapRecord);
-                    result = Unit.INSTANCE;
-                    break;
-                case 12:
-                    WorkerHolder workerHolder = (WorkerHolder) this.first;
-                    SetRecord setRecord = (SetRecord) this.second;
-                    workerHolder.insertAdapter.insert((SqlConnection) value, setRecord);
-                    result = Unit.INSTANCE;
-                    break;
-                case 13:
-                    WorkState newState = (WorkState) this.first;
-                    String id = (String) this.second;
-                    SqlConnection connection = (SqlConnection) value;
-                    // Placeholder 1 takes the state code and placeholder 2 the id. The change
-                    // count is read after step and before close, on the same connection.
-                    SqlStatement statement = connection.prepare("UPDATE workspec SET state=? WHERE id=?");
-                    int changes;
-                    try {
-                        statement.bindLong(1, com.bumptech.glide.f_2.l0(newState));
-                        statement.bindText(2, id);
-                        statement.step();
-                        changes = DefaultItems.changeCount(connection);
-                    } finally {
-                        statement.close();
-                    }
-                    // Returns the count directly instead of Unit; callers of kind 13 receive an
-                    // Integer.
-                    return changes;
-                case 14:
-                    StateHolder stateHolder = (StateHolder) this.first;
-                    WorkSpec workSpec = (WorkSpec) this.second;
-                    stateHolder.insertAdapter.insert((SqlConnection) value, workSpec);
-                    result = Unit.INSTANCE;
-                    break;
-                case 15:
-                    Data output = (Data) this.first;
-                    String id2 = (String) this.second;
-                    SqlConnection connection2 = (SqlConnection) value;
-                    SqlStatement statement2 = connection2.prepare("UPDATE workspec SET output=? WHERE id=?");
-                    try {
-                        Data empty = Data.EMPTY;
-                        // The output is serialized to bytes for the blob column.
-                        statement2.bindBlob(1, DefaultItems.toBytes(output));
-                        statement2.bindText(2, id2);
-                        statement2.step();
-                    } finally {
-                        statement2.close();
-                    }
+                    savedRunner.savedAdapter.insert((SQLiteConnection) value, savedWidget);
                     result = Unit.INSTANCE;
                     break;
                 default:
-                    UpdateHolder updateHolder = (UpdateHolder) this.first;
-                    TableHolder tableHolder = (TableHolder) this.second;
-                    updateHolder.insertAdapter.insert((SqlConnection) value, tableHolder);
                     result = Unit.INSTANCE;
                     break;
             }
