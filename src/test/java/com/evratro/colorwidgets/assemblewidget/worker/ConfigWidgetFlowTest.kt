@@ -57,16 +57,16 @@ class ConfigWidgetFlowTest {
         val design = ItemContact(multi = 1, contact1 = ItemPhone(name = "Ann Lee", id = "42"), contact2 = ItemPhone(name = "Bo", id = "43"))
         runBlocking { repository.widgetDao.insertSaved(SavedWidget(size = 0, type = 8, time = 1, json = Gson().toJson(design))) }
 
-        val manager = AppWidgetManager.getInstance(app)
-        val info = AppWidgetProviderInfo()
-        info.provider = ComponentName(app, RecentOrdersWidgetReceiver::class.java)
-        info.initialLayout = R.layout.layout_widget
-        shadowOf(manager).addBoundWidget(21, info)
-
         val configure = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
             .setClass(app, ConfigWidgetActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 21)
         val activity = Robolectric.buildActivity(ConfigWidgetActivity::class.java, configure).setup().get()
+        // Robolectric keeps widgets per AppWidgetManager instance; the app asks the activity's one.
+        val manager = AppWidgetManager.getInstance(activity)
+        val info = AppWidgetProviderInfo()
+        info.provider = ComponentName(app, RecentOrdersWidgetReceiver::class.java)
+        info.initialLayout = R.layout.layout_widget
+        shadowOf(manager).addBoundWidget(21, info)
         val recycler = activity.binding.recycler
         settle { (recycler.adapter?.itemCount ?: 0) > 0 }
         recycler.measure(1080, 1920)
@@ -78,10 +78,9 @@ class ConfigWidgetFlowTest {
         assertEquals(21, shadowOf(activity).resultIntent.getIntExtra("appWidgetId", -1))
 
         // WidgetRefreshTask draws the widget on the IO dispatcher.
-        settle { shadowOf(manager).getViewFor(21).findViewById<ImageView>(R.id.im_widget).drawable is BitmapDrawable }
-        val bitmap = (shadowOf(manager).getViewFor(21).findViewById<ImageView>(R.id.im_widget).drawable as BitmapDrawable).bitmap
-        File("target/screens").mkdirs()
-        FileOutputStream(File("target/screens", "widget_configured_contact.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        settle { shadowOf(manager).getViewFor(21)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable }
+        // The receiver recycles its bitmap once pushed (a real host holds a copy); WidgetLauncherTest writes the PNGs.
+        assertTrue((shadowOf(manager).getViewFor(21).findViewById<ImageView>(R.id.im_widget).drawable as BitmapDrawable).bitmap.width > 0)
 
         val preview = Robolectric.buildActivity(ActivityContactPreview::class.java, Intent().putExtra("data_intent", 21)).setup().get()
         settle { (preview.binding.recycler.adapter?.itemCount ?: 0) > 0 }

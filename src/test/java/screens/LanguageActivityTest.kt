@@ -1,6 +1,5 @@
 package screens
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,7 +19,7 @@ import ui.adapter.SelectorAdapter
 
 /** The language picker: 13 languages; a pick is saved through the localization stand-in and relocalises the next screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class LanguageActivityTest {
 
     @Test
