@@ -23,7 +23,7 @@ import java.util.TimeZone
 
 /** Issue 4: the arithmetic and settings the widget drawings rest on, through the app's own code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [34])
+@Config(application = Application::class)
 class DrawingRulesTest {
 
     /** Countdown (type 9): d_2.T gives days/hours/minutes left, d_2.U calendar units; a past target is all zeros. */

@@ -41,7 +41,7 @@ import java.time.Instant
  * and must show more than its background.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [34])
+@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RenderAllTypesTest {
 

@@ -44,17 +44,31 @@ public class AppStart {
         for (int step = 0; intent != null && step < 5; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            settle();
+            show(activity, "");
+            if (activity instanceof MainActivity) {   // each of the four tabs, as the user taps it
+                String[] names = {"-widgets", "-wallpapers", "-mystore", "-settings"};
+                for (int tab : new int[]{1, 2, 3, 0}) {
+                    ((MainActivity) activity).binding.tabBar.tabs.get(tab).performClick();
+                    settle();
+                    show(activity, names[tab]);
+                }
             }
-            show(activity);
             intent = shadowOf(app).getNextStartedActivity();
         }
         forecast.stop();
         content.stop();
     }
 
-    static void show(Activity activity) throws Exception {
+    /** Runs the main looper while the app's background work (IO, downloads) finishes. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static void show(Activity activity, String suffix) throws Exception {
         StringBuilder fragments = new StringBuilder();
         if (activity instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -64,7 +78,7 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         File dir = new File(System.getProperty("screenshotDir", "target"), "screens");
         dir.mkdirs();
-        File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+        File png = new File(dir, activity.getClass().getSimpleName() + suffix + ".png");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
