@@ -50,11 +50,6 @@ import standin.ContentServer;
  * wallpapers, a wallpaper previews, and set puts it on WallpaperManager; an empty answer shows the
  * error panel, with the internet message when there is no network and the server message when
  * there is.
- * Pending (goes to src/test/java/wallpapers/): it compiles once androidx/lifecycle/q_2.kt, solar/ActionLambda.kt,
- * ui/adapter/HomeAdapter.java, MainActivity, WidgetHelper, WorkerCoroutine, com.bumptech.glide.c_2 and MyText
- * compile. Checked in a scratch build holding only the wallpaper chain, with those files cut down to their
- * wallpaper parts (q_2 case 3, ActionLambda kinds 6/7/10, HomeAdapter types 2/5, WorkerCoroutine variants 2/4,
- * all verbatim): the four tests passed (screens in /work/tools/pending/V4/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,7 +100,7 @@ public class WallpaperFlowTest {
     private MainActivity wallpaperTab() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.binding.tabBar.selectTab(1);
+        activity.binding.tabBar.tabs.get(1).performClick();   // the user taps the Wallpapers tab
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
