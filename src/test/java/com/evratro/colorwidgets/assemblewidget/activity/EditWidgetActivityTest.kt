@@ -9,12 +9,20 @@ import app.editor.ClockEditor
 import app.editor.ContactEditor
 import app.editor.GeneralEditor
 import app.editor.IconWeatherEditor
+import app.editor.IconWeatherLoadCoroutine
 import app.editor.NoteEditor
 import app.editor.PhotoEditor
 import app.editor.TimeItemEditor
 import com.evratro.colorwidgets.assemblewidget.R
+import com.evratro.colorwidgets.assemblewidget.item.ItemIconWeather
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +34,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import standin.ContentServer
 import java.time.Duration
 
 /**
@@ -101,5 +115,53 @@ class EditWidgetActivityTest {
         val thumbs = File(activity.filesDir, "thumb").listFiles()
         assertTrue(thumbs != null && thumbs.any { it.name.endsWith(".png") && it.length() > 0 })
         assertNotNull(activity.selectedWidget)
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+
+    /** Picking a free icon pack in the weather editor downloads its zip from the content host and unpacks it. */
+    @Test
+    fun choosingAnIconPackDownloadsAndUnpacksIt() {
+        val server = ContentServer.start().pointApp()
+        try {
+            val activity = open(1)
+            val editor = activity.baseEdit as IconWeatherEditor
+            val adapter = editor.iconStyle
+            waitFor { adapter.items.size > 2 }
+            val row = adapter.items.indexOfFirst { (it as ItemIconWeather?)?.name == "basic" }
+            val holder = adapter.createViewHolder(activity.binding.container, adapter.getItemViewType(row))
+            adapter.bindViewHolder(holder, row)
+            holder.itemView.findViewById<View>(R.id.im_preview).performClick()
+            val pack = File(activity.filesDir, "icon_weather/basic")
+            waitFor { (editor.item as ItemWeather).styleIcon != null }
+            assertEquals("basic", (editor.item as ItemWeather).styleIcon)
+            assertEquals(setOf("thumb.png", "sun.png", "moon.png", "cloud.png", "rain.png", "snow.png", "storm.png", "fog.png"), pack.list()!!.toSet())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A pack whose zip names a file outside its folder stops with IOException and writes nothing there. */
+    @Test
+    fun anIconPackEntryOutsideItsFolderIsRefused() {
+        val zip = java.io.ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("../escaped.png")); it.write(1) }
+        }.toByteArray()
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        http.createContext("/") { it.sendResponseHeaders(200, zip.size.toLong()); it.responseBody.use { o -> o.write(zip) } }
+        http.start()
+        try {
+            val activity = open(1)
+            val editor = activity.baseEdit as IconWeatherEditor
+            val pack = ItemIconWeather("evil", 0, "http://127.0.0.1:${http.address.port}/evil.zip", "")
+            val folder = File(editor.iconDir, "evil").also { it.mkdirs() }
+            assertThrows(IOException::class.java) {
+                runBlocking { IconWeatherLoadCoroutine(activity, editor.item as ItemWeather, pack, editor, 1, folder).load() }
+            }
+            assertFalse(File(editor.iconDir, "escaped.png").exists())
+            assertNull((editor.item as ItemWeather).styleIcon)
+        } finally {
+            http.stop(0)
+        }
     }
 }

@@ -1,10 +1,10 @@
 package com.evratro.colorwidgets.assemblewidget.worker
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -13,12 +13,16 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.calendar.util.WeatherModelStore
+import app.widget.clock.ClockDrawHelper
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import model.SavedWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,15 +30,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.ForecastServer
+import java.io.File
+import java.io.FileOutputStream
 import java.util.UUID
 import java.util.concurrent.Executors
 
 /** WeatherWorker (WorkerCoroutine variant 5) against the forecast stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WeatherWorkerTest {
 
     private lateinit var server: ForecastServer
@@ -44,7 +51,7 @@ class WeatherWorkerTest {
     @Before
     fun setUp() {
         server = ForecastServer.start().pointApp()
-        context = ApplicationProvider.getApplicationContext()
+        context = RuntimeEnvironment.getApplication()
         prefs = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
         prefs.edit().putFloat("my_lat", 52.52f).putFloat("my_lng", 13.405f).commit()
     }
@@ -116,5 +123,18 @@ class WeatherWorkerTest {
         assertEquals(2, server.requests())
         assertNull(prefs.getString("weather_key", null))
         assertEquals(0L, prefs.getLong("my_time_update", 0L))
+    }
+
+    /** A weather design drawn after the run shows the fetched forecast, not the empty model (widget_weather_fetched.png). */
+    @Test
+    fun aWeatherWidgetDrawsTheFetchedForecast() {
+        val design = SavedWidget(type = 1, json = Gson().toJson(ItemWeather().apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }))
+        val before = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, 600) }
+        runWorker()
+        val after = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, 600) }
+        File("target/screens").mkdirs()
+        FileOutputStream("target/screens/widget_weather_fetched.png").use { after.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream("target/screens/widget_weather_empty.png").use { before.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertFalse(before.sameAs(after))
     }
 }

@@ -1,0 +1,91 @@
+package com.evratro.colorwidgets.assemblewidget
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import solar.ActionLambda
+import standin.ForecastServer
+import java.time.Duration
+
+/** A weather template on the Widgets tab: the location, then a fresh forecast, then the editor; a refusal opens the settings dialog. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WeatherTemplateTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: ForecastServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        server = ForecastServer.start().pointApp()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { false }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(30)
+        }
+    }
+
+    private fun tapWeatherTemplate() {
+        val fragment = activity.widgetFragment
+        ActionLambda(fragment, 9).invoke(fragment.sections[0].items[0])
+    }
+
+    @Test
+    fun grantedLocationFetchesTheForecastThenOpensTheEditor() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.85; longitude = 2.35; time = System.currentTimeMillis() }
+        val locations = shadowOf(activity.widgetFragment.requireContext().getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        tapWeatherTemplate()
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val editor = shadowOf(app).nextStartedActivity
+        assertTrue(editor.getStringExtra("data_intent")!!.contains("\"type\":1"))
+        assertEquals(1, server.requests())
+        val prefs = app.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
+        assertEquals(48.85, Gson().fromJson(prefs.getString("weather_key", null), WeatherModel::class.java).location.lat, 0.01)
+    }
+
+    @Test
+    fun refusedLocationShowsTheSettingsDialog() {
+        tapWeatherTemplate()
+        val asked = shadowOf(activity).lastRequestedPermission
+        val denied = IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
+        settle { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.no_pre_location), shadowOf(dialog).title.toString())
+        assertEquals(app.getString(R.string.setting), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals(0, server.requests())
+    }
+}
