@@ -52,7 +52,10 @@ public class StartFlowTest {
 
     private Intent runSplash() {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {   // the splash waits on background work
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
         assertTrue(splash.isFinishing());
         return shadowOf(app).getNextStartedActivity();
     }
