@@ -1,6 +1,5 @@
 package screens
 
-import android.app.Application
 import android.graphics.BitmapFactory
 import android.os.Looper
 import com.evratro.colorwidgets.assemblewidget.R
@@ -12,12 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The help screen: six pages whose images decode; a page change shows its text and moves the dot. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HelpActivityTest {
 

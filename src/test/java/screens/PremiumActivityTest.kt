@@ -1,6 +1,5 @@
 package screens
 
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The premium screen: three plans with their prices; a purchase through the billing stand-in ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PremiumActivityTest {
 
     @After

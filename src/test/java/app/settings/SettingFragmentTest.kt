@@ -1,15 +1,32 @@
 package app.settings
 
-import android.app.Application
+import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.core.ObjectHolder
+import app.widget.clock.ClockDrawHelper
+import com.evratro.colorwidgets.assemblewidget.MainActivity
 import com.evratro.colorwidgets.assemblewidget.R
+import com.evratro.colorwidgets.assemblewidget.activity.HelpActivity
+import com.evratro.colorwidgets.assemblewidget.activity.LanguageActivity
+import com.evratro.colorwidgets.assemblewidget.activity.premium.PremiumActivity
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
+import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import standin.ForecastServer
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Instant
 import com.evratro.colorwidgets.assemblewidget.custom.ItemSettingView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -18,22 +35,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The Settings tab: rows read their attributes, and a choice is saved where the renderers read it back. */
+/** The Settings tab (MainActivity's fourth tab): rows read their attributes, a choice is saved where the renderers read it back, rows open their screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingFragmentTest {
 
-    private fun open(): Pair<AppCompatActivity, SettingFragment> {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = SettingFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    private fun open(): Pair<MainActivity, SettingFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.tabBar.tabs[3].performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to fragment
+        return activity to activity.settingFragment.value
     }
+
+    private fun png(bitmap: Bitmap, name: String) =
+        FileOutputStream(File(File("target/screens").apply { mkdirs() }, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+    /** A widget drawn as the app draws it, with no settings passed: the renderer reads the saved ones. */
+    private fun render(activity: Activity, item: BaseItem, weather: WeatherModel, name: String): Bitmap =
+        runBlocking { ClockDrawHelper.renderItemBitmap(activity, item.toRecord(), 600, emptyList<Any>(), null, weather, null) }.also { png(it, name) }
 
     private fun modeText(row: ItemSettingView): TextView = row.findViewById(R.id.tv_mode)
 
@@ -48,13 +71,23 @@ class SettingFragmentTest {
     }
 
     @Test
-    fun clockFormatAndUnitAreReadBack() {
+    fun clockFormatAndUnitShowInRenderedWidgets() {
         val (activity, fragment) = open()
+        png(fragment.requireView().let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }, "settings-tab")
+        val weather = Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, false, false, Instant.now()), WeatherModel::class.java)
+        val clock = ItemClock(style = 0, colorsBg = "#202020", color1 = "#FFFFFF", color2 = "#FF9500", city1 = com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow())
+        val sky = ItemWeather(id = 0).apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }
         val before = ObjectHolder(activity, 14).loadSettings()
+        val clockBefore = render(activity, clock, weather, "settings-clock-before")
+        val skyBefore = render(activity, sky, weather, "settings-weather-before")
         modeText(fragment.binding.vTime).performClick()
         modeText(fragment.binding.vTemp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val after = ObjectHolder(activity, 14).loadSettings()
+        // At 12 o'clock both formats show "12".
+        val noon = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) == 12
+        assertEquals(noon, clockBefore.sameAs(render(activity, clock, weather, "settings-clock-after")))
+        assertFalse(skyBefore.sameAs(render(activity, sky, weather, "settings-weather-after")))
         assertNotEquals(before.is24, after.is24)
         assertNotEquals(before.isC, after.isC)
         assertEquals(after.timeFormat, modeText(fragment.binding.vTime).text.toString())
@@ -75,6 +108,22 @@ class SettingFragmentTest {
         val prefs = activity.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
         assertEquals("yyyy-MM-dd", prefs.getString("format_date", null))
         assertEquals("yyyy-MM-dd", modeText(fragment.binding.vDate).text.toString())
+    }
+
+    @Test
+    fun rowsOpenTheirScreens() {
+        val (activity, fragment) = open()
+        val rows = listOf(fragment.binding.vLanguage to LanguageActivity::class.java, fragment.binding.tvGo to PremiumActivity::class.java,
+            fragment.binding.vHelp to HelpActivity::class.java)
+        for ((row, screen) in rows) {
+            row.performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            val opened = Robolectric.buildActivity(screen, intent).setup().get()
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }  // Glide's page images
+            val root = opened.window.decorView
+            png(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }, "settings-" + screen.simpleName)
+        }
     }
 
     private fun findRow(group: View, text: String): View? {
