@@ -18,6 +18,12 @@ import android.webkit.WebView;
 import androidx.emoji2.text.w_2;
 import androidx.viewpager2.widget.ViewPager2;
 
+import billing.BillingManager;
+import billing.PurchasesCallback;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.internal.play_billing.zzc;
 
@@ -30,6 +36,18 @@ import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.model.ModelCache;
+
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ReflectionAccessFilterHelper;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.jvm.functions.Function0;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -153,6 +171,161 @@ public final class MultiTypeHandler implements AccessibilityViewCommand, Activit
     }
 
 
+    public ObjectConstructor<?> createConstructor(TypeToken<?> typeToken, boolean useUnsafe) {
+        Class<?> rawType = typeToken.getRawType();
+        Type type = typeToken.getType();
+        Map map = Collections.EMPTY_MAP;
+        Object typeCreator = map.get(type);
+        if (typeCreator != null) {
+            return () -> ((InstanceCreator<?>) typeCreator).createInstance(type);
+        }
+        Object rawTypeCreator = map.get(rawType);
+        if (rawTypeCreator != null) {
+            return () -> ((InstanceCreator<?>) rawTypeCreator).createInstance(type);
+        }
+        // EnumSet and EnumMap need their element type to be built, and neither offers a no-arg
+        // constructor to call. They are therefore handled before the reflective constructor
+        // lookup.
+        if (EnumSet.class.isAssignableFrom(rawType)) {
+            ObjectConstructor<?> enumSetConstructor = enumConstructor(type, 0);
+            return enumSetConstructor;
+        }
+        if (rawType == EnumMap.class) {
+            ObjectConstructor<?> enumMapConstructor = enumConstructor(type, 1);
+            return enumMapConstructor;
+        }
+        List filters = Collections.EMPTY_LIST;
+        ReflectionAccessFilterHelper.getFilterResult(filters, rawType);
+        ObjectConstructor<?> defaultConstructor = null;
+        if (!Modifier.isAbstract(rawType.getModifiers())) {
+            Constructor<?> constructor = null;
+            try {
+                // A null argument list selects the no-arg constructor. A class without one leaves
+                // constructor null and moves on to the collection defaults.
+                constructor = rawType.getDeclaredConstructor(null);
+            } catch (NoSuchMethodException unused) {
+            }
+            if (constructor != null) {
+                String failure = null;
+                try {
+                    final boolean accessible = true;
+                    constructor.setAccessible(accessible);
+                } catch (Exception e) {
+                    String b = ReflectionHelper.constructorToString(constructor);
+                    failure = "Failed making constructor '" + b + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " + e.getMessage();
+                }
+                // A failure to make the constructor accessible is not thrown here. The message
+                // travels inside the returned object instead.
+                if (failure != null) {
+                    defaultConstructor = failingConstructor(failure);
+                } else {
+                    defaultConstructor = newInstanceConstructor(constructor);
+                }
+            }
+        }
+        if (defaultConstructor != null) {
+            return defaultConstructor;
+        }
+        ObjectConstructor<?> collectionConstructor = null;
+        // For interface or abstract collection types, the first concrete class assignable to
+        // rawType wins, so the order matters. Collection and List get ArrayList, Set gets
+        // LinkedHashSet, SortedSet gets TreeSet and Queue gets ArrayDeque. A type none of these
+        // fit falls through to the error or unsafe path.
+        if (Collection.class.isAssignableFrom(rawType)) {
+            if (rawType.isAssignableFrom(ArrayList.class)) {
+                collectionConstructor = ArrayList::new;
+            } else if (rawType.isAssignableFrom(LinkedHashSet.class)) {
+                collectionConstructor = LinkedHashSet::new;
+            } else if (rawType.isAssignableFrom(TreeSet.class)) {
+                collectionConstructor = TreeSet::new;
+            } else if (rawType.isAssignableFrom(ArrayDeque.class)) {
+                collectionConstructor = ArrayDeque::new;
+            }
+        } else if (Map.class.isAssignableFrom(rawType)) {
+            // A raw Map with no type arguments keeps the l_2 choice. Map<Integer, V> drops it and
+            // falls through to LinkedHashMap.
+            boolean linkedTreeMap = rawType.isAssignableFrom(LinkedTreeMap.class);
+            // Only usable when the map's key type is String
+            if (linkedTreeMap && type instanceof ParameterizedType) {
+                ParameterizedType parameterizedType = (ParameterizedType) type;
+                Type[] actualTypeArguments = parameterizedType.getActualTypeArguments();
+                if (actualTypeArguments.length == 0
+                        || $Gson$Types.getRawType(actualTypeArguments[0]) != String.class) {
+                    linkedTreeMap = false;
+                }
+            }
+            if (linkedTreeMap) {
+                collectionConstructor = LinkedTreeMap::new;
+            } else if (rawType.isAssignableFrom(LinkedHashMap.class)) {
+                collectionConstructor = LinkedHashMap::new;
+            } else if (rawType.isAssignableFrom(TreeMap.class)) {
+                collectionConstructor = TreeMap::new;
+            } else if (rawType.isAssignableFrom(ConcurrentHashMap.class)) {
+                collectionConstructor = ConcurrentHashMap::new;
+            } else if (rawType.isAssignableFrom(ConcurrentSkipListMap.class)) {
+                collectionConstructor = ConcurrentSkipListMap::new;
+            }
+        }
+        if (collectionConstructor != null) {
+            return collectionConstructor;
+        }
+        // Interfaces and abstract classes get a descriptive error even when useUnsafe is true,
+        // since no instance of them can be allocated. Only a concrete class without a no-arg
+        // constructor reaches the unsafe allocator.
+        String describeInstantiationError = describeInstantiationError(rawType);
+        if (describeInstantiationError != null) {
+            return failingConstructor(describeInstantiationError);
+        }
+        if (!useUnsafe) {
+            return failingConstructor("Unable to create instance of " + rawType + "; Register an InstanceCreator or a TypeAdapter for this type.");
+        }
+        final ObjectConstructor<?> unsafeConstructor = unsafeConstructor(rawType);
+        return unsafeConstructor;
+    }
+
+    /** The library's EnumSet (which 0) and EnumMap (which 1) constructors: the element or key type must be an enum class. */
+    private static ObjectConstructor<?> enumConstructor(Type type, int which) {
+        return () -> {
+            if (type instanceof ParameterizedType) {
+                Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (elementType instanceof Class) {
+                    return which == 0 ? EnumSet.noneOf((Class) elementType) : new EnumMap((Class) elementType);
+                }
+            }
+            throw new JsonIOException((which == 0 ? "Invalid EnumSet type: " : "Invalid EnumMap type: ") + type);
+        };
+    }
+
+    private static ObjectConstructor<?> failingConstructor(String message) {
+        return () -> {
+            throw new JsonIOException(message);
+        };
+    }
+
+    private static ObjectConstructor<?> newInstanceConstructor(Constructor<?> constructor) {
+        return () -> {
+            try {
+                return constructor.newInstance();
+            } catch (InstantiationException e) {
+                throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
+            } catch (InvocationTargetException e) {
+                throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
+            } catch (IllegalAccessException e) {
+                throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e);
+            }
+        };
+    }
+
+    private static ObjectConstructor<?> unsafeConstructor(Class<?> rawType) {
+        return () -> {
+            try {
+                return UnsafeAllocator.INSTANCE.newInstance(rawType);
+            } catch (Exception e) {
+                throw new RuntimeException("Unable to create instance of " + rawType + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+            }
+        };
+    }
+
     public static String describeInstantiationError(Class cls) {
         int modifiers = cls.getModifiers();
         if (Modifier.isInterface(modifiers)) {
@@ -178,6 +351,16 @@ public final class MultiTypeHandler implements AccessibilityViewCommand, Activit
         return true;
     }
 
+    public void scheduleReset() {
+        final BillingManager billingManager = (BillingManager) target;
+        Handler handler = (Handler) billingManager.handler;
+        // Removing the pending task first keeps at most one retry queued. Repeated calls push the
+        // retry 1000 ms past the latest call.
+        Runnable runnable = billingManager.retryTask;
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000L);
+    }
+
     public ClipData a() {
         return ((ContentInfo) target).getClip();
     }
@@ -192,6 +375,33 @@ public final class MultiTypeHandler implements AccessibilityViewCommand, Activit
 
     public ContentInfo l() {
         return (ContentInfo) target;
+    }
+
+    public void onResultReceived(BillingResult billingResult) {
+        billingResult.getClass();
+        final int responseCode = billingResult.getResponseCode();
+        BillingManager billingManager = (BillingManager) target;
+        // Response code 0 means the connection succeeded. Any other code schedules the retry task
+        // again after 1000 ms.
+        Runnable runnable = billingManager.retryTask;
+        Handler handler = (Handler) billingManager.handler;
+        if (responseCode == 0) {
+            if (billingManager.queryOnConnect) {
+                BillingClient billingClient = (BillingClient) billingManager.client;
+                PurchasesCallback purchasesCallback = new PurchasesCallback(billingManager);
+                billingClient.getClass();
+                billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), purchasesCallback);
+            }
+            // readyCallback is optional, and it runs after the purchases query has been started.
+            Function0 action2 = billingManager.readyCallback;
+            if (action2 != null) {
+                action2.invoke();
+                return;
+            }
+            return;
+        }
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000L);
     }
 
     @Override

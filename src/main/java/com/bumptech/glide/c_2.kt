@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bumptech.glide
 
 import android.content.Context
@@ -48,6 +50,9 @@ import app.core.ObjectHolder
 import app.core.TaggedHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally as CoroutineFailure
+import kotlinx.coroutines.unboxState
 import app.widget.update.WidgetRefreshLambda
 import app.widget.render.RenderUtils
 import schema.ForeignKeyRow as ForeignKeyColumn
@@ -311,6 +316,34 @@ abstract class c_2 {
             // The multiply is done in Long and cut back to Int before the rotate, so the result
             // wraps like 32-bit arithmetic.
             return (Integer.rotateLeft((i * -862048943L).toInt(), 15) * 461845907L).toInt()
+        }
+
+        @JvmStatic
+        internal fun runBlockingCoroutine(
+            coroutine: ScopedCoroutine,
+            parentContext: ScopedCoroutine,
+            function: Function2<ScopedCoroutine, ScopedCoroutine, Any?>
+        ): Any? {
+            val result: Any? = try {
+                function.invoke(parentContext, coroutine)
+            } catch (e: Throwable) {
+                CoroutineFailure(e, false)
+            }
+            var outcome: Any? = COROUTINE_SUSPENDED
+            // A suspended result is returned as-is, without completing the coroutine.
+            if (result !== outcome) {
+                val state = coroutine.makeCompletingOnce(result)
+                // While children are still running, the caller gets COROUTINE_SUSPENDED. A failed
+                // completion, including an exception thrown by function, is rethrown with its
+                // original cause.
+                if (state !== COMPLETING_WAITING_CHILDREN) {
+                    if (state is CoroutineFailure) {
+                        throw state.cause
+                    }
+                    outcome = state.unboxState()
+                }
+            }
+            return outcome
         }
 
         @JvmStatic
@@ -998,3 +1031,6 @@ private val ItemPhone.shapePath get() = path
 private val ItemPhone.photoPath get() = avatar
 private val ItemPhone.initials get() = getInitials()
 private fun ItemContact.getContact(index: Int) = contactAt(index)
+
+// kotlinx.coroutines' scope coroutine, as runBlockingCoroutine names it.
+private typealias ScopedCoroutine = kotlinx.coroutines.internal.ScopeCoroutine<Any?>
