@@ -1,6 +1,8 @@
 package com.evratro.colorwidgets.assemblewidget.activity
 
+import android.Manifest
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -12,6 +14,7 @@ import app.editor.IconWeatherEditor
 import app.editor.NoteEditor
 import app.editor.PhotoEditor
 import app.editor.TimeItemEditor
+import com.evratro.colorwidgets.assemblewidget.MainActivity
 import com.evratro.colorwidgets.assemblewidget.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,20 +27,30 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.ContentServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * (LEGACY graphics: in NATIVE mode Robolectric 4.18 fails here loading the system font map,
- * "family is null" in Typeface.setSystemFontMap, before the test runs.)
  * The editor opens on a Widgets-tab template of each type with that type's editor and rows, a
  * colour pick changes the item, and save writes the design's thumbnail PNG.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EditWidgetActivityTest {
+
+    private fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** Waits for work on Dispatchers.IO (real threads) until [done]. */
+    private fun await(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 150) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun open(type: Int, size: Int = 0): EditWidgetActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
@@ -54,37 +67,58 @@ class EditWidgetActivityTest {
         val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
-        FileOutputStream("target/screens/edit_$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream("target/screens/editor-$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** A tap on each Widgets-tab page's first template opens the editor (permissions granted; no location fix, so no forecast fetch). */
     @Test
-    fun eachTypeOpensItsEditor() {
+    fun eachTypeOpensFromItsTemplate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CALENDAR)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
         val expected = mapOf(
             1 to IconWeatherEditor::class.java, 2 to ClockEditor::class.java, 3 to GeneralEditor::class.java,
             4 to GeneralEditor::class.java, 5 to PhotoEditor::class.java, 6 to NoteEditor::class.java,
             7 to GeneralEditor::class.java, 8 to ContactEditor::class.java, 9 to TimeItemEditor::class.java,
             10 to TimeItemEditor::class.java,
         )
-        for ((type, cls) in expected) {
-            val activity = open(type)
-            assertEquals(cls, activity.baseEdit.javaClass)
-            assertEquals(type, activity.baseEdit.item.type)
-            assertTrue("type $type has rows", activity.binding.container.childCount > 0)
-            shot(activity, "type$type")
+        assertEquals(expected.keys, main.widgetFragment.sections.map { it.type }.toSet())
+        for (section in main.widgetFragment.sections) {
+            solar.ActionLambda(main.widgetFragment, 9).invoke(section.items[0])
+            var started: Intent? = null
+            await { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+            val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, started).setup().get()
+            idle()
+            assertEquals(expected[section.type], activity.baseEdit.javaClass)
+            assertEquals(section.type, activity.baseEdit.item.type)
+            assertTrue("type ${section.type} has rows", activity.binding.container.childCount > 0)
+            shot(activity, "type${section.type}")
         }
     }
 
+    /** Picks from the colour, font and background-photo rows show in the preview. */
     @Test
     fun backgroundColourRowChangesTheItem() {
-        val activity = open(2)
-        val picker = activity.baseEdit.backgroundColorPicker
-        assertNotNull(picker)
-        assertTrue(picker!!.items.isNotEmpty())
+        val content = ContentServer.start().pointApp()
+        val activity = open(1)
+        await { activity.baseEdit.photoPicker!!.itemCount > 1 }
+        shot(activity, "before")
         app.editor.EditFieldListener(activity.baseEdit, 9).invoke("#FF0000")
         assertEquals("#FF0000", activity.baseEdit.item.colorsBg)
         app.editor.EditFieldListener(activity.baseEdit, 5).invoke(0.3f)
         assertEquals(0.3f, activity.baseEdit.item.round, 0f)
-        shot(activity, "clock_red")
+        val font = activity.baseEdit.font1Picker!!.items.last() as String
+        app.editor.EditFieldListener(activity.baseEdit, 11).invoke(font)
+        assertEquals(font, activity.baseEdit.item.font)
+        idle()
+        shot(activity, "colour-font")
+        app.editor.EditFieldListener(activity.baseEdit, 6).invoke(activity.baseEdit.photoPicker!!.items[1] as String)
+        await { activity.baseEdit.item.background != null }
+        idle()
+        assertTrue(File(activity.baseEdit.item.background!!).length() > 0)
+        shot(activity, "photo")
+        content.stop()
     }
 
     @Test
@@ -92,14 +126,17 @@ class EditWidgetActivityTest {
         val activity = open(9)
         activity.findViewById<View>(R.id.tv_save).performClick()
         // The render and the file write run on Dispatchers.IO (real threads): wait for them.
-        var waited = 0
-        while (activity.selectedWidget == null && waited < 150) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            waited++
-        }
+        await { activity.selectedWidget != null }
         val thumbs = File(activity.filesDir, "thumb").listFiles()
         assertTrue(thumbs != null && thumbs.any { it.name.endsWith(".png") && it.length() > 0 })
         assertNotNull(activity.selectedWidget)
+        val db = SQLiteDatabase.openDatabase(activity.getDatabasePath("app.db").path, null, SQLiteDatabase.OPEN_READONLY)
+        var row = db.rawQuery("SELECT type, thumbnail FROM save_table", null)
+        await { row.count > 0 || run { row.close(); row = db.rawQuery("SELECT type, thumbnail FROM save_table", null); false } }
+        assertTrue(row.moveToFirst())
+        assertEquals(9, row.getInt(0))
+        assertTrue(File(row.getString(1)).length() > 0)
+        row.close()
+        db.close()
     }
 }
