@@ -7,9 +7,12 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
+import app.widget.clock.ClockDrawHelper
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.ActivityContactPreview
@@ -50,6 +53,17 @@ class ConfigWidgetFlowTest {
         }
     }
 
+    private fun png(bitmap: Bitmap, name: String) {
+        File("target/screens").mkdirs()
+        FileOutputStream(File("target/screens", "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun screen(root: View, name: String) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png(bitmap, name)
+    }
+
     @Test
     fun configureDrawAndOpenTheContacts() {
         val app: Application = RuntimeEnvironment.getApplication()
@@ -71,6 +85,7 @@ class ConfigWidgetFlowTest {
         settle { (recycler.adapter?.itemCount ?: 0) > 0 }
         recycler.measure(1080, 1920)
         recycler.layout(0, 0, 1080, 1920)
+        screen(activity.window.decorView, "ConfigWidgetActivity")
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle { activity.isFinishing }
         assertTrue(activity.isFinishing)
@@ -79,8 +94,10 @@ class ConfigWidgetFlowTest {
 
         // WidgetRefreshTask draws the widget on the IO dispatcher.
         settle { shadowOf(manager).getViewFor(21)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable }
-        // The receiver recycles its bitmap once pushed (a real host holds a copy); WidgetLauncherTest writes the PNGs.
         assertTrue((shadowOf(manager).getViewFor(21).findViewById<ImageView>(R.id.im_widget).drawable as BitmapDrawable).bitmap.width > 0)
+        // The receiver recycles its bitmap once pushed (a real host holds a copy): the PNG is the same render of widget 21's row.
+        val row = runBlocking { repository.widgetDao.getDataAppWidget(21) }!!
+        png(runBlocking { ClockDrawHelper.renderItemBitmap(activity, row, maxOf(500, activity.resources.displayMetrics.widthPixels)) }, "widget_configured_21")
 
         val preview = Robolectric.buildActivity(ActivityContactPreview::class.java, Intent().putExtra("data_intent", 21)).setup().get()
         settle { (preview.binding.recycler.adapter?.itemCount ?: 0) > 0 }
@@ -88,6 +105,7 @@ class ConfigWidgetFlowTest {
         val list = preview.binding.recycler
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
+        screen(preview.window.decorView, "ActivityContactPreview")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(preview).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

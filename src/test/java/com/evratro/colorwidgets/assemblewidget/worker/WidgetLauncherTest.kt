@@ -1,7 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.worker
 
 import android.app.AlarmManager
-import android.app.Application
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
@@ -11,10 +10,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.provider.ContactsContract
 import android.widget.ImageView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.calendar.util.WidgetHelper
 import app.compat.MultiTypeHandler
 import app.widget.clock.ClockDrawHelper
@@ -22,14 +21,12 @@ import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.MainActivity
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.ActivityContactPreview
-import com.evratro.colorwidgets.assemblewidget.database.AppDatabase
 import com.evratro.colorwidgets.assemblewidget.item.ItemPhone
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import model.WidgetConfig
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -43,34 +40,28 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The home screen widget (issue 8) through RecentOrdersWidgetReceiver.updateAll ->
- * ClockDrawHelper.updateWidget on a real (in-memory) database: which screen a tap opens for each
+ * ClockDrawHelper.updateWidget on the app's own database (MyApp's singleton component): which screen a tap opens for each
  * kind of design, and the empty state of a widget with no design. The minute tick: re-arming and
  * the photo change.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WidgetLauncherTest {
 
     private lateinit var context: Context
-    private lateinit var db: AppDatabase
     private lateinit var repository: MultiTypeHandler
     private lateinit var manager: AppWidgetManager
 
     @Before
     fun open() {
-        context = ApplicationProvider.getApplicationContext()
-        db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-        repository = MultiTypeHandler(db.dao(), 0)
+        context = RuntimeEnvironment.getApplication()
+        repository = RecentOrdersWidgetReceiver.repository(context)
         manager = AppWidgetManager.getInstance(context)
-    }
-
-    @After
-    fun close() {
-        db.close()
     }
 
     private fun place(id: Int) {
@@ -171,24 +162,32 @@ class WidgetLauncherTest {
 
     @Test
     fun minuteTickReArmsAndChangesThePhoto() {
+        place(15)
+        configure(15, "{\"type\":5,\"size\":0,\"count\":0,\"arrPhotos\":[\"a.png\",\"b.png\"]}")
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         WidgetHelper.scheduleMinuteTick(context)
-        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
+        val alarm = alarms.nextScheduledAlarm
         assertNotNull(alarm)
         assertEquals(0L, alarm!!.triggerAtTime % 60_000L)
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
         assertEquals("com.evratro.colorwidgets.assemblewidget.MINUTE_TICK", shadowOf(alarm.operation).savedIntent.action)
         WidgetHelper.cancelMinuteTick(context)
-        assertNull(shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm)
+        assertNull(alarms.nextScheduledAlarm)
 
-        place(15)
-        configure(15, "{\"type\":5,\"size\":0,\"count\":0,\"arrPhotos\":[\"a.png\",\"b.png\"]}")
+        // The alarm goes off: MinuteTickReceiver re-arms it, moves the photo on and redraws the widget.
+        alarm.operation!!.send()
+        val count = { JSONObject(runBlocking { repository.widgetDao.getEntityWidgetLauncher(15) }!!.data!!).getInt("count") }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (count() == 1 && shadowOf(manager).getViewFor(15)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable) break
+            Thread.sleep(30)
+        }
+        assertNotNull(alarms.nextScheduledAlarm)
+        assertEquals(1, count())
+        savePng(15, "widget_photo_tick")
+
         context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE).edit().putInt("time_photo_change", 5).commit()
         assertTrue(MinuteTickReceiver.isPhotoChangeDue(context, 10))
         assertTrue(!MinuteTickReceiver.isPhotoChangeDue(context, 11))
-        runBlocking { MinuteTickReceiver.nextPhotos(repository, intArrayOf(15)) }
-        val data = runBlocking { repository.widgetDao.getEntityWidgetLauncher(15) }!!.data
-        assertEquals(1, JSONObject(data!!).getInt("count"))
-        update(15)
-        savePng(15, "widget_photo_tick")
     }
 }
