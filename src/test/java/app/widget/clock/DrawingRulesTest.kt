@@ -1,6 +1,5 @@
 package app.widget.clock
 
-import android.app.Application
 import app.calendar.util.CalendarUtilsKt
 import app.calendar.util.DateTimeUtils
 import app.monitor.CountdownConfig
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Calendar
@@ -23,7 +21,6 @@ import java.util.TimeZone
 
 /** Issue 4: the arithmetic and settings the widget drawings rest on, through the app's own code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DrawingRulesTest {
 
     /** Countdown (type 9): d_2.T gives days/hours/minutes left, d_2.U calendar units; a past target is all zeros. */

@@ -1,8 +1,9 @@
 package app.widget.clock
 
-import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.monitor.ItemMonitor
 import app.widget.model.GradientLayout
@@ -21,13 +22,16 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import model.SavedWidget
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.ForecastServer
 import java.io.File
@@ -41,11 +45,10 @@ import java.time.Instant
  * and must show more than its background.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RenderAllTypesTest {
 
-    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
     /** type 1's data: what the forecast stand-in answers for Paris, parsed as the app parses it. */
     private fun weather(): WeatherModel =
@@ -95,7 +98,7 @@ class RenderAllTypesTest {
             // true is what renderItemBitmap defaults to (preview/thumbnail: no item text); false also draws the item's text.
             val name = "render-${record.type}-${item.style}${if (record.type == 5 || record.type == 6) "-" + record.size else ""}${if ((item as? ItemPhoto)?.arrPhotos?.isNotEmpty() == true) "-photo" else ""}${if (thumbnail) "" else "-text"}"
             val bmp: Bitmap = try {
-                runBlocking { ClockDrawHelper.renderItemBitmap(context, record, 600, emptyList<Any>(), monitor, weather, settings, thumbnail, true) }
+                onMain { ClockDrawHelper.renderItemBitmap(context, record, 600, emptyList<Any>(), monitor, weather, settings, thumbnail, true) }
             } catch (e: Throwable) {
                 failures += "$name threw $e"; e.printStackTrace(); continue
             }
@@ -107,6 +110,17 @@ class RenderAllTypesTest {
             if (share < 0.005 && !bareByDesign) failures += "$name is blank (${"%.2f".format(share * 100)}% drawn)"
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /**
+     * Runs [block] without blocking the main looper, as the app does (it renders in coroutines): a named
+     * font is asked of the fonts provider, whose answer is posted to the main looper, so runBlocking on
+     * the main thread left every such font to RenderUtils.loadTypeface's 4 s timeout.
+     */
+    private fun <T> onMain(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.Main).async { block() }
+        while (!result.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(1) }
+        return runBlocking { result.await() }
     }
 
     /** A 400x300 sky-and-sea picture written to a file, standing in for a photo the user picked. */
