@@ -1,8 +1,8 @@
 package com.evratro.colorwidgets.assemblewidget.activity
 
+import kotlinx.coroutines.flow.first
 import android.Manifest
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -43,7 +43,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import standin.ContentServer
 import java.time.Duration
 
 /**
@@ -144,14 +143,12 @@ class EditWidgetActivityTest {
         val thumbs = File(activity.filesDir, "thumb").listFiles()
         assertTrue(thumbs != null && thumbs.any { it.name.endsWith(".png") && it.length() > 0 })
         assertNotNull(activity.selectedWidget)
-        val db = SQLiteDatabase.openDatabase(activity.getDatabasePath("app.db").path, null, SQLiteDatabase.OPEN_READONLY)
-        var row = db.rawQuery("SELECT type, thumbnail FROM save_table", null)
-        await { row.count > 0 || run { row.close(); row = db.rawQuery("SELECT type, thumbnail FROM save_table", null); false } }
-        assertTrue(row.moveToFirst())
-        assertEquals(9, row.getInt(0))
-        assertTrue(File(row.getString(1)).length() > 0)
-        row.close()
-        db.close()
+        // The row as the app's own DAO reads it back (the insert runs on the IO dispatcher too).
+        val dao = com.evratro.colorwidgets.assemblewidget.worker.RecentOrdersWidgetReceiver.repository(org.robolectric.RuntimeEnvironment.getApplication()).widgetDao
+        var rows = emptyList<model.SavedWidget>()
+        await { rows = runBlocking { dao.getAllSaved().first() }; rows.isNotEmpty() }
+        assertEquals(9, rows.first().type)
+        assertTrue(File(rows.first().thumbnail!!).length() > 0)
     }
 
     private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
