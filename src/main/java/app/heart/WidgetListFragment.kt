@@ -22,6 +22,12 @@ import com.evratro.colorwidgets.assemblewidget.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import app.widget.model.GradientLayout
+import app.widget.model.GradientStyle
+import com.evratro.colorwidgets.assemblewidget.item.widget.*
+import progress.ProgressConfig
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -129,7 +135,12 @@ class WidgetListFragment : Fragment() {
         @JvmStatic
         fun readSections(context: Context): ArrayList<Section> {
             val text = context.assets.open("widget/widget.json").bufferedReader().use { it.readText() }
-            return Gson().fromJson(text, object : TypeToken<ArrayList<Section>>() {}.type) ?: ArrayList()
+            // Each template is read as its type's item, so the type's own fields (countdown date, note text...) reach the editor.
+            val classes = listOf(ItemWeather::class.java, ItemClock::class.java, ProgressConfig::class.java, GradientLayout::class.java, ItemPhoto::class.java,
+                ItemNote::class.java, GradientStyle::class.java, ItemContact::class.java, ItemCountdown::class.java, ItemDayCounter::class.java)
+            val gson = GsonBuilder().registerTypeAdapter(BaseItem::class.java, JsonDeserializer<BaseItem> { json, _, _ ->
+                Gson().fromJson(json, classes.getOrNull(json.asJsonObject.get("type").asInt - 1) ?: BaseItem::class.java) }).create()
+            return gson.fromJson(text, object : TypeToken<ArrayList<Section>>() {}.type) ?: ArrayList()
         }
     }
 }

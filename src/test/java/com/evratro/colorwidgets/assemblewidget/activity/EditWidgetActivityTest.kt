@@ -43,7 +43,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import standin.ContentServer
 import java.time.Duration
 
 /**
@@ -109,6 +108,45 @@ class EditWidgetActivityTest {
             assertTrue("type ${section.type} has rows", activity.binding.container.childCount > 0)
             shot(activity, "type${section.type}")
         }
+    }
+
+    private fun previewPixels(activity: EditWidgetActivity): IntArray? =
+        ((activity.binding.previewImage as android.widget.ImageView).drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+            ?.let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
+
+    /** Opens the Widgets-tab template of [type] as ItemPermissionCallback sends it and waits for its first preview. */
+    private fun openTemplate(type: Int): EditWidgetActivity {
+        val item = app.heart.WidgetListFragment.readSections(RuntimeEnvironment.getApplication()).first { it.type == type }.items[0]
+        val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
+            .putExtra("data_intent", com.google.gson.Gson().toJson(item))).setup().get()
+        await { previewPixels(activity) != null }
+        return activity
+    }
+
+    /** A countdown date picked in its row (TaskRunner 3) and note strokes back from the draw screen redraw the preview. */
+    @Test
+    fun theTypesOwnFieldsShowInThePreview() {
+        val countdown = openTemplate(9)
+        val row = countdown.binding.container.getChildAt(0) as app.ui2.CountdownView
+        val date = (row.bindings.valueText as android.widget.TextView).text.toString()
+        assertFalse("the template carries its date", date.contains("1970"))
+        val before = previewPixels(countdown)
+        shot(countdown, "countdown-before")
+        app.runtime.TaskRunner(3, countdown.baseEdit, row).invoke(System.currentTimeMillis() + 12 * 86_400_000L + 5 * 3_600_000L)
+        await { !previewPixels(countdown).contentEquals(before) }
+        assertFalse(previewPixels(countdown).contentEquals(before))
+        assertFalse(date == (row.bindings.valueText as android.widget.TextView).text.toString())
+        shot(countdown, "countdown-after")
+
+        val note = openTemplate(6)
+        val plain = previewPixels(note)
+        shot(note, "note-before")
+        val strokes = "[{\"arr_point\":[{\"x\":0.1,\"y\":0.2},{\"x\":0.5,\"y\":0.8},{\"x\":0.9,\"y\":0.2}],\"colors\":\"#E53935\",\"stroke\":0.4}]"
+        app.editwidget.ActivityResultHandler(note, 2).onActivityResult(
+            androidx.activity.result.ActivityResult(android.app.Activity.RESULT_OK, Intent().putExtra("data_intent", strokes)))
+        await { !previewPixels(note).contentEquals(plain) }
+        assertFalse(previewPixels(note).contentEquals(plain))
+        shot(note, "note-strokes")
     }
 
     /** Picks from the colour, font and background-photo rows show in the preview. */
