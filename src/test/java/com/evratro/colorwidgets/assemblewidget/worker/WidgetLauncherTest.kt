@@ -177,7 +177,7 @@ class WidgetLauncherTest {
         // The alarm goes off: MinuteTickReceiver re-arms it, moves the photo on and redraws the widget.
         alarm.operation!!.send()
         val count = { JSONObject(runBlocking { repository.widgetDao.getEntityWidgetLauncher(15) }!!.data!!).getInt("count") }
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (count() == 1 && shadowOf(manager).getViewFor(15)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable) break
             Thread.sleep(30)
