@@ -281,7 +281,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
         }
         18 -> {
             val holder = payload as PhoneSelectCallbackHolder
-            (holder.currentItem() as ItemNote).sticker = o as Int
+            (holder.currentItem() as ItemNote).sticker = (o as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
             (holder.drawView.value as DrawView).bind(holder.currentItem())
             holder.updatePreview(false)
             Unit

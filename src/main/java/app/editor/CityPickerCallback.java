@@ -37,7 +37,7 @@ public final class CityPickerCallback implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        int cityIndex = ((Integer) value).intValue();
+        int cityIndex = ((Integer) value).intValue() - 1;
 
         ArrayList cities = this.editor.cities;
 

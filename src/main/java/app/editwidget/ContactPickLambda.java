@@ -33,7 +33,7 @@ public final class ContactPickLambda implements Function1 {
                 int index = (Integer) o;
                 // The slot is stored on the activity before launch, because the pick result
                 // arrives only after this call returns.
-                this.activity.contactSlot = index;
+                this.activity.phoneIndex = this.activity.contactSlot = index;
                 Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
                 this.activity.contactPicker.launch(intent);
                 return Unit.INSTANCE;
