@@ -5,8 +5,10 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import app.editor.ClockEditor
 import app.editor.ContactEditor
 import app.editor.GeneralEditor
@@ -43,7 +45,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import standin.ContentServer
 import java.time.Duration
 
 /**
@@ -66,9 +67,18 @@ class EditWidgetActivityTest {
         }
     }
 
-    private fun open(type: Int, size: Int = 0): EditWidgetActivity {
+    /** The preview bitmap once its rebuild (Dispatchers.IO, real threads) has replaced [old], and any rebuild after it has landed. */
+    private fun preview(activity: EditWidgetActivity, old: Bitmap? = null): Bitmap {
+        val image = activity.binding.previewImage as ImageView
+        await { (image.drawable as BitmapDrawable?)?.bitmap.let { it != null && it !== old } }
+        Thread.sleep(1500)
+        idle()
+        return (image.drawable as BitmapDrawable).bitmap
+    }
+
+    private fun open(type: Int, size: Int = 0, more: String = ""): EditWidgetActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
-            .putExtra("data_intent", "{\"type\":$type,\"style\":0,\"size\":$size,\"premium\":0}")
+            .putExtra("data_intent", "{\"type\":$type,\"style\":0,\"size\":$size,\"premium\":0$more}")
         val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         return activity
@@ -111,12 +121,13 @@ class EditWidgetActivityTest {
         }
     }
 
-    /** Picks from the colour, font and background-photo rows show in the preview. */
+    /** Picks from the colour, font and background-photo rows show in the preview (contact: the weather editor has no colour row). */
     @Test
     fun backgroundColourRowChangesTheItem() {
         val content = ContentServer.start().pointApp()
-        val activity = open(1)
+        val activity = open(8, more = ",\"font\":\"Roboto\"")
         await { activity.baseEdit.photoPicker!!.itemCount > 1 }
+        val before = preview(activity)
         shot(activity, "before")
         app.editor.EditFieldListener(activity.baseEdit, 9).invoke("#FF0000")
         assertEquals("#FF0000", activity.baseEdit.item.colorsBg)
@@ -125,12 +136,13 @@ class EditWidgetActivityTest {
         val font = activity.baseEdit.font1Picker!!.items.last() as String
         app.editor.EditFieldListener(activity.baseEdit, 11).invoke(font)
         assertEquals(font, activity.baseEdit.item.font)
-        idle()
+        val coloured = preview(activity, before)
+        assertFalse(coloured.sameAs(before))
         shot(activity, "colour-font")
         app.editor.EditFieldListener(activity.baseEdit, 6).invoke(activity.baseEdit.photoPicker!!.items[1] as String)
         await { activity.baseEdit.item.background != null }
-        idle()
         assertTrue(File(activity.baseEdit.item.background!!).length() > 0)
+        assertFalse(preview(activity, coloured).sameAs(coloured))
         shot(activity, "photo")
         content.stop()
     }
