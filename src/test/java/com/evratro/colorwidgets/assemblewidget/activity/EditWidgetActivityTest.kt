@@ -156,9 +156,10 @@ class EditWidgetActivityTest {
         val thumbs = File(activity.filesDir, "thumb").listFiles()
         assertTrue(thumbs != null && thumbs.any { it.name.endsWith(".png") && it.length() > 0 })
         assertNotNull(activity.selectedWidget)
-        val db = SQLiteDatabase.openDatabase(activity.getDatabasePath("app.db").path, null, SQLiteDatabase.OPEN_READONLY)
-        var row = db.rawQuery("SELECT type, thumbnail FROM save_table", null)
-        await { row.count > 0 || run { row.close(); row = db.rawQuery("SELECT type, thumbnail FROM save_table", null); false } }
+        // Room creates app.db and inserts the row on its own executor: re-open until the row is there.
+        lateinit var db: SQLiteDatabase
+        lateinit var row: android.database.Cursor
+        await { runCatching { db = SQLiteDatabase.openDatabase(activity.getDatabasePath("app.db").path, null, SQLiteDatabase.OPEN_READONLY); row = db.rawQuery("SELECT type, thumbnail FROM save_table", null) }.isSuccess && (row.count > 0 || run { row.close(); db.close(); false }) }
         assertTrue(row.moveToFirst())
         assertEquals(9, row.getInt(0))
         assertTrue(File(row.getString(1)).length() > 0)
