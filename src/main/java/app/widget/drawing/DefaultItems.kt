@@ -8,7 +8,9 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
+import android.graphics.BitmapFactory
 import android.graphics.RectF
+import java.io.File
 import android.graphics.Shader
 import app.calendar.util.WidgetHelper
 import app.monitor.ItemMonitor
@@ -101,7 +103,7 @@ object DefaultItems {
         val pad = w * 0.08f
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), pad, pad + h * 0.3f, h * 0.34f, Paint.Align.LEFT)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w - pad - h * 0.17f, pad + h * 0.17f, h * 0.34f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w - pad - h * 0.17f, pad + h * 0.17f, h * 0.34f)
         useStyle(context, canvas, paint, item, false)
         text(canvas, paint, model.current.condition.text, pad, h - pad - h * 0.17f, h * 0.09f, Paint.Align.LEFT)
         text(canvas, paint, model.location.name, pad, h - pad - h * 0.06f, h * 0.08f, Paint.Align.LEFT)
@@ -116,7 +118,7 @@ object DefaultItems {
     ) {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w / 2, h * 0.28f, h * 0.36f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w / 2, h * 0.28f, h * 0.36f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.74f, h * 0.22f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
@@ -229,7 +231,7 @@ object DefaultItems {
             val angle = Math.toRadians(190.0 + 160.0 * (index + 0.5) / count)
             val x = cx + (rect.width() / 2) * cos(angle).toFloat()
             val y = cy + (rect.height() / 2) * sin(angle).toFloat()
-            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), x, y, textSize * 1.6f)
+            drawConditionIcon(null, canvas, hour.condition.code, hourIsDay(hour), x, y, textSize * 1.6f)
             text(canvas, paint, hourValue(hour, setting), x, y + textSize * 1.9f, textSize, Paint.Align.CENTER)
         }
     }
@@ -242,7 +244,7 @@ object DefaultItems {
     ) {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.27f, h / 2, min(w * 0.4f, h * 0.7f))
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.27f, h / 2, min(w * 0.4f, h * 0.7f))
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.52f, h * 0.55f, h * 0.3f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
@@ -263,7 +265,7 @@ object DefaultItems {
         paint.textAlign = Paint.Align.LEFT
         WidgetHelper.fitTextSize(w * 0.45f, h * 0.3f, paint, temp)
         canvas.drawText(temp, pad, pad + paint.textSize * 0.8f, paint)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.78f, h * 0.22f, h * 0.3f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.78f, h * 0.22f, h * 0.3f)
         hourRow(context, canvas, paint, item, model, setting, RectF(pad, h * 0.5f, w - pad, h - pad), 6)
     }
 
@@ -282,7 +284,7 @@ object DefaultItems {
             val y = pad + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, hourLabel(hour.time, model, setting), pad, y + rowH * 0.15f, rowH * 0.4f, Paint.Align.LEFT)
-            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), w / 2, y, rowH * 0.8f)
+            drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), w / 2, y, rowH * 0.8f)
             useStyle(context, canvas, paint, item, true)
             text(canvas, paint, hourValue(hour, setting), w - pad, y + rowH * 0.15f, rowH * 0.45f, Paint.Align.RIGHT)
         }
@@ -315,7 +317,7 @@ object DefaultItems {
         text(canvas, paint, format("EEEE", calendar), pad, pad + h * 0.1f, h * 0.1f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, format("d MMM", calendar), pad, pad + h * 0.28f, h * 0.16f, Paint.Align.LEFT)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w - pad - h * 0.15f, pad + h * 0.15f, h * 0.3f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w - pad - h * 0.15f, pad + h * 0.15f, h * 0.3f)
         text(canvas, paint, setting.formatTemperature(model.current.temp), pad, h - pad, h * 0.3f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
         text(canvas, paint, model.current.condition.text, w - pad, h - pad, h * 0.08f, Paint.Align.RIGHT)
@@ -330,7 +332,7 @@ object DefaultItems {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
         val scale = min(w, h)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.45f, h * 0.42f, scale * 0.7f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.45f, h * 0.42f, scale * 0.7f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.93f, h * 0.93f, scale * 0.2f, Paint.Align.RIGHT)
     }
@@ -348,7 +350,7 @@ object DefaultItems {
         paint.alpha = 60
         canvas.drawCircle(w / 2, h * 0.4f, r, paint)
         paint.alpha = 255
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w / 2, h * 0.4f, r * 1.3f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w / 2, h * 0.4f, r * 1.3f)
         text(canvas, paint, model.current.condition.text, w / 2, h * 0.8f, h * 0.08f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.93f, h * 0.1f, Paint.Align.CENTER)
@@ -363,7 +365,7 @@ object DefaultItems {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
         val pad = w * 0.07f
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), pad + h * 0.18f, pad + h * 0.18f, h * 0.36f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), pad + h * 0.18f, pad + h * 0.18f, h * 0.36f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), w - pad, pad + h * 0.3f, h * 0.3f, Paint.Align.RIGHT)
         useStyle(context, canvas, paint, item, false)
@@ -385,7 +387,7 @@ object DefaultItems {
         val save = canvas.save()
         try {
             canvas.clipRect(bounds)
-            drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.78f, bounds.bottom * 0.62f, h * 0.62f)
+            drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.78f, bounds.bottom * 0.62f, h * 0.62f)
         } finally {
             canvas.restoreToCount(save)
         }
@@ -458,7 +460,7 @@ object DefaultItems {
         text(canvas, paint, format("EEEE", calendar), w * 0.25f, h * 0.86f, h * 0.08f, Paint.Align.CENTER)
         paint.strokeWidth = w * 0.006f
         canvas.drawLine(w / 2, h * 0.15f, w / 2, h * 0.85f, paint)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.75f, h * 0.35f, h * 0.38f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.75f, h * 0.35f, h * 0.38f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.75f, h * 0.78f, h * 0.2f, Paint.Align.CENTER)
     }
@@ -498,7 +500,7 @@ object DefaultItems {
             val cx = pad + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, dayLabel(day, model), cx, h * 0.12f, colW * 0.28f, Paint.Align.CENTER)
-            drawConditionIcon(canvas, day.day.condition.code, true, cx, h * 0.25f, colW * 0.6f)
+            drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, cx, h * 0.25f, colW * 0.6f)
             useStyle(context, canvas, paint, item, true)
             val yHi = bottom - ((day.day.maxTemp - lo) / span).toFloat() * (bottom - top)
             val yLo = bottom - ((day.day.minTemp - lo) / span).toFloat() * (bottom - top)
@@ -550,7 +552,7 @@ object DefaultItems {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
         val size = min(h * 0.5f, w * 0.2f)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), w * 0.06f + size / 2, h / 2, size)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.06f + size / 2, h / 2, size)
         useStyle(context, canvas, paint, item, true)
         val temp = setting.formatTemperature(model.current.temp)
         text(canvas, paint, temp, w * 0.09f + size, h / 2 + size * 0.3f, size * 0.8f, Paint.Align.LEFT)
@@ -628,7 +630,7 @@ object DefaultItems {
         useStyle(context, canvas, paint, item, false)
         text(canvas, paint, format("EEE, d MMM", calendar), pad, pad + h * 0.08f, h * 0.08f, Paint.Align.LEFT)
         text(canvas, paint, model.location.name, w - pad, pad + h * 0.08f, h * 0.08f, Paint.Align.RIGHT)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), pad + h * 0.14f, h * 0.3f, h * 0.26f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), pad + h * 0.14f, h * 0.3f, h * 0.26f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), pad + h * 0.32f, h * 0.38f, h * 0.2f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
@@ -729,7 +731,7 @@ object DefaultItems {
         val angle = Math.toRadians(180.0 + 180.0 * frac)
         val sx = rect.centerX() + rect.width() / 2 * cos(angle).toFloat()
         val sy = rect.centerY() + rect.height() / 2 * sin(angle).toFloat()
-        drawConditionIcon(canvas, 1000, true, sx, sy, h * 0.16f)
+        drawConditionIcon(pack(context, item), canvas, 1000, true, sx, sy, h * 0.16f)
         text(canvas, paint, hourLabel(rise.toInt(), model, setting), rect.left, h * 0.85f, h * 0.07f, Paint.Align.CENTER)
         text(canvas, paint, hourLabel(set.toInt(), model, setting), rect.right, h * 0.85f, h * 0.07f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, true)
@@ -747,7 +749,7 @@ object DefaultItems {
         val h = height.toFloat()
         val rect = RectF(w * 0.05f, h * 0.06f, w * 0.45f, h * 0.94f)
         card(canvas, rect, w * 0.05f)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), rect.centerX(), rect.top + rect.height() * 0.3f, rect.width() * 0.6f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), rect.centerX(), rect.top + rect.height() * 0.3f, rect.width() * 0.6f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), rect.centerX(), rect.top + rect.height() * 0.75f, rect.width() * 0.3f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
@@ -758,7 +760,7 @@ object DefaultItems {
             val y = h * 0.06f + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, hourLabel(hour.time, model, setting), w * 0.5f, y + rowH * 0.12f, rowH * 0.3f, Paint.Align.LEFT)
-            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), w * 0.74f, y, rowH * 0.6f)
+            drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), w * 0.74f, y, rowH * 0.6f)
             useStyle(context, canvas, paint, item, true)
             text(canvas, paint, hourValue(hour, setting), w * 0.95f, y + rowH * 0.12f, rowH * 0.34f, Paint.Align.RIGHT)
         }
@@ -1055,7 +1057,7 @@ object DefaultItems {
         useStyle(context, canvas, paint, gradientStyle, true)
         ring(canvas, paint, w * 0.25f, h / 2, size, size * 0.18f, -90f, level(layoutItem) * 3.6f, 360f)
         text(canvas, paint, "${level(layoutItem)}%", w * 0.25f, h / 2 + size * 0.18f, size * 0.5f, Paint.Align.CENTER)
-        drawConditionIcon(canvas, weatherItem.current.condition.code, isDay(weatherItem), w * 0.75f, h * 0.35f, h * 0.34f)
+        drawConditionIcon(null, canvas, weatherItem.current.condition.code, isDay(weatherItem), w * 0.75f, h * 0.35f, h * 0.34f)
         text(canvas, paint, widgetItem.formatTemperature(weatherItem.current.temp), w * 0.75f, h * 0.75f, h * 0.18f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, gradientStyle, false)
         text(canvas, paint, weatherItem.location.name, w * 0.75f, h * 0.88f, h * 0.07f, Paint.Align.CENTER)
@@ -1119,7 +1121,7 @@ object DefaultItems {
     ) {
         // The block is laid out on a band as high as a third of its width at most, centred.
         val h = min(rect.height(), rect.width() * 0.36f)
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), rect.left + h * 0.4f, rect.centerY(), h * 0.8f)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), rect.left + h * 0.4f, rect.centerY(), h * 0.8f)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), rect.left + h * 0.9f, rect.centerY() + h * 0.18f, h * 0.5f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
@@ -1141,7 +1143,7 @@ object DefaultItems {
             val cx = rect.left + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, hourLabel(hour.time, model, setting), cx, rect.top + h * 0.2f, min(h * 0.17f, colW * 0.3f), Paint.Align.CENTER)
-            drawConditionIcon(canvas, hour.condition.code, hourIsDay(hour), cx, rect.top + h * 0.5f, min(h * 0.36f, colW * 0.8f))
+            drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), cx, rect.top + h * 0.5f, min(h * 0.36f, colW * 0.8f))
             useStyle(context, canvas, paint, item, true)
             text(canvas, paint, hourValue(hour, setting), cx, rect.bottom - h * 0.04f, min(h * 0.2f, colW * 0.34f), Paint.Align.CENTER)
         }
@@ -1160,7 +1162,7 @@ object DefaultItems {
             val size = min(rowH * 0.42f, rect.width() * 0.1f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, dayLabel(day, model), rect.left, cy + size * 0.35f, size, Paint.Align.LEFT)
-            drawConditionIcon(canvas, day.day.condition.code, true, rect.left + rect.width() * 0.45f, cy, min(rowH * 0.75f, rect.width() * 0.22f))
+            drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, rect.left + rect.width() * 0.45f, cy, min(rowH * 0.75f, rect.width() * 0.22f))
             text(canvas, paint, setting.formatTemperature(day.day.minTemp), rect.right, cy + size * 0.35f, size, Paint.Align.RIGHT)
             useStyle(context, canvas, paint, item, true)
             text(canvas, paint, setting.formatTemperature(day.day.maxTemp), rect.right - rect.width() * 0.2f, cy + size * 0.35f, size, Paint.Align.RIGHT)
@@ -1181,7 +1183,7 @@ object DefaultItems {
             val size = min(h * 0.13f, colW * 0.3f)
             useStyle(context, canvas, paint, item, false)
             text(canvas, paint, dayLabel(day, model), cx, rect.top + h * 0.15f, size, Paint.Align.CENTER)
-            drawConditionIcon(canvas, day.day.condition.code, true, cx, rect.top + h * 0.42f, min(h * 0.35f, colW * 0.8f))
+            drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, cx, rect.top + h * 0.42f, min(h * 0.35f, colW * 0.8f))
             text(canvas, paint, setting.formatTemperature(day.day.minTemp), cx, rect.bottom, size, Paint.Align.CENTER)
             useStyle(context, canvas, paint, item, true)
             text(canvas, paint, setting.formatTemperature(day.day.maxTemp), cx, rect.bottom - h * 0.2f, size * 1.15f, Paint.Align.CENTER)
@@ -1226,7 +1228,7 @@ object DefaultItems {
             Paint.Align.RIGHT -> x - iconSize / 2
             else -> x
         }
-        drawConditionIcon(canvas, model.current.condition.code, isDay(model), iconX, y + iconSize / 2, iconSize)
+        drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), iconX, y + iconSize / 2, iconSize)
         useStyle(context, canvas, paint, item, true)
         text(canvas, paint, setting.formatTemperature(model.current.temp), x, y + iconSize + h * 0.25f, h * 0.25f, align)
         useStyle(context, canvas, paint, item, false)
@@ -1276,7 +1278,11 @@ object DefaultItems {
      * A weather icon for a weatherapi.com condition code, drawn with shapes in its own paint so
      * the caller's shader is kept: sun or moon, clouds, rain, snow, thunder, fog.
      */
-    private fun drawConditionIcon(canvas: Canvas, code: Int, isDay: Boolean, cx: Float, cy: Float, size: Float) {
+    /** The folder of the icon pack the item chose in the editor (styleIcon), once it is unpacked. */
+    private fun pack(context: Context, item: Any?): File? =
+        (item as? ItemWeather)?.styleIcon?.let { File(context.filesDir, "icon_weather/$it") }?.takeIf { it.isDirectory }
+
+    private fun drawConditionIcon(pack: File?, canvas: Canvas, code: Int, isDay: Boolean, cx: Float, cy: Float, size: Float) {
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         val s = size / 2
         val clear = code == 1000 || code == 27 || code == 30 || code == 0
@@ -1286,6 +1292,13 @@ object DefaultItems {
         val snow = code in 1066..1069 || code == 1114 || code == 1117 || code in 1204..1237 || code in 1249..1264 || code in 1279..1282
         val thunder = code == 1087 || code in 1273..1282
         val fog = code == 1030 || code == 1135 || code == 1147
+        // A chosen pack draws its own picture for the condition in place of the shapes below.
+        val name = when { thunder -> "storm"; snow -> "snow"; rain -> "rain"; fog -> "fog"; clear -> if (isDay) "sun" else "moon"; else -> "cloud" }
+        val icon = pack?.let { BitmapFactory.decodeFile(File(it, "$name.png").path) }
+        if (icon != null) {
+            canvas.drawBitmap(icon, null, RectF(cx - s, cy - s, cx + s, cy + s), Paint(Paint.FILTER_BITMAP_FLAG))
+            return
+        }
         if (clear || partly) {
             val sx = if (partly) cx - s * 0.3f else cx
             val sy = if (partly) cy - s * 0.3f else cy

@@ -214,6 +214,8 @@ class EditWidgetActivityTest {
             val editor = activity.baseEdit as IconWeatherEditor
             val adapter = editor.iconStyle
             waitFor { adapter.items.size > 2 }
+            val before = preview(activity)
+            shot(activity, "iconpack-before")
             val row = adapter.items.indexOfFirst { (it as ItemIconWeather?)?.name == "basic" }
             val holder = adapter.createViewHolder(activity.binding.container, adapter.getItemViewType(row))
             adapter.bindViewHolder(holder, row)
@@ -222,6 +224,8 @@ class EditWidgetActivityTest {
             waitFor { (editor.item as ItemWeather).styleIcon != null }
             assertEquals("basic", (editor.item as ItemWeather).styleIcon)
             assertEquals(setOf("thumb.png", "sun.png", "moon.png", "cloud.png", "rain.png", "snow.png", "storm.png", "fog.png"), pack.list()!!.toSet())
+            assertFalse(preview(activity, before).sameAs(before))   // the preview draws the pack's icons
+            shot(activity, "iconpack-after")
         } finally {
             server.stop()
         }
