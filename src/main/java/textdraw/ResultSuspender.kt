@@ -25,16 +25,16 @@ object ResultSuspender {
      * Draws the text at (x, y) given as fractions of the canvas, with the paint's current colour,
      * shader and typeface. s is the size (0.5 gives a tenth of the width), r the rotation (0.5
      * is upright, 0 and 1 are half a turn either way), align 0 left, 1 centre, 2 right. Lines
-     * split at '\n' are stacked and centred on y.
+     * split at '\n' are stacked and centred on y. A view passes its own size: a software-drawn
+     * view's canvas is the whole window.
      */
     @JvmStatic
-    fun drawItemText(canvas: Canvas, paint: Paint, item: ItemText) {
+    @JvmOverloads
+    fun drawItemText(canvas: Canvas, paint: Paint, item: ItemText, width: Float = canvas.width.toFloat(), height: Float = canvas.height.toFloat()) {
         val text = item.text
         if (text.isEmpty()) {
             return
         }
-        val width = canvas.width.toFloat()
-        val height = canvas.height.toFloat()
         paint.style = Paint.Style.FILL
         paint.textSize = item.s * 0.2f * width
         paint.textAlign = when (item.align) {

@@ -23,6 +23,7 @@ import app.editwidget.EditWidgetClickListener
 import app.editwidget.EditWidgetViewModelSupplier
 import app.editwidget.TimePickerLambda
 import app.editwidget.loadEditWidget
+import app.editwidget.PreviewRefresher
 import app.widget.update.WidgetViewModel
 import com.evratro.colorwidgets.assemblewidget.BaseLibActivity
 import com.evratro.colorwidgets.assemblewidget.R
@@ -134,6 +135,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
             0
         }
         baseEdit = createEditor(type, json, b.container)
+        b.previewText.post(PreviewRefresher(this, 0))
         // A background crops to the widget's shape: square for size 0, 25:12 otherwise.
         if (baseEdit.item.size != 0) {
             aspectX = 25f

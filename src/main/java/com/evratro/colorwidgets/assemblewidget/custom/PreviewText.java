@@ -88,7 +88,7 @@ public final class PreviewText extends View {
             int saveCount = canvas.save();
             canvas.clipPath(this.path);
             try {
-                ResultSuspender.drawItemText(canvas, this.paint, text);
+                ResultSuspender.drawItemText(canvas, this.paint, text, getWidth(), getHeight());
             } finally {
                 canvas.restoreToCount(saveCount);
             }

@@ -55,7 +55,7 @@ class EditorFieldsTest {
         }
     }
 
-    private fun shot(activity: EditWidgetActivity, name: String) {
+    private fun shot(activity: EditWidgetActivity, name: String): Bitmap {
         val root = activity.binding.root
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 720, 1280)
@@ -63,6 +63,7 @@ class EditorFieldsTest {
         root.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         FileOutputStream("target/screens/editor-$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 
     private fun previewPixels(activity: EditWidgetActivity): IntArray? =
@@ -166,5 +167,20 @@ class EditorFieldsTest {
             stickers.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.im_sticker).performClick()
         }
         assertEquals(2, (activity.baseEdit.item as ItemNote).sticker)
+    }
+
+    @Test
+    fun aNoteShowsItsTextOverThePreview() {
+        val activity = openTemplate(6)
+        val view = activity.binding.previewText as com.evratro.colorwidgets.assemblewidget.custom.PreviewText
+        val text = (activity.baseEdit.item as ItemNote).itemText
+        assertEquals(text, view.itemText)
+        fun area(b: Bitmap): IntArray {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            return IntArray(view.width * view.height).also { b.getPixels(it, 0, view.width, at[0], at[1], view.width, view.height) }
+        }
+        val drawn = area(shot(activity, "note-text"))
+        text.text = ""
+        assertFalse("the note's text is drawn over the preview", drawn.contentEquals(area(shot(activity, "note-no-text"))))
     }
 }
