@@ -3,7 +3,6 @@
 package app.widget.actions
 
 import android.content.Context
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.ForegroundUpdater
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,14 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CancellableContinuation
 import androidx.work.impl.awaitWithin
 import app.billing.BillingLogger
-import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.TransactionElement
 import app.editor.BaseEditSection
@@ -27,15 +23,12 @@ import app.editor.DropboxDownloadCoroutine
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.WorkConstraintsTracker as TaskExecutor
 import kotlinx.coroutines.withContext
-import androidx.room.ObservedTableStates
 import androidx.work.impl.model.WorkSpec
-import androidx.room.ObservedTableVersions
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex as MutexBase
 import kotlinx.coroutines.sync.Mutex as SuspendMutex
 import app.wallpaper.ConstraintsChecker
-import java.util.concurrent.locks.ReentrantLock
 import androidx.work.ForegroundInfo
 import androidx.work.Logger as Logger2
 import androidx.work.ListenableWorker as WorkerWrapper
@@ -45,7 +38,6 @@ import java.util.concurrent.atomic.AtomicInteger
 
 private typealias Continuation = kotlin.coroutines.Continuation<*>
 private typealias BinaryFunction = Function2<Any?, Any?, Any?>
-private typealias ChannelProducer = FlowCollector<Any?>
 // The copies' names for library types: the worker is a ListenableWorker, the constraint tracker a
 // WorkConstraintsTracker (imported under the names above), the transaction block a compiled
 // suspend lambda (Serializable, like every Kotlin lambda) and the future a ListenableFuture.
@@ -55,7 +47,8 @@ private typealias ListenableFuture = com.google.common.util.concurrent.Listenabl
 /**
  * One suspend lambda holding seven bodies, chosen by caseId (0 to 5, anything else runs the
  * table-observer body). The bodies share input, scope, source and target for their arguments, and
- * reuse scope and input to keep locals across a suspension.
+ * reuse scope and input to keep locals across a suspension. Kind 3 and the table-observer body
+ * are in RoomWorkCoroutine, which stays out of the build.
  */
 class CoroutineTask private constructor(
 
@@ -79,18 +72,6 @@ class CoroutineTask private constructor(
      * yield null.
      */
     var label: Int = 0
-
-    /**
-     * Always caseId 3. spec goes to input, delegate to scope, worker to source and tracker to
-     * target, which is the layout case 3 reads back.
-     */
-    constructor(
-        worker: ConstraintTrackingWorker,
-        delegate: WorkerWrapper,
-        tracker: TaskExecutor,
-        spec: WorkSpec,
-        completion: Continuation?
-    ) : this(3, spec, delegate, worker, tracker, completion)
 
     /**
      * Leaves scope null. Cases 5 and the default set scope from the receiver in create.
@@ -138,8 +119,6 @@ class CoroutineTask private constructor(
 
             2 -> CoroutineTask(scope as TaskExecutor, input as WorkSpec, source as AtomicInteger, target as ListenableFuture, completion, 2)
 
-            3 -> CoroutineTask(source as ConstraintTrackingWorker, scope as WorkerWrapper, target as TaskExecutor, input as WorkSpec, completion)
-
             4 -> CoroutineTask(scope as BaseEditSection, input as String, source as String, target as File, completion, 4)
 
             5 -> {
@@ -150,12 +129,7 @@ class CoroutineTask private constructor(
                 task
             }
 
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val task = CoroutineTask(input as InvalidationTracker, source as IntArray, target as Array<String>, completion, 6)
-                task.scope = value
-                task
-            }
+            else -> throw IllegalArgumentException("CoroutineTask kind $caseId is in RoomWorkCoroutine")
         }
     }
 
@@ -165,13 +139,8 @@ class CoroutineTask private constructor(
 
             // Every case starts its body with a Unit result. Whatever invokeSuspend returns,
             // including the suspension marker, goes back to the caller.
-            0, 1, 2, 3, 4, 5 ->
+            else ->
                 (create(value as CoroutineScope, completion as Continuation) as CoroutineTask).invokeSuspend(Result.success(Unit))
-
-            else -> {
-                (create(value as ChannelProducer, completion as Continuation) as CoroutineTask).invokeSuspend(Result.success(Unit))
-                COROUTINE_SUSPENDED
-            }
         }
     }
 
@@ -341,33 +310,6 @@ class CoroutineTask private constructor(
                 Unit
             }
 
-            3 -> {
-
-                when (label) {
-                    0 -> {
-                        val result = res.getOrThrow()
-                        label = 1
-                        // Its result is returned as it is, so a suspension marker propagates and
-                        // the resume comes back through label 1.
-                        ConstraintTrackingWorker::class.java.getDeclaredMethod("runWorker", WorkerWrapper::class.java, TaskExecutor::class.java, WorkSpec::class.java, kotlin.coroutines.Continuation::class.java).apply { isAccessible = true }.invoke(
-                            source as ConstraintTrackingWorker,
-                            scope as WorkerWrapper,
-                            target as TaskExecutor,
-                            input as WorkSpec,
-                            this
-                        )
-                    }
-                    1 -> {
-                        val result = res.getOrThrow()
-                        result
-                    }
-                    else -> {
-                        BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
-                        null
-                    }
-                }
-            }
-
             4 -> {
 
                 val fileKey = input as String
@@ -469,194 +411,7 @@ class CoroutineTask private constructor(
                 Unit
             }
 
-            else -> {
-
-                val tags = source as IntArray
-                val table = input as InvalidationTracker
-                val suspended = COROUTINE_SUSPENDED
-
-                val failure: Throwable
-                if (label == 3) {
-                    // Collecting never completes normally
-                    failure = try {
-                        val result = res.getOrThrow()
-                        throw IllegalStateException()
-                    } catch (e: Throwable) {
-                        e
-                    }
-                } else {
-                    val collector: ChannelProducer
-                    var syncNeeded = false
-                    var contextResult: Any? = null
-                    when (label) {
-                        0 -> {
-                            val result = res.getOrThrow()
-                            collector = scope as ChannelProducer
-                            val observer = table.tableObserver
-
-                            val lock = observer.lock
-
-                            lock.lock()
-
-                            try {
-
-                                var added = false
-                                for (tag in tags) {
-                                    // Postfix: the count before increment is compared. A table
-                                    // going from 0 to 1 observer marks a pending sync, for example
-                                    // count 0 becomes 1 and the check is true. Duplicate tags are
-                                    // counted twice and released twice below.
-                                    if (observer.counts[tag]++ == 0L) {
-                                        observer.pendingSync = true
-                                        added = true
-                                    }
-                                }
-                                // A sync also runs when one was already pending or forced, even if
-                                // no new table was added.
-                                syncNeeded = added || observer.pendingSync || observer.forceSync
-
-                            } finally {
-                                lock.unlock()
-                            }
-
-                            if (syncNeeded) {
-                                scope = collector
-                                label = 1
-                                // The context is fetched only when a sync is needed. Otherwise
-                                // contextResult stays null and the sync step is skipped.
-                                contextResult = table.database.getCoroutineScope().coroutineContext
-                                if (contextResult === suspended) {
-                                    return suspended
-                                }
-                            }
-                        }
-                        1 -> {
-                            collector = scope as ChannelProducer
-                            val result = res.getOrThrow()
-                            contextResult = result
-                            syncNeeded = true
-                        }
-                        2 -> {
-                            collector = scope as ChannelProducer
-                            val result = res.getOrThrow()
-                        }
-                        else -> {
-                            BillingLogger.error("call to 'resume' before 'invoke' with coroutine")
-                            return null
-                        }
-                    }
-
-                    if (syncNeeded) {
-                        scope = collector
-                        label = 2
-                        if (suspend { withContext(contextResult as CoroutineContext) { table.sync() } }.startCoroutineUninterceptedOrReturn(this) === suspended) {
-                            return suspended
-                        }
-                    }
-
-                    failure = try {
-                        val emitted = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-                        val events = table.invalidationEvents
-                        @Suppress("UNCHECKED_CAST")
-                        val runnable = InvalidationRunnable(emitted, collector, target as Array<String>, tags)
-                        // scope is cleared so the collector is not held while collecting.
-                        scope = null
-                        label = 3
-                        suspend { events.collect(runnable) }.startCoroutineUninterceptedOrReturn(this)
-                        // The collect result is not used. This body only leaves the collection by
-                        // an exception, which then reaches the release below.
-                        return suspended
-                    } catch (e: Throwable) {
-                        e
-                    }
-                }
-
-                // Release the table references taken when collecting started
-                val observer = table.tableObserver
-
-                val lock = observer.lock
-
-                lock.lock()
-
-                try {
-
-                    var removed = false
-                    for (tag in tags) {
-                        // Mirrors the increment: a count going from 1 to 0 marks a pending sync,
-                        // because that table has no observers left.
-                        if (observer.counts[tag]-- == 1L) {
-                            observer.pendingSync = true
-                            removed = true
-                        }
-                    }
-                    if (!removed && !observer.pendingSync) {
-                        val forceSync = observer.forceSync
-                    }
-
-                } finally {
-                    lock.unlock()
-                }
-
-                // The failure that ended collection, including cancellation, is rethrown after the
-                // counts are released.
-                throw failure
-            }
-        }
-    }
-}
-
-/*
- * Room 2.7.0 keeps the observer counts and table versions the table-observer body works on inside
- * InvalidationTracker's private TriggerBasedInvalidationTracker: its ObservedTableStates (lock,
- * tableObserversCount, needsSync) and ObservedTableVersions. These read those fields in place.
- */
-private fun Any.privateField(name: String): Any? =
-    javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-
-private val InvalidationTracker.trackerImpl: Any
-    get() = InvalidationTracker::class.java.getDeclaredField("implementation").apply { isAccessible = true }.get(this)
-
-private val InvalidationTracker.tableObserver: ObservedTableStates
-    get() = trackerImpl.privateField("observedTableStates") as ObservedTableStates
-
-private val InvalidationTracker.invalidationEvents: ObservedTableVersions
-    get() = trackerImpl.privateField("observedTableVersions") as ObservedTableVersions
-
-private val ObservedTableStates.lock: ReentrantLock
-    get() = privateField("lock") as ReentrantLock
-
-private val ObservedTableStates.counts: LongArray
-    get() = privateField("tableObserversCount") as LongArray
-
-private var ObservedTableStates.pendingSync: Boolean
-    get() = privateField("needsSync") as Boolean
-    set(value) = javaClass.getDeclaredField("needsSync").let { it.isAccessible = true; it.setBoolean(this, value) }
-
-/** ObservedTableStates has no separate forced flag; forceNeedSync() sets needsSync itself. */
-private val ObservedTableStates.forceSync: Boolean
-    get() = false
-
-/**
- * The collector of the table versions: each new versions array is compared with the last one
- * seen (kept in emitted) and the names of the observed tables whose version changed are emitted.
- * The first array has nothing to compare with, so every observed name is emitted.
- */
-private class InvalidationRunnable(
-    private val emitted: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
-    private val collector: ChannelProducer,
-    private val tableNames: Array<String>,
-    private val tableIds: IntArray
-) : FlowCollector<IntArray> {
-
-    override suspend fun emit(value: IntArray) {
-        val previous = emitted.element as IntArray?
-        val changed = tableIds.indices
-            .filter { previous == null || previous[tableIds[it]] != value[tableIds[it]] }
-            .map { tableNames[it] }
-            .toSet()
-        emitted.element = value
-        if (changed.isNotEmpty()) {
-            collector.emit(changed)
+            else -> throw IllegalArgumentException("CoroutineTask kind $caseId is in RoomWorkCoroutine")
         }
     }
 }
