@@ -6,14 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.a1
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.wallpaper.WallpaperLoadTask
-import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.wallpaper.CategoryWallpaper
-import kotlinx.coroutines.launch
 import solar.ActionLambda
 import ui.adapter.HomeAdapter
 
@@ -34,19 +28,13 @@ class WallpaperCategoryFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_wallpaper, container, false)
-        binding = a1(view, view.findViewById(R.id.ll_error), view.findViewById(R.id.rv_wallpaper), view.findViewById(R.id.tv_error), null)
         adapter = HomeAdapter(items, ActionLambda(this, 6))
-        val list = binding.c as RecyclerView
-        list.layoutManager = GridLayoutManager(requireContext(), 2)
-        list.adapter = adapter
+        binding = wallpaperGrid(view, adapter, 2)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (items.isEmpty()) {
-            c_2.showLoadingDialog(this)
-            viewLifecycleOwner.lifecycleScope.launch { WallpaperLoadTask(this@WallpaperCategoryFragment, 2).invoke(this) }
-        }
+        loadWallpapersOnce(items, 2)
     }
 }

@@ -5,14 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.a1
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.wallpaper.WallpaperLoadTask
-import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.wallpaper.ItemWallpaper
-import kotlinx.coroutines.launch
 import remote.RemoteSource
 import solar.ActionLambda
 import ui.adapter.HomeAdapter
@@ -44,19 +38,13 @@ class WallpaperListFragment : RemoteSource() {
         // Added over the categories: an opaque background keeps them from showing through.
         view.setBackgroundColor(0xFFFFFFFF.toInt())
         view.isClickable = true
-        binding = a1(view, view.findViewById(R.id.ll_error), view.findViewById(R.id.rv_wallpaper), view.findViewById(R.id.tv_error), null)
         adapter = HomeAdapter(items, ActionLambda(this, 7), 0.toByte())
-        val list = binding.c as RecyclerView
-        list.layoutManager = GridLayoutManager(requireContext(), 3)
-        list.adapter = adapter
+        binding = wallpaperGrid(view, adapter, 3)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (items.isEmpty()) {
-            c_2.showLoadingDialog(this)
-            viewLifecycleOwner.lifecycleScope.launch { WallpaperLoadTask(this@WallpaperListFragment, 3).invoke(this) }
-        }
+        loadWallpapersOnce(items, 3)
     }
 }

@@ -10,7 +10,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -24,6 +23,7 @@ import app.net.HostSetting;
 
 import com.evratro.colorwidgets.assemblewidget.MainActivity;
 import com.evratro.colorwidgets.assemblewidget.R;
+import com.evratro.colorwidgets.assemblewidget.Shots;
 import com.evratro.colorwidgets.assemblewidget.activity.ShowWallpaperActivity;
 
 import org.junit.After;
@@ -38,9 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.ContentServer;
@@ -90,10 +87,7 @@ public class WallpaperFlowTest {
 
     /** Runs the main looper until done says so (the loads run on IO threads), at most 10 s. */
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        Shots.until(200, done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -116,7 +110,7 @@ public class WallpaperFlowTest {
         until(() -> categoryList.getChildCount() > 0);
         until(() -> previewsLoaded(categoryList));
         assertTrue(previewsLoaded(categoryList));
-        screenshot(activity.getWindow().getDecorView(), "Wallpapers-categories");
+        Shots.screen(activity.getWindow().getDecorView(), "Wallpapers-categories");
 
         // A category's tap (HomeAdapter type 2 -> ActionLambda 6) adds its list over the categories.
         categoryList.getChildAt(0).findViewById(R.id.im_preview).performClick();
@@ -131,7 +125,7 @@ public class WallpaperFlowTest {
         until(() -> wallpaperList.getChildCount() > 0);
         until(() -> previewsLoaded(wallpaperList));
         assertTrue(previewsLoaded(wallpaperList));
-        screenshot(activity.getWindow().getDecorView(), "Wallpapers-list");
+        Shots.screen(activity.getWindow().getDecorView(), "Wallpapers-list");
 
         // A wallpaper's tap (HomeAdapter type 5 -> ActionLambda 7) opens the preview with its large image.
         wallpaperList.getChildAt(0).findViewById(R.id.im_preview).performClick();
@@ -145,7 +139,7 @@ public class WallpaperFlowTest {
         until(() -> show.binding.e.getVisibility() == View.GONE);
         assertEquals(View.GONE, show.binding.e.getVisibility());
         assertNotNull(show.binding.image.getDrawable());
-        screenshot(show.getWindow().getDecorView(), "ShowWallpaperActivity");
+        Shots.screen(show.getWindow().getDecorView(), "ShowWallpaperActivity");
 
         // Set: the overlay shows, the picture downloads (WallpaperLoadTask 4), q_2 case 3 sets it.
         show.binding.set.performClick();
@@ -177,7 +171,7 @@ public class WallpaperFlowTest {
         assertEquals(View.VISIBLE, ((View) categories.binding.b).getVisibility());
         assertTrue(categories.items.isEmpty());
         assertEquals(activity.getString(R.string.error_internet), ((TextView) categories.binding.d).getText().toString());
-        screenshot(activity.getWindow().getDecorView(), "Wallpapers-no-network");
+        Shots.screen(activity.getWindow().getDecorView(), "Wallpapers-no-network");
     }
 
     @Test
@@ -215,18 +209,5 @@ public class WallpaperFlowTest {
             }
         }
         return list.getChildCount() > 0;
-    }
-
-    static void screenshot(View root, String name) throws Exception {
-        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

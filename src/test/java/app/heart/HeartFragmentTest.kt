@@ -1,7 +1,7 @@
 package app.heart
 
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,25 +45,10 @@ import java.util.Locale
 class HeartFragmentTest {
 
     /** Room's flow and Glide work on their own threads: idle the main looper until done holds. */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun waitFor(done: () -> Boolean) = assertTrue("timed out", Shots.until(100) { done() })
 
-    private fun png(view: View, name: String) {
-        if (view.width == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        }
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        FileOutputStream("target/screens/$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    /** A view not laid out yet (the sheet) is laid out 720 px wide first. */
+    private fun png(view: View, name: String) = if (view.width == 0) Shots.screen(view, name, 720, 0) else Shots.screen(view, name)
 
     @Test
     fun savedDesignIsListedAndItsSheetEditsAndDeletes() {

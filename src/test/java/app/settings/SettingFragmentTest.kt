@@ -1,9 +1,9 @@
 package app.settings
 
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -21,8 +21,6 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import standin.ForecastServer
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Instant
 import com.evratro.colorwidgets.assemblewidget.custom.ItemSettingView
 import org.junit.Assert.assertEquals
@@ -51,12 +49,9 @@ class SettingFragmentTest {
         return activity to activity.settingFragment.value
     }
 
-    private fun png(bitmap: Bitmap, name: String) =
-        FileOutputStream(File(File("target/screens").apply { mkdirs() }, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-
     /** A widget drawn as the app draws it, with no settings passed: the renderer reads the saved ones. */
     private fun render(activity: Activity, item: BaseItem, weather: WeatherModel, name: String): Bitmap =
-        runBlocking { ClockDrawHelper.renderItemBitmap(activity, item.toRecord(), 600, emptyList<Any>(), null, weather, null) }.also { png(it, name) }
+        runBlocking { ClockDrawHelper.renderItemBitmap(activity, item.toRecord(), 600, emptyList<Any>(), null, weather, null) }.also { Shots.png(it, name) }
 
     private fun modeText(row: ItemSettingView): TextView = row.findViewById(R.id.tv_mode)
 
@@ -73,7 +68,7 @@ class SettingFragmentTest {
     @Test
     fun clockFormatAndUnitShowInRenderedWidgets() {
         val (activity, fragment) = open()
-        png(fragment.requireView().let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }, "settings-tab")
+        Shots.screen(fragment.requireView(), "settings-tab")
         val weather = Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, false, false, Instant.now()), WeatherModel::class.java)
         val clock = ItemClock(style = 0, colorsBg = "#202020", color1 = "#FFFFFF", color2 = "#FF9500", city1 = com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow())
         val sky = ItemWeather(id = 0).apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }
@@ -121,8 +116,7 @@ class SettingFragmentTest {
             assertEquals(screen.name, intent.component!!.className)
             val opened = Robolectric.buildActivity(screen, intent).setup().get()
             repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }  // Glide's page images
-            val root = opened.window.decorView
-            png(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }, "settings-" + screen.simpleName)
+            Shots.screen(opened.window.decorView, "settings-" + screen.simpleName)
         }
     }
 

@@ -1,17 +1,13 @@
 package com.evratro.colorwidgets.assemblewidget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -52,10 +46,7 @@ public class StartFlowTest {
 
     private Intent runSplash() {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {   // the splash waits on background work
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(30); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        Shots.until(100, splash::isFinishing);   // the splash waits on background work
         assertTrue(splash.isFinishing());
         return shadowOf(app).getNextStartedActivity();
     }
@@ -94,12 +85,9 @@ public class StartFlowTest {
         assertNotNull(page);
         assertEquals(4, page.getAdapter().getItemCount());
         android.widget.ImageView preview = page.getChildAt(0).findViewById(R.id.im_preview);
-        for (int i = 0; i < 100 && preview.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Shots.until(() -> preview.getDrawable() != null);
         assertNotNull(preview.getDrawable());
-        screenshot(activity, "MainActivity-widgets");
+        Shots.screen(activity.getWindow().getDecorView(), "MainActivity-widgets");
         // A clock template (type 2, no permission needed) opens the editor with the template.
         app.monitor.Section clocks = activity.getWidgetFragment().sections.get(1);
         new solar.ActionLambda(activity.getWidgetFragment(), 9).invoke(clocks.items.get(0));
@@ -117,17 +105,6 @@ public class StartFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(expected[tab], visible(activity));
             assertEquals(activity.getString(titles[tab]), title.getText().toString());
-        }
-    }
-
-    static void screenshot(MainActivity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.google.gson.Gson
 import org.junit.After
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import solar.ActionLambda
 import standin.ForecastServer
-import java.time.Duration
 
 /** A weather template on the Widgets tab: the location, then a fresh forecast, then the editor; a refusal opens the settings dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,19 +38,11 @@ class WeatherTemplateTest {
     fun setUp() {
         server = ForecastServer.start().pointApp()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { false }
+        Shots.until(60) { false }
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(30)
-        }
-    }
 
     private fun tapWeatherTemplate() {
         val fragment = activity.widgetFragment
@@ -67,7 +57,7 @@ class WeatherTemplateTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         tapWeatherTemplate()
-        settle { shadowOf(app).peekNextStartedActivity() != null }
+        Shots.until { shadowOf(app).peekNextStartedActivity() != null }
         val editor = shadowOf(app).nextStartedActivity
         assertTrue(editor.getStringExtra("data_intent")!!.contains("\"type\":1"))
         assertEquals(1, server.requests())
@@ -81,7 +71,7 @@ class WeatherTemplateTest {
         val asked = shadowOf(activity).lastRequestedPermission
         val denied = IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
-        settle { ShadowAlertDialog.getLatestAlertDialog() != null }
+        Shots.until { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.no_pre_location), shadowOf(dialog).title.toString())

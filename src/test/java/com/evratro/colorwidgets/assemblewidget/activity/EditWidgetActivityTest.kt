@@ -1,10 +1,10 @@
 package com.evratro.colorwidgets.assemblewidget.activity
 
+import com.evratro.colorwidgets.assemblewidget.Shots
 import kotlinx.coroutines.flow.first
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.ContentServer
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -58,19 +57,10 @@ class EditWidgetActivityTest {
 
     private fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** Waits for work on Dispatchers.IO (real threads) until [done]. */
-    private fun await(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 150) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     /** The preview bitmap once its rebuild (Dispatchers.IO, real threads) has replaced [old], and any rebuild after it has landed. */
     private fun preview(activity: EditWidgetActivity, old: Bitmap? = null): Bitmap {
         val image = activity.binding.previewImage as ImageView
-        await { (image.drawable as BitmapDrawable?)?.bitmap.let { it != null && it !== old } }
+        Shots.until { (image.drawable as BitmapDrawable?)?.bitmap.let { it != null && it !== old } }
         Thread.sleep(1500)
         idle()
         return (image.drawable as BitmapDrawable).bitmap
@@ -80,19 +70,11 @@ class EditWidgetActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
             .putExtra("data_intent", "{\"type\":$type,\"style\":0,\"size\":$size,\"premium\":0$more}")
         val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        idle()
         return activity
     }
 
-    private fun shot(activity: EditWidgetActivity, name: String) {
-        val root = activity.binding.root
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        FileOutputStream("target/screens/editor-$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun shot(activity: EditWidgetActivity, name: String) = Shots.screen(activity.binding.root, "editor-$name", 720, 1280)
 
     /** A tap on each Widgets-tab page's first template opens the editor (permissions granted; no location fix, so no forecast fetch). */
     @Test
@@ -111,7 +93,7 @@ class EditWidgetActivityTest {
         for (section in main.widgetFragment.sections) {
             solar.ActionLambda(main.widgetFragment, 9).invoke(section.items[0])
             var started: Intent? = null
-            await { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+            Shots.until { shadowOf(app).nextStartedActivity?.also { started = it } != null }
             val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, started).setup().get()
             idle()
             assertEquals(expected[section.type], activity.baseEdit.javaClass)
@@ -130,7 +112,7 @@ class EditWidgetActivityTest {
         val item = app.heart.WidgetListFragment.readSections(RuntimeEnvironment.getApplication()).first { it.type == type }.items[0]
         val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
             .putExtra("data_intent", com.google.gson.Gson().toJson(item))).setup().get()
-        await { previewPixels(activity) != null }
+        Shots.until { previewPixels(activity) != null }
         return activity
     }
 
@@ -144,7 +126,7 @@ class EditWidgetActivityTest {
         val before = previewPixels(countdown)
         shot(countdown, "countdown-before")
         app.runtime.TaskRunner(3, countdown.baseEdit, row).invoke(System.currentTimeMillis() + 12 * 86_400_000L + 5 * 3_600_000L)
-        await { !previewPixels(countdown).contentEquals(before) }
+        Shots.until { !previewPixels(countdown).contentEquals(before) }
         assertFalse(previewPixels(countdown).contentEquals(before))
         assertFalse(date == (row.bindings.valueText as android.widget.TextView).text.toString())
         shot(countdown, "countdown-after")
@@ -155,7 +137,7 @@ class EditWidgetActivityTest {
         val strokes = "[{\"arr_point\":[{\"x\":0.1,\"y\":0.2},{\"x\":0.5,\"y\":0.8},{\"x\":0.9,\"y\":0.2}],\"colors\":\"#E53935\",\"stroke\":0.4}]"
         app.editwidget.ActivityResultHandler(note, 2).onActivityResult(
             androidx.activity.result.ActivityResult(android.app.Activity.RESULT_OK, Intent().putExtra("data_intent", strokes)))
-        await { !previewPixels(note).contentEquals(plain) }
+        Shots.until { !previewPixels(note).contentEquals(plain) }
         assertFalse(previewPixels(note).contentEquals(plain))
         shot(note, "note-strokes")
     }
@@ -165,7 +147,7 @@ class EditWidgetActivityTest {
     fun backgroundColourRowChangesTheItem() {
         val content = ContentServer.start().pointApp()
         val activity = open(8, more = ",\"font\":\"Roboto\"")
-        await { activity.baseEdit.photoPicker!!.itemCount > 1 }
+        Shots.until { activity.baseEdit.photoPicker!!.itemCount > 1 }
         val before = preview(activity)
         shot(activity, "before")
         app.editor.EditFieldListener(activity.baseEdit, 9).invoke("#FF0000")
@@ -179,7 +161,7 @@ class EditWidgetActivityTest {
         assertFalse(coloured.sameAs(before))
         shot(activity, "colour-font")
         app.editor.EditFieldListener(activity.baseEdit, 6).invoke(activity.baseEdit.photoPicker!!.items[1] as String)
-        await { activity.baseEdit.item.background != null }
+        Shots.until { activity.baseEdit.item.background != null }
         assertTrue(File(activity.baseEdit.item.background!!).length() > 0)
         assertFalse(preview(activity, coloured).sameAs(coloured))
         shot(activity, "photo")
@@ -191,19 +173,17 @@ class EditWidgetActivityTest {
         val activity = open(9)
         activity.findViewById<View>(R.id.tv_save).performClick()
         // The render and the file write run on Dispatchers.IO (real threads): wait for them.
-        await { activity.selectedWidget != null }
+        Shots.until { activity.selectedWidget != null }
         val thumbs = File(activity.filesDir, "thumb").listFiles()
         assertTrue(thumbs != null && thumbs.any { it.name.endsWith(".png") && it.length() > 0 })
         assertNotNull(activity.selectedWidget)
         // The row as the app's own DAO reads it back (the insert runs on the IO dispatcher too).
         val dao = com.evratro.colorwidgets.assemblewidget.worker.RecentOrdersWidgetReceiver.repository(org.robolectric.RuntimeEnvironment.getApplication()).widgetDao
         var rows = emptyList<model.SavedWidget>()
-        await { rows = runBlocking { dao.getAllSaved().first() }; rows.isNotEmpty() }
+        Shots.until { rows = runBlocking { dao.getAllSaved().first() }; rows.isNotEmpty() }
         assertEquals(9, rows.first().type)
         assertTrue(File(rows.first().thumbnail!!).length() > 0)
     }
-
-    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
     /** Picking a free icon pack in the weather editor downloads its zip from the content host and unpacks it. */
     @Test
@@ -213,7 +193,7 @@ class EditWidgetActivityTest {
             val activity = open(1)
             val editor = activity.baseEdit as IconWeatherEditor
             val adapter = editor.iconStyle
-            waitFor { adapter.items.size > 2 }
+            Shots.until { adapter.items.size > 2 }
             val before = preview(activity)
             shot(activity, "iconpack-before")
             val row = adapter.items.indexOfFirst { (it as ItemIconWeather?)?.name == "basic" }
@@ -221,7 +201,7 @@ class EditWidgetActivityTest {
             adapter.bindViewHolder(holder, row)
             holder.itemView.findViewById<View>(R.id.im_preview).performClick()
             val pack = File(activity.filesDir, "icon_weather/basic")
-            waitFor { (editor.item as ItemWeather).styleIcon != null }
+            Shots.until { (editor.item as ItemWeather).styleIcon != null }
             assertEquals("basic", (editor.item as ItemWeather).styleIcon)
             assertEquals(setOf("thumb.png", "sun.png", "moon.png", "cloud.png", "rain.png", "snow.png", "storm.png", "fog.png"), pack.list()!!.toSet())
             assertFalse(preview(activity, before).sameAs(before))   // the preview draws the pack's icons

@@ -1,12 +1,12 @@
 package com.evratro.colorwidgets.assemblewidget.activity
 
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -47,24 +47,7 @@ import java.io.FileOutputStream
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EditorFieldsTest {
 
-    private fun await(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 150) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    private fun shot(activity: EditWidgetActivity, name: String): Bitmap {
-        val root = activity.binding.root
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
-        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        FileOutputStream("target/screens/editor-$name.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return bitmap
-    }
+    private fun shot(activity: EditWidgetActivity, name: String): Bitmap = Shots.screen(activity.binding.root, "editor-$name", 720, 1280)!!
 
     private fun previewPixels(activity: EditWidgetActivity): IntArray? =
         ((activity.binding.previewImage as ImageView).drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
@@ -74,7 +57,7 @@ class EditorFieldsTest {
         val item = app.heart.WidgetListFragment.readSections(RuntimeEnvironment.getApplication()).first { it.type == type }.items[index]
         val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
             .putExtra("data_intent", com.google.gson.Gson().toJson(item))).setup().get()
-        await { previewPixels(activity) != null }
+        Shots.until { previewPixels(activity) != null }
         return activity
     }
 
@@ -83,7 +66,7 @@ class EditorFieldsTest {
         shot(activity, "$field-before")
         val before = previewPixels(activity)
         change()
-        await { !previewPixels(activity).contentEquals(before) }
+        Shots.until { !previewPixels(activity).contentEquals(before) }
         assertFalse("$field redraws the preview", previewPixels(activity).contentEquals(before))
         shot(activity, "$field-after")
     }
@@ -104,7 +87,7 @@ class EditorFieldsTest {
     fun aPickedCityShowsInTheClock() {
         val activity = openTemplate(2)
         val editor = activity.baseEdit as ClockEditor
-        await { editor.cities.isNotEmpty() }
+        Shots.until { editor.cities.isNotEmpty() }
         val slot = (activity.binding.container.find<TemplateView2>().first { it.binding is androidx.emoji2.text.w_2 }.binding as androidx.emoji2.text.w_2).a as View
         var picked: String? = null
         redraws(activity, "city") {

@@ -1,16 +1,13 @@
 package com.evratro.colorwidgets.assemblewidget.worker
 
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
-import android.view.View
 import android.widget.ImageView
 import app.widget.clock.ClockDrawHelper
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
@@ -31,9 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
-import java.time.Duration
 
 /**
  * J14-J16 in the app (MyApp, its Hilt components and app.db): a widget configured through
@@ -44,25 +38,6 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ConfigWidgetFlowTest {
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (until()) return
-            Thread.sleep(30)
-        }
-    }
-
-    private fun png(bitmap: Bitmap, name: String) {
-        File("target/screens").mkdirs()
-        FileOutputStream(File("target/screens", "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun screen(root: View, name: String) {
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        png(bitmap, name)
-    }
 
     @Test
     fun configureDrawAndOpenTheContacts() {
@@ -82,30 +57,30 @@ class ConfigWidgetFlowTest {
         info.initialLayout = R.layout.layout_widget
         shadowOf(manager).addBoundWidget(21, info)
         val recycler = activity.binding.recycler
-        settle { (recycler.adapter?.itemCount ?: 0) > 0 }
+        Shots.until { (recycler.adapter?.itemCount ?: 0) > 0 }
         recycler.measure(1080, 1920)
         recycler.layout(0, 0, 1080, 1920)
-        screen(activity.window.decorView, "ConfigWidgetActivity")
+        Shots.screen(activity.window.decorView, "ConfigWidgetActivity")
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle { activity.isFinishing }
+        Shots.until { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(21, shadowOf(activity).resultIntent.getIntExtra("appWidgetId", -1))
 
         // WidgetRefreshTask draws the widget on the IO dispatcher.
-        settle { shadowOf(manager).getViewFor(21)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable }
+        Shots.until { shadowOf(manager).getViewFor(21)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable }
         assertTrue((shadowOf(manager).getViewFor(21).findViewById<ImageView>(R.id.im_widget).drawable as BitmapDrawable).bitmap.width > 0)
         // The receiver recycles its bitmap once pushed (a real host holds a copy): the PNG is the same render of widget 21's row.
         val row = runBlocking { repository.widgetDao.getDataAppWidget(21) }!!
-        png(runBlocking { ClockDrawHelper.renderItemBitmap(activity, row, maxOf(500, activity.resources.displayMetrics.widthPixels)) }, "widget_configured_21")
+        Shots.png(runBlocking { ClockDrawHelper.renderItemBitmap(activity, row, maxOf(500, activity.resources.displayMetrics.widthPixels)) }, "widget_configured_21")
 
         val preview = Robolectric.buildActivity(ActivityContactPreview::class.java, Intent().putExtra("data_intent", 21)).setup().get()
-        settle { (preview.binding.recycler.adapter?.itemCount ?: 0) > 0 }
+        Shots.until { (preview.binding.recycler.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, preview.binding.recycler.adapter!!.itemCount)
         val list = preview.binding.recycler
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        screen(preview.window.decorView, "ActivityContactPreview")
+        Shots.screen(preview.window.decorView, "ActivityContactPreview")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(preview).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

@@ -1,5 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.worker
 
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -38,8 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
 
 /**
@@ -100,10 +99,7 @@ class WidgetLauncherTest {
             val width = maxOf(500, context.resources.displayMetrics.widthPixels)
             bitmap = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, width) }
         }
-        val dir = File("target/screens")
-        dir.mkdirs()
-        FileOutputStream(File(dir, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return bitmap
+        return Shots.png(bitmap, name)
     }
 
     private fun contact(multi: Int) = Gson().toJson(
