@@ -5,14 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,12 +55,9 @@ public class AppStart {
         content.stop();
     }
 
-    /** Runs the main looper while the app's background work (IO, downloads) finishes. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    /** Runs the main looper for 5 s of its clock while the app's background work (IO, downloads) finishes. */
+    static void settle() {
+        Shots.until(50, () -> false);
     }
 
     static void show(Activity activity, String suffix) throws Exception {
@@ -75,17 +67,9 @@ public class AppStart {
                 if (f.isVisible()) fragments.append(' ').append(f.getClass().getSimpleName());
             }
         }
-        View root = activity.getWindow().getDecorView();
-        File dir = new File(System.getProperty("screenshotDir", "target"), "screens");
-        dir.mkdirs();
-        File png = new File(dir, activity.getClass().getSimpleName() + suffix + ".png");
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        String name = activity.getClass().getSimpleName() + suffix;
+        Shots.screen(activity.getWindow().getDecorView(), name);
+        File png = new File("target/screens", name + ".png");
         System.out.println("showing: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "")
                 + ", fragments:" + (fragments.length() == 0 ? " none" : fragments) + " -> " + png);
     }
