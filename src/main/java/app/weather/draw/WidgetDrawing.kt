@@ -100,6 +100,12 @@ object WidgetDrawing {
         return paint.textSize
     }
 
+    /** text at the fitSize size, drawn at x and y, moved down by lift times the size. */
+    private fun drawFitted(canvas: Canvas, paint: Paint, text: String, maxWidth: Float, maxSize: Float, x: Float, y: Float, lift: Float = 0f) {
+        fitSize(paint, text, maxWidth, maxSize)
+        canvas.drawText(text, x, y + paint.textSize * lift, paint)
+    }
+
     /** A panel behind a tile: the first colour at a low alpha, so the widget background shows. */
     private fun drawPanel(canvas: Canvas, paint: Paint, rect: RectF, radius: Float) {
         paint.style = Paint.Style.FILL
@@ -389,8 +395,7 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = align
         val header = monthName(calendar, false) + " " + calendar.get(Calendar.YEAR)
-        fitSize(paint, header, area.width() - cellWidth * 0.5f, headerHeight * 0.7f)
-        canvas.drawText(header, alignedX(area, align, cellWidth * 0.25f), area.top + headerHeight * 0.72f, paint)
+        drawFitted(canvas, paint, header, area.width() - cellWidth * 0.5f, headerHeight * 0.7f, alignedX(area, align, cellWidth * 0.25f), area.top + headerHeight * 0.72f)
 
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
@@ -454,20 +459,17 @@ object WidgetDrawing {
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val weekday = weekdayName(calendar, false).uppercase(Locale.getDefault())
-        fitSize(paint, weekday, rect.width() * 0.8f, rect.height() * 0.12f)
-        canvas.drawText(weekday, rect.centerX(), rect.top + rect.height() * 0.2f, paint)
+        drawFitted(canvas, paint, weekday, rect.width() * 0.8f, rect.height() * 0.12f, rect.centerX(), rect.top + rect.height() * 0.2f)
 
         applyPrimary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val day = calendar.get(Calendar.DAY_OF_MONTH).toString()
-        fitSize(paint, day, rect.width() * 0.8f, rect.height() * 0.5f)
-        canvas.drawText(day, rect.centerX(), rect.centerY() + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, day, rect.width() * 0.8f, rect.height() * 0.5f, rect.centerX(), rect.centerY(), 0.36f)
 
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val footer = monthName(calendar, false) + " " + calendar.get(Calendar.YEAR) + " · " + timeText(calendar, setting)
-        fitSize(paint, footer, rect.width() * 0.85f, rect.height() * 0.09f)
-        canvas.drawText(footer, rect.centerX(), rect.bottom - rect.height() * 0.1f, paint)
+        drawFitted(canvas, paint, footer, rect.width() * 0.85f, rect.height() * 0.09f, rect.centerX(), rect.bottom - rect.height() * 0.1f)
     }
 
     /**
@@ -532,8 +534,7 @@ object WidgetDrawing {
             paint.alpha = 255
             applySecondary(context, canvas, paint, layout)
             paint.textAlign = Paint.Align.CENTER
-            fitSize(paint, names[month], cell.width() * 0.8f, cell.height() * 0.4f)
-            canvas.drawText(names[month], cell.centerX(), cell.centerY() + paint.textSize * 0.36f, paint)
+            drawFitted(canvas, paint, names[month], cell.width() * 0.8f, cell.height() * 0.4f, cell.centerX(), cell.centerY(), 0.36f)
         }
     }
 
@@ -555,13 +556,11 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.LEFT
         val time = timeText(calendar, setting)
-        fitSize(paint, time, textWidth, height * 0.3f)
-        canvas.drawText(time, left, height * 0.5f, paint)
+        drawFitted(canvas, paint, time, textWidth, height * 0.3f, left, height * 0.5f)
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
         val date = weekdayName(calendar, false) + ", " + calendar.get(Calendar.DAY_OF_MONTH) + " " + monthName(calendar, true)
-        fitSize(paint, date, textWidth, height * 0.09f)
-        canvas.drawText(date, left, height * 0.5f + height * 0.15f, paint)
+        drawFitted(canvas, paint, date, textWidth, height * 0.09f, left, height * 0.5f + height * 0.15f)
         if (!setting.is24) {
             canvas.drawText(amPm(calendar), left, height * 0.5f - height * 0.3f, paint)
         }
@@ -591,8 +590,7 @@ object WidgetDrawing {
         }
         paint.textAlign = Paint.Align.CENTER
         val date = weekdayName(calendar, false) + ", " + calendar.get(Calendar.DAY_OF_MONTH) + " " + monthName(calendar, false)
-        fitSize(paint, date, width * 0.85f, height * 0.1f)
-        canvas.drawText(date, width / 2f, timeY + height * 0.2f, paint)
+        drawFitted(canvas, paint, date, width * 0.85f, height * 0.1f, width / 2f, timeY + height * 0.2f)
     }
 
     /** Style 12: a tear-off calendar page, the month on a filled band and the day under it. */
@@ -622,8 +620,7 @@ object WidgetDrawing {
         paint.color = if (ColorUtils.calculateLuminance(firstColor(layout.color1)) > 0.5) Color.parseColor("#DE000000") else Color.WHITE
         paint.textAlign = Paint.Align.CENTER
         val month = monthName(calendar, false).uppercase(Locale.getDefault())
-        fitSize(paint, month, page.width() * 0.8f, page.height() * 0.16f)
-        canvas.drawText(month, page.centerX(), (page.top + bandBottom) / 2f + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, month, page.width() * 0.8f, page.height() * 0.16f, page.centerX(), (page.top + bandBottom) / 2f, 0.36f)
 
         applyPrimary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
@@ -634,8 +631,7 @@ object WidgetDrawing {
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val weekday = weekdayName(calendar, false)
-        fitSize(paint, weekday, page.width() * 0.7f, page.height() * 0.1f)
-        canvas.drawText(weekday, page.centerX(), page.bottom - page.height() * 0.07f, paint)
+        drawFitted(canvas, paint, weekday, page.width() * 0.7f, page.height() * 0.1f, page.centerX(), page.bottom - page.height() * 0.07f)
     }
 
     /**
@@ -654,14 +650,12 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.LEFT
         val title = weekdayName(calendar, false)
-        fitSize(paint, title, width - margin * 2, height * 0.2f)
-        canvas.drawText(title, margin, margin + paint.textSize * 0.8f, paint)
+        drawFitted(canvas, paint, title, width - margin * 2, height * 0.2f, margin, margin, 0.8f)
         val titleBottom = margin + paint.textSize
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
         val subtitle = calendar.get(Calendar.DAY_OF_MONTH).toString() + " " + monthName(calendar, false) + " " + calendar.get(Calendar.YEAR)
-        fitSize(paint, subtitle, width - margin * 2, height * 0.09f)
-        canvas.drawText(subtitle, margin, titleBottom + paint.textSize * 1.1f, paint)
+        drawFitted(canvas, paint, subtitle, width - margin * 2, height * 0.09f, margin, titleBottom, 1.1f)
 
         val firstDay = if (setting.isSunday) Calendar.SUNDAY else Calendar.MONDAY
         val week = calendar.clone() as Calendar
@@ -744,16 +738,13 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.CENTER
         val weekday = weekdayName(calendar, false)
-        fitSize(paint, weekday, width * 0.8f, height * 0.13f)
-        canvas.drawText(weekday, width / 2f, height * 0.22f, paint)
+        drawFitted(canvas, paint, weekday, width * 0.8f, height * 0.13f, width / 2f, height * 0.22f)
         val month = monthName(calendar, false)
-        fitSize(paint, month, width * 0.8f, height * 0.11f)
-        canvas.drawText(month, width / 2f, height * 0.9f, paint)
+        drawFitted(canvas, paint, month, width * 0.8f, height * 0.11f, width / 2f, height * 0.9f)
         applyPrimary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val day = calendar.get(Calendar.DAY_OF_MONTH).toString()
-        fitSize(paint, day, width * 0.8f, height * 0.52f)
-        canvas.drawText(day, width / 2f, height * 0.5f + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, day, width * 0.8f, height * 0.52f, width / 2f, height * 0.5f, 0.36f)
     }
 
     /** Style 19: the month name as large as fits, the year under it, set from its measured bounds. */
@@ -841,8 +832,7 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.RIGHT
         val temperature = setting.formatTemperature(model.current.temp)
-        fitSize(paint, temperature, rect.width() - size - margin * 2, size * 0.8f)
-        canvas.drawText(temperature, rect.right - margin, y + size * 0.8f, paint)
+        drawFitted(canvas, paint, temperature, rect.width() - size - margin * 2, size * 0.8f, rect.right - margin, y + size * 0.8f)
 
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
@@ -898,8 +888,7 @@ object WidgetDrawing {
         drawPanel(canvas, paint, band, band.height() * 0.25f)
         paint.textAlign = Paint.Align.CENTER
         val time = timeText(calendar, setting) + if (setting.is24) "" else " " + amPm(calendar)
-        fitSize(paint, time, band.width() * 0.85f, band.height() * 0.62f)
-        canvas.drawText(time, band.centerX(), band.centerY() + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, time, band.width() * 0.85f, band.height() * 0.62f, band.centerX(), band.centerY(), 0.36f)
 
         val level = monitor.batteryPercent.coerceIn(0, 100)
         val bar = RectF(margin, height * 0.7f, width - margin - width * 0.25f, height * 0.84f)
