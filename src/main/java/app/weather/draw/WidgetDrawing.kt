@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.monitor.CalendarEvent
 import app.monitor.ItemMonitor
+import app.widget.drawing.DefaultItems
 import app.widget.model.GradientLayout
 import app.widget.render.RenderUtils
 import com.evratro.colorwidgets.assemblewidget.R
@@ -248,86 +249,7 @@ object WidgetDrawing {
                 p.color = backgroundColor
                 canvas.drawCircle(cx, cy, s / 2f, p)
             }
-            val clear = code == 1000
-            val partly = code == 1003
-            val thunder = code == 1087 || code in 1273..1282
-            val snow = code == 1066 || code == 1114 || code == 1117 || code in 1210..1225 || code in 1255..1258 || code == 1279 || code == 1282
-            val sleet = code == 1069 || code == 1072 || code in 1204..1207 || code in 1249..1252 || code == 1237 || code in 1261..1264
-            val rain = !snow && !sleet && !thunder && (code == 1063 || code in 1150..1201 || code in 1240..1246)
-            val fog = code == 1030 || code == 1135 || code == 1147
-            if (clear || partly) {
-                val r = if (clear) s * 0.22f else s * 0.17f
-                val sx = if (clear) cx else cx - s * 0.12f
-                val sy = if (clear) cy else cy - s * 0.12f
-                drawSunOrMoon(canvas, p, sx, sy, r)
-                if (clear) return
-            }
-            // Cloud: three circles on a rounded base.
-            p.color = if (isDay) Color.parseColor("#ECEFF1") else Color.parseColor("#B0BEC5")
-            val baseY = cy + s * 0.08f
-            canvas.drawRoundRect(cx - s * 0.3f, baseY - s * 0.1f, cx + s * 0.3f, baseY + s * 0.1f, s * 0.1f, s * 0.1f, p)
-            canvas.drawCircle(cx - s * 0.13f, baseY - s * 0.08f, s * 0.13f, p)
-            canvas.drawCircle(cx + s * 0.06f, baseY - s * 0.14f, s * 0.17f, p)
-            canvas.drawCircle(cx + s * 0.2f, baseY - s * 0.04f, s * 0.1f, p)
-            val dropTop = baseY + s * 0.16f
-            if (rain || sleet) {
-                p.color = Color.parseColor("#4FC3F7")
-                p.strokeWidth = s * 0.035f
-                p.strokeCap = Paint.Cap.ROUND
-                for (i in -1..1) {
-                    val x = cx + i * s * 0.14f
-                    canvas.drawLine(x, dropTop, x - s * 0.04f, dropTop + s * 0.12f, p)
-                }
-            }
-            if (snow || sleet) {
-                p.color = Color.WHITE
-                for (i in -1..1) {
-                    canvas.drawCircle(cx + i * s * 0.14f + s * 0.07f, dropTop + s * 0.08f, s * 0.035f, p)
-                }
-            }
-            if (thunder) {
-                p.color = Color.parseColor("#FFD54F")
-                val bolt = Path()
-                bolt.moveTo(cx + s * 0.02f, dropTop - s * 0.04f)
-                bolt.lineTo(cx - s * 0.08f, dropTop + s * 0.1f)
-                bolt.lineTo(cx, dropTop + s * 0.1f)
-                bolt.lineTo(cx - s * 0.04f, dropTop + s * 0.24f)
-                bolt.lineTo(cx + s * 0.09f, dropTop + s * 0.06f)
-                bolt.lineTo(cx + s * 0.01f, dropTop + s * 0.06f)
-                bolt.close()
-                canvas.drawPath(bolt, p)
-            }
-            if (fog) {
-                p.color = Color.parseColor("#CFD8DC")
-                p.strokeWidth = s * 0.03f
-                p.strokeCap = Paint.Cap.ROUND
-                canvas.drawLine(cx - s * 0.28f, dropTop, cx + s * 0.22f, dropTop, p)
-                canvas.drawLine(cx - s * 0.2f, dropTop + s * 0.08f, cx + s * 0.28f, dropTop + s * 0.08f, p)
-            }
-        }
-
-        private fun drawSunOrMoon(canvas: Canvas, p: Paint, x: Float, y: Float, r: Float) {
-            if (isDay) {
-                p.color = Color.parseColor("#FFC107")
-                canvas.drawCircle(x, y, r, p)
-                p.strokeWidth = r * 0.16f
-                p.strokeCap = Paint.Cap.ROUND
-                for (i in 0 until 8) {
-                    val a = Math.toRadians(i * 45.0)
-                    val c = cos(a).toFloat()
-                    val sn = sin(a).toFloat()
-                    canvas.drawLine(x + c * r * 1.3f, y + sn * r * 1.3f, x + c * r * 1.6f, y + sn * r * 1.6f, p)
-                }
-            } else {
-                // Crescent: a disc with an offset disc cut out of it.
-                val moon = Path()
-                moon.addCircle(x, y, r, Path.Direction.CW)
-                val cut = Path()
-                cut.addCircle(x + r * 0.55f, y - r * 0.35f, r * 0.85f, Path.Direction.CW)
-                moon.op(cut, Path.Op.DIFFERENCE)
-                p.color = Color.parseColor("#FFF59D")
-                canvas.drawPath(moon, p)
-            }
+            DefaultItems.drawConditionIcon(null, canvas, code, isDay, cx, cy, s)
         }
 
         override fun setAlpha(alpha: Int) {

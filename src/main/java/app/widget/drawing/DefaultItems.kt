@@ -1274,15 +1274,16 @@ object DefaultItems {
         canvas.drawRoundRect(rect.left + inset, rect.top + inset, rect.left + inset + inner * level(monitor) / 100f, rect.bottom - inset, corner / 2, corner / 2, fill)
     }
 
-    /**
-     * A weather icon for a weatherapi.com condition code, drawn with shapes in its own paint so
-     * the caller's shader is kept: sun or moon, clouds, rain, snow, thunder, fog.
-     */
     /** The folder of the icon pack the item chose in the editor (styleIcon), once it is unpacked. */
     private fun pack(context: Context, item: Any?): File? =
         (item as? ItemWeather)?.styleIcon?.let { File(context.filesDir, "icon_weather/$it") }?.takeIf { it.isDirectory }
 
-    private fun drawConditionIcon(pack: File?, canvas: Canvas, code: Int, isDay: Boolean, cx: Float, cy: Float, size: Float) {
+    /**
+     * A weather icon for a weatherapi.com condition code, drawn with shapes in its own paint so
+     * the caller's shader is kept: sun or moon, clouds, rain, snow, thunder, fog. WidgetDrawing.loadCurrentIcon
+     * draws through it as well.
+     */
+    internal fun drawConditionIcon(pack: File?, canvas: Canvas, code: Int, isDay: Boolean, cx: Float, cy: Float, size: Float) {
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         val s = size / 2
         val clear = code == 1000 || code == 27 || code == 30 || code == 0
@@ -1388,8 +1389,11 @@ object DefaultItems {
      * over the canvas. The paint is left filled, opaque and without a shadow.
      */
     private suspend fun useStyle(context: Context, canvas: Canvas, paint: Paint, item: BaseItem, primary: Boolean) {
-        paint.typeface = if (primary) RenderUtils.loadTypeface(context, item.font, item.weight1)
-        else RenderUtils.loadTypeface(context, item.font2, item.weight2)
+        paint.typeface = if (primary) {
+            RenderUtils.loadTypeface(context, item.font, item.weight1)
+        } else {
+            RenderUtils.loadTypeface(context, item.font2, item.weight2)
+        }
         val colors = colorList(if (primary) item.color1 else item.color2)
         paint.style = Paint.Style.FILL
         paint.pathEffect = null
