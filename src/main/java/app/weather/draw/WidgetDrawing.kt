@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.monitor.CalendarEvent
 import app.monitor.ItemMonitor
+import app.widget.drawing.DefaultItems
 import app.widget.model.GradientLayout
 import app.widget.render.RenderUtils
 import com.evratro.colorwidgets.assemblewidget.R
@@ -98,6 +99,12 @@ object WidgetDrawing {
             paint.textSize = maxSize * maxWidth / measured
         }
         return paint.textSize
+    }
+
+    /** text at the fitSize size, drawn at x and y, moved down by lift times the size. */
+    private fun drawFitted(canvas: Canvas, paint: Paint, text: String, maxWidth: Float, maxSize: Float, x: Float, y: Float, lift: Float = 0f) {
+        fitSize(paint, text, maxWidth, maxSize)
+        canvas.drawText(text, x, y + paint.textSize * lift, paint)
     }
 
     /** A panel behind a tile: the first colour at a low alpha, so the widget background shows. */
@@ -242,86 +249,7 @@ object WidgetDrawing {
                 p.color = backgroundColor
                 canvas.drawCircle(cx, cy, s / 2f, p)
             }
-            val clear = code == 1000
-            val partly = code == 1003
-            val thunder = code == 1087 || code in 1273..1282
-            val snow = code == 1066 || code == 1114 || code == 1117 || code in 1210..1225 || code in 1255..1258 || code == 1279 || code == 1282
-            val sleet = code == 1069 || code == 1072 || code in 1204..1207 || code in 1249..1252 || code == 1237 || code in 1261..1264
-            val rain = !snow && !sleet && !thunder && (code == 1063 || code in 1150..1201 || code in 1240..1246)
-            val fog = code == 1030 || code == 1135 || code == 1147
-            if (clear || partly) {
-                val r = if (clear) s * 0.22f else s * 0.17f
-                val sx = if (clear) cx else cx - s * 0.12f
-                val sy = if (clear) cy else cy - s * 0.12f
-                drawSunOrMoon(canvas, p, sx, sy, r)
-                if (clear) return
-            }
-            // Cloud: three circles on a rounded base.
-            p.color = if (isDay) Color.parseColor("#ECEFF1") else Color.parseColor("#B0BEC5")
-            val baseY = cy + s * 0.08f
-            canvas.drawRoundRect(cx - s * 0.3f, baseY - s * 0.1f, cx + s * 0.3f, baseY + s * 0.1f, s * 0.1f, s * 0.1f, p)
-            canvas.drawCircle(cx - s * 0.13f, baseY - s * 0.08f, s * 0.13f, p)
-            canvas.drawCircle(cx + s * 0.06f, baseY - s * 0.14f, s * 0.17f, p)
-            canvas.drawCircle(cx + s * 0.2f, baseY - s * 0.04f, s * 0.1f, p)
-            val dropTop = baseY + s * 0.16f
-            if (rain || sleet) {
-                p.color = Color.parseColor("#4FC3F7")
-                p.strokeWidth = s * 0.035f
-                p.strokeCap = Paint.Cap.ROUND
-                for (i in -1..1) {
-                    val x = cx + i * s * 0.14f
-                    canvas.drawLine(x, dropTop, x - s * 0.04f, dropTop + s * 0.12f, p)
-                }
-            }
-            if (snow || sleet) {
-                p.color = Color.WHITE
-                for (i in -1..1) {
-                    canvas.drawCircle(cx + i * s * 0.14f + s * 0.07f, dropTop + s * 0.08f, s * 0.035f, p)
-                }
-            }
-            if (thunder) {
-                p.color = Color.parseColor("#FFD54F")
-                val bolt = Path()
-                bolt.moveTo(cx + s * 0.02f, dropTop - s * 0.04f)
-                bolt.lineTo(cx - s * 0.08f, dropTop + s * 0.1f)
-                bolt.lineTo(cx, dropTop + s * 0.1f)
-                bolt.lineTo(cx - s * 0.04f, dropTop + s * 0.24f)
-                bolt.lineTo(cx + s * 0.09f, dropTop + s * 0.06f)
-                bolt.lineTo(cx + s * 0.01f, dropTop + s * 0.06f)
-                bolt.close()
-                canvas.drawPath(bolt, p)
-            }
-            if (fog) {
-                p.color = Color.parseColor("#CFD8DC")
-                p.strokeWidth = s * 0.03f
-                p.strokeCap = Paint.Cap.ROUND
-                canvas.drawLine(cx - s * 0.28f, dropTop, cx + s * 0.22f, dropTop, p)
-                canvas.drawLine(cx - s * 0.2f, dropTop + s * 0.08f, cx + s * 0.28f, dropTop + s * 0.08f, p)
-            }
-        }
-
-        private fun drawSunOrMoon(canvas: Canvas, p: Paint, x: Float, y: Float, r: Float) {
-            if (isDay) {
-                p.color = Color.parseColor("#FFC107")
-                canvas.drawCircle(x, y, r, p)
-                p.strokeWidth = r * 0.16f
-                p.strokeCap = Paint.Cap.ROUND
-                for (i in 0 until 8) {
-                    val a = Math.toRadians(i * 45.0)
-                    val c = cos(a).toFloat()
-                    val sn = sin(a).toFloat()
-                    canvas.drawLine(x + c * r * 1.3f, y + sn * r * 1.3f, x + c * r * 1.6f, y + sn * r * 1.6f, p)
-                }
-            } else {
-                // Crescent: a disc with an offset disc cut out of it.
-                val moon = Path()
-                moon.addCircle(x, y, r, Path.Direction.CW)
-                val cut = Path()
-                cut.addCircle(x + r * 0.55f, y - r * 0.35f, r * 0.85f, Path.Direction.CW)
-                moon.op(cut, Path.Op.DIFFERENCE)
-                p.color = Color.parseColor("#FFF59D")
-                canvas.drawPath(moon, p)
-            }
+            DefaultItems.drawConditionIcon(null, canvas, code, isDay, cx, cy, s)
         }
 
         override fun setAlpha(alpha: Int) {
@@ -389,8 +317,7 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = align
         val header = monthName(calendar, false) + " " + calendar.get(Calendar.YEAR)
-        fitSize(paint, header, area.width() - cellWidth * 0.5f, headerHeight * 0.7f)
-        canvas.drawText(header, alignedX(area, align, cellWidth * 0.25f), area.top + headerHeight * 0.72f, paint)
+        drawFitted(canvas, paint, header, area.width() - cellWidth * 0.5f, headerHeight * 0.7f, alignedX(area, align, cellWidth * 0.25f), area.top + headerHeight * 0.72f)
 
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
@@ -454,20 +381,17 @@ object WidgetDrawing {
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val weekday = weekdayName(calendar, false).uppercase(Locale.getDefault())
-        fitSize(paint, weekday, rect.width() * 0.8f, rect.height() * 0.12f)
-        canvas.drawText(weekday, rect.centerX(), rect.top + rect.height() * 0.2f, paint)
+        drawFitted(canvas, paint, weekday, rect.width() * 0.8f, rect.height() * 0.12f, rect.centerX(), rect.top + rect.height() * 0.2f)
 
         applyPrimary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val day = calendar.get(Calendar.DAY_OF_MONTH).toString()
-        fitSize(paint, day, rect.width() * 0.8f, rect.height() * 0.5f)
-        canvas.drawText(day, rect.centerX(), rect.centerY() + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, day, rect.width() * 0.8f, rect.height() * 0.5f, rect.centerX(), rect.centerY(), 0.36f)
 
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val footer = monthName(calendar, false) + " " + calendar.get(Calendar.YEAR) + " · " + timeText(calendar, setting)
-        fitSize(paint, footer, rect.width() * 0.85f, rect.height() * 0.09f)
-        canvas.drawText(footer, rect.centerX(), rect.bottom - rect.height() * 0.1f, paint)
+        drawFitted(canvas, paint, footer, rect.width() * 0.85f, rect.height() * 0.09f, rect.centerX(), rect.bottom - rect.height() * 0.1f)
     }
 
     /**
@@ -532,8 +456,7 @@ object WidgetDrawing {
             paint.alpha = 255
             applySecondary(context, canvas, paint, layout)
             paint.textAlign = Paint.Align.CENTER
-            fitSize(paint, names[month], cell.width() * 0.8f, cell.height() * 0.4f)
-            canvas.drawText(names[month], cell.centerX(), cell.centerY() + paint.textSize * 0.36f, paint)
+            drawFitted(canvas, paint, names[month], cell.width() * 0.8f, cell.height() * 0.4f, cell.centerX(), cell.centerY(), 0.36f)
         }
     }
 
@@ -555,13 +478,11 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.LEFT
         val time = timeText(calendar, setting)
-        fitSize(paint, time, textWidth, height * 0.3f)
-        canvas.drawText(time, left, height * 0.5f, paint)
+        drawFitted(canvas, paint, time, textWidth, height * 0.3f, left, height * 0.5f)
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
         val date = weekdayName(calendar, false) + ", " + calendar.get(Calendar.DAY_OF_MONTH) + " " + monthName(calendar, true)
-        fitSize(paint, date, textWidth, height * 0.09f)
-        canvas.drawText(date, left, height * 0.5f + height * 0.15f, paint)
+        drawFitted(canvas, paint, date, textWidth, height * 0.09f, left, height * 0.5f + height * 0.15f)
         if (!setting.is24) {
             canvas.drawText(amPm(calendar), left, height * 0.5f - height * 0.3f, paint)
         }
@@ -591,8 +512,7 @@ object WidgetDrawing {
         }
         paint.textAlign = Paint.Align.CENTER
         val date = weekdayName(calendar, false) + ", " + calendar.get(Calendar.DAY_OF_MONTH) + " " + monthName(calendar, false)
-        fitSize(paint, date, width * 0.85f, height * 0.1f)
-        canvas.drawText(date, width / 2f, timeY + height * 0.2f, paint)
+        drawFitted(canvas, paint, date, width * 0.85f, height * 0.1f, width / 2f, timeY + height * 0.2f)
     }
 
     /** Style 12: a tear-off calendar page, the month on a filled band and the day under it. */
@@ -622,8 +542,7 @@ object WidgetDrawing {
         paint.color = if (ColorUtils.calculateLuminance(firstColor(layout.color1)) > 0.5) Color.parseColor("#DE000000") else Color.WHITE
         paint.textAlign = Paint.Align.CENTER
         val month = monthName(calendar, false).uppercase(Locale.getDefault())
-        fitSize(paint, month, page.width() * 0.8f, page.height() * 0.16f)
-        canvas.drawText(month, page.centerX(), (page.top + bandBottom) / 2f + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, month, page.width() * 0.8f, page.height() * 0.16f, page.centerX(), (page.top + bandBottom) / 2f, 0.36f)
 
         applyPrimary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
@@ -634,8 +553,7 @@ object WidgetDrawing {
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val weekday = weekdayName(calendar, false)
-        fitSize(paint, weekday, page.width() * 0.7f, page.height() * 0.1f)
-        canvas.drawText(weekday, page.centerX(), page.bottom - page.height() * 0.07f, paint)
+        drawFitted(canvas, paint, weekday, page.width() * 0.7f, page.height() * 0.1f, page.centerX(), page.bottom - page.height() * 0.07f)
     }
 
     /**
@@ -654,14 +572,12 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.LEFT
         val title = weekdayName(calendar, false)
-        fitSize(paint, title, width - margin * 2, height * 0.2f)
-        canvas.drawText(title, margin, margin + paint.textSize * 0.8f, paint)
+        drawFitted(canvas, paint, title, width - margin * 2, height * 0.2f, margin, margin, 0.8f)
         val titleBottom = margin + paint.textSize
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
         val subtitle = calendar.get(Calendar.DAY_OF_MONTH).toString() + " " + monthName(calendar, false) + " " + calendar.get(Calendar.YEAR)
-        fitSize(paint, subtitle, width - margin * 2, height * 0.09f)
-        canvas.drawText(subtitle, margin, titleBottom + paint.textSize * 1.1f, paint)
+        drawFitted(canvas, paint, subtitle, width - margin * 2, height * 0.09f, margin, titleBottom, 1.1f)
 
         val firstDay = if (setting.isSunday) Calendar.SUNDAY else Calendar.MONDAY
         val week = calendar.clone() as Calendar
@@ -744,16 +660,13 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.CENTER
         val weekday = weekdayName(calendar, false)
-        fitSize(paint, weekday, width * 0.8f, height * 0.13f)
-        canvas.drawText(weekday, width / 2f, height * 0.22f, paint)
+        drawFitted(canvas, paint, weekday, width * 0.8f, height * 0.13f, width / 2f, height * 0.22f)
         val month = monthName(calendar, false)
-        fitSize(paint, month, width * 0.8f, height * 0.11f)
-        canvas.drawText(month, width / 2f, height * 0.9f, paint)
+        drawFitted(canvas, paint, month, width * 0.8f, height * 0.11f, width / 2f, height * 0.9f)
         applyPrimary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.CENTER
         val day = calendar.get(Calendar.DAY_OF_MONTH).toString()
-        fitSize(paint, day, width * 0.8f, height * 0.52f)
-        canvas.drawText(day, width / 2f, height * 0.5f + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, day, width * 0.8f, height * 0.52f, width / 2f, height * 0.5f, 0.36f)
     }
 
     /** Style 19: the month name as large as fits, the year under it, set from its measured bounds. */
@@ -841,8 +754,7 @@ object WidgetDrawing {
         paint.style = Paint.Style.FILL
         paint.textAlign = Paint.Align.RIGHT
         val temperature = setting.formatTemperature(model.current.temp)
-        fitSize(paint, temperature, rect.width() - size - margin * 2, size * 0.8f)
-        canvas.drawText(temperature, rect.right - margin, y + size * 0.8f, paint)
+        drawFitted(canvas, paint, temperature, rect.width() - size - margin * 2, size * 0.8f, rect.right - margin, y + size * 0.8f)
 
         applySecondary(context, canvas, paint, layout)
         paint.textAlign = Paint.Align.LEFT
@@ -898,8 +810,7 @@ object WidgetDrawing {
         drawPanel(canvas, paint, band, band.height() * 0.25f)
         paint.textAlign = Paint.Align.CENTER
         val time = timeText(calendar, setting) + if (setting.is24) "" else " " + amPm(calendar)
-        fitSize(paint, time, band.width() * 0.85f, band.height() * 0.62f)
-        canvas.drawText(time, band.centerX(), band.centerY() + paint.textSize * 0.36f, paint)
+        drawFitted(canvas, paint, time, band.width() * 0.85f, band.height() * 0.62f, band.centerX(), band.centerY(), 0.36f)
 
         val level = monitor.batteryPercent.coerceIn(0, 100)
         val bar = RectF(margin, height * 0.7f, width - margin - width * 0.25f, height * 0.84f)
