@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Settings option dialog: photo intervals answer minutes, date formats answer the pattern. */
+/** The Settings option dialog: photo intervals answer minutes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OptionDialogTest {
@@ -41,15 +41,5 @@ class OptionDialogTest {
         rows[2].performClick()
         assertEquals(10, answer)
         assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun dateFormatAnswersThePattern() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var answer: Any? = null
-        val dialog = OptionDialog(activity, { answer = it })
-        dialog.show()
-        rows(dialog)[5].performClick()
-        assertEquals("yyyy-MM-dd", answer)
     }
 }

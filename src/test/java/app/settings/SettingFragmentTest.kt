@@ -70,7 +70,8 @@ class SettingFragmentTest {
         val (activity, fragment) = open()
         Shots.screen(fragment.requireView(), "settings-tab")
         val weather = Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, false, false, Instant.now()), WeatherModel::class.java)
-        val clock = ItemClock(style = 0, colorsBg = "#202020", color1 = "#FFFFFF", color2 = "#FF9500", city1 = com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow())
+        // Style 20 draws AM/PM in 12 h, so the two formats differ at any hour.
+        val clock = ItemClock(style = 20, colorsBg = "#202020", color1 = "#FFFFFF", color2 = "#FF9500", city1 = com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow())
         val sky = ItemWeather(id = 0).apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }
         val before = ObjectHolder(activity, 14).loadSettings()
         val clockBefore = render(activity, clock, weather, "settings-clock-before")
@@ -79,9 +80,7 @@ class SettingFragmentTest {
         modeText(fragment.binding.vTemp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val after = ObjectHolder(activity, 14).loadSettings()
-        // At 12 o'clock both formats show "12".
-        val noon = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) == 12
-        assertEquals(noon, clockBefore.sameAs(render(activity, clock, weather, "settings-clock-after")))
+        assertFalse(clockBefore.sameAs(render(activity, clock, weather, "settings-clock-after")))
         assertFalse(skyBefore.sameAs(render(activity, sky, weather, "settings-weather-after")))
         assertNotEquals(before.is24, after.is24)
         assertNotEquals(before.isC, after.isC)

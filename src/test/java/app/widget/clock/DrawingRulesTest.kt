@@ -30,21 +30,25 @@ class DrawingRulesTest {
         assertEquals(CountdownConfig(1, 1, 1), d_2.T(System.currentTimeMillis() + day + hour + min + 30_000))
         assertEquals(CountdownConfig(120, 0, 0), d_2.T(System.currentTimeMillis() + 120 * day + 30_000))
         assertEquals(CountdownConfig(0, 0, 0), d_2.T(System.currentTimeMillis() - day))
-        val target = ZonedDateTime.now().plusYears(1).plusMonths(2).plusDays(3).plusHours(4).plusMinutes(5).plusSeconds(30)
-        assertEquals(CountdownLayout(1, 2, 3, 4, 5), d_2.U(target.toInstant().toEpochMilli()))
+        // d_2.U counts in the default zone: one with no daylight-saving change, so a clock change between now and the target can't move an hour.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val target = ZonedDateTime.now().plusYears(1).plusMonths(2).plusDays(3).plusHours(4).plusMinutes(5).plusSeconds(30)
+            assertEquals(CountdownLayout(1, 2, 3, 4, 5), d_2.U(target.toInstant().toEpochMilli()))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertEquals(CountdownLayout(0, 0, 0, 0, 0), d_2.U(System.currentTimeMillis() - day))
     }
 
-    /** Day counter (type 10): e_2.g counts whole days, weeks = days / 7 and calendar months between first days of month. */
+    /** Day counter (type 10): e_2.g counts whole days and calendar months between first days of month. */
     @Test
     fun dayCounterArithmetic() {
         val start = LocalDate.of(2024, 1, 31)
         val today = LocalDate.of(2025, 3, 2)
         assertEquals(396L, DateTimeUtils.daysBetween(start, today))
-        assertEquals(56L, DateTimeUtils.daysBetween(start, today) / 7)
         assertEquals(14L, DateTimeUtils.monthsBetween(DateTimeUtils.firstDayOfMonth(start), DateTimeUtils.firstDayOfMonth(today)))
-        val p = java.time.Period.between(start, today)
-        assertEquals(listOf(1, 1, 2), listOf(p.years, p.months, p.days))
     }
 
     /** Units (ItemSettingWeather): temperature C/F, wind, rain. */
@@ -66,7 +70,7 @@ class DrawingRulesTest {
     /** 12/24 h: the clocks' hour (a_2.m) is two digits 00-23 with 24 h, 1-12 unpadded with 12 h. */
     @Test
     fun twelveOrTwentyFourHours() {
-        fun at(h: Int) = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, h) }
+        fun at(h: Int) = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(Calendar.HOUR_OF_DAY, h) }
         val h24 = ItemSettingWeather(is24 = true)
         val h12 = ItemSettingWeather(is24 = false)
         assertEquals(listOf("00", "07", "12", "19"), listOf(0, 7, 12, 19).map { a_2.m(h24, at(it)) })

@@ -2,6 +2,7 @@ package app.widget.clock
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -87,7 +88,6 @@ class RenderAllTypesTest {
 
     @Test
     fun everyTypeRendersItsDesign() {
-        val dir = File("target/screens").apply { mkdirs() }
         val weather = weather()
         val monitor = monitor()
         val settings = ItemSettingWeather()
@@ -102,7 +102,7 @@ class RenderAllTypesTest {
             } catch (e: Throwable) {
                 failures += "$name threw $e"; e.printStackTrace(); continue
             }
-            FileOutputStream(File(dir, "$name.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Shots.png(bmp, name)
             val share = shareNotBackground(bmp, item.colorsBg)
             println("$name ${bmp.width}x${bmp.height} non-background ${"%.1f".format(share * 100)}%")
             // A plain note (style 0) has no pattern, so its preview without the item text is the bare note.

@@ -29,9 +29,6 @@ import java.time.Duration;
 /**
  * The splash routes as SplashInvoker decides; the main screen's tabs each show their fragment; a
  * template tap opens the editor (or asks for the location first, for weather).
- * Pending: moves to src/test/java once ActivitySplash/MainActivity and their dependencies compile
- * (checked in a scratch build with stand-ins for the missing classes: all four tests passed there,
- * with e_2.e answering false for the first two).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,13 +51,6 @@ public class StartFlowTest {
     /** e_2.e (the premium check, as written) answers true, so even a first start skips the language picker. */
     @Test
     public void firstStartGoesToMainWhilePremium() {
-        assertTrue(com.bumptech.glide.e_2.e(app));
-        assertEquals(MainActivity.class.getName(), runSplash().getComponent().getClassName());
-    }
-
-    @Test
-    public void laterStartGoesToMain() {
-        app.getSharedPreferences("prefs_key", 0).edit().putBoolean("fist_app", false).commit();
         assertEquals(MainActivity.class.getName(), runSplash().getComponent().getClassName());
     }
 

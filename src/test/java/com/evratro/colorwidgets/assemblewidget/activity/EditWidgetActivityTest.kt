@@ -2,6 +2,8 @@ package com.evratro.colorwidgets.assemblewidget.activity
 
 import com.evratro.colorwidgets.assemblewidget.Shots
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import androidx.lifecycle.lifecycleScope
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -57,12 +59,11 @@ class EditWidgetActivityTest {
 
     private fun idle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** The preview bitmap once its rebuild (Dispatchers.IO, real threads) has replaced [old], and any rebuild after it has landed. */
+    /** The preview bitmap once it has replaced [old] and every rebuild the edits launched (lifecycleScope jobs: drawn on Dispatchers.IO, set on main) has landed. */
     private fun preview(activity: EditWidgetActivity, old: Bitmap? = null): Bitmap {
         val image = activity.binding.previewImage as ImageView
-        Shots.until { (image.drawable as BitmapDrawable?)?.bitmap.let { it != null && it !== old } }
-        Thread.sleep(1500)
-        idle()
+        val jobs = activity.lifecycleScope.coroutineContext.job
+        Shots.until { jobs.children.none { it.isActive } && (image.drawable as BitmapDrawable?)?.bitmap.let { it != null && it !== old } }
         return (image.drawable as BitmapDrawable).bitmap
     }
 

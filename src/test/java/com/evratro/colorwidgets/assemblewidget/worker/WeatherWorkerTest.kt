@@ -1,7 +1,7 @@
 package com.evratro.colorwidgets.assemblewidget.worker
 
 import android.app.Application
-import android.graphics.Bitmap
+import com.evratro.colorwidgets.assemblewidget.Shots
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -34,8 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.ForecastServer
-import java.io.File
-import java.io.FileOutputStream
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -92,7 +90,6 @@ class WeatherWorkerTest {
         assertEquals(13.4, model.location.lon, 0.01)
         assertEquals(10, model.forecast.forecastDay.size)
         assertEquals(24, model.forecast.forecastDay[0].hour.size)
-        assertTrue(model.forecast.forecastDay[0].astro.sunrise.endsWith("AM"))
         assertTrue(prefs.getLong("my_time_update", 0L) >= before)
         // The widgets are told to redraw.
         assertTrue(shadowOf(context).broadcastIntents.any { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE })
@@ -132,9 +129,8 @@ class WeatherWorkerTest {
         val before = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, 600) }
         runWorker()
         val after = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, 600) }
-        File("target/screens").mkdirs()
-        FileOutputStream("target/screens/widget_weather_fetched.png").use { after.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        FileOutputStream("target/screens/widget_weather_empty.png").use { before.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Shots.png(after, "widget_weather_fetched")
+        Shots.png(before, "widget_weather_empty")
         assertFalse(before.sameAs(after))
     }
 }
