@@ -12,6 +12,7 @@ import app.widget.update.WidgetViewModel
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import model.SavedWidget
 
 /**
@@ -33,7 +34,8 @@ class WidgetBottomSheet : BottomSheetDialogFragment() {
         }.also { root.addView(it) }
         row(args.getString("arg_title") ?: "") {}.isClickable = false
         row(getString(R.string.edit)) {
-            startActivity(Intent(context, EditWidgetActivity::class.java).putExtra("data_intent", args.getString("arg_data")))
+            startActivity(Intent(context, EditWidgetActivity::class.java).putExtra("data_intent", args.getString("arg_data"))
+                .putExtra("data_widget", Gson().toJson(SavedWidget(id = args.getInt("arg_id"), json = args.getString("arg_data")))))
         }
         row(getString(R.string.delete)) {
             viewModel.deleteWidget(SavedWidget(id = args.getInt("arg_id")))

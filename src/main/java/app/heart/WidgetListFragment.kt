@@ -73,8 +73,9 @@ class WidgetListFragment : Fragment() {
     }
 
     /**
-     * Weather (type 1) needs both location permissions, then the forecast for where the device is;
-     * the calendar (type 4) needs READ_CALENDAR. Every other type goes on at once.
+     * Weather (type 1) needs either location permission (as PermissionResultCallback), then the
+     * forecast for where the device is; the calendar (type 4) needs READ_CALENDAR. Every other type
+     * goes on at once.
      */
     fun requestPermission(requestCode: Int, action: () -> Unit) {
         pendingAction = action
@@ -82,7 +83,7 @@ class WidgetListFragment : Fragment() {
         val context = context ?: return
         when (requestCode) {
             1 -> {
-                if (!granted(context, Manifest.permission.ACCESS_FINE_LOCATION) || !granted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!granted(context, Manifest.permission.ACCESS_FINE_LOCATION) && !granted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     locationLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
                     return
                 }

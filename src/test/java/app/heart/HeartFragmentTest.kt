@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import model.SavedWidget
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -37,7 +39,7 @@ import java.util.Locale
 /**
  * My store: a design saved the editor's way (thumbnail PNG, then WidgetRefreshLambda through the
  * activity's WidgetViewModel into the app's database) is listed with its thumbnail; its bottom sheet
- * opens the editor with the design and deletes it from the list.
+ * opens the editor with the design, whose save replaces its row, and deletes it from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +87,12 @@ class HeartFragmentTest {
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(EditWidgetActivity::class.java.name, edit.component!!.className)
         assertEquals(widget.json, edit.getStringExtra("data_intent"))
+        // Saved again from the editor: the saved dialog, and the row is replaced (one row, same id).
+        val editor = Robolectric.buildActivity(EditWidgetActivity::class.java, edit).setup().get()
+        editor.findViewById<View>(R.id.tv_save).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == editor.getString(R.string.saved) }
+        waitFor { (heart.adapter.items.singleOrNull() as SavedWidget?)?.time.let { it != null && it != widget.time } }
+        assertEquals(widget.id, (heart.adapter.items[0] as SavedWidget).id)
 
         sheet().getChildAt(2).performClick()
         waitFor { heart.adapter.items.isEmpty() && heart.binding.recyclerView.childCount == 0 }

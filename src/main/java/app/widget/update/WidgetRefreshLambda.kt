@@ -1,7 +1,8 @@
 package app.widget.update
 
 import android.widget.Toast
-import androidx.fragment.app.Fragment
+import app.heart.WidgetListFragment
+import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -27,7 +28,7 @@ class WidgetRefreshLambda private constructor(
     constructor(viewModel: WidgetViewModel, widget: SavedWidget) : this(1, viewModel, widget)
 
     /** mode is the fetch's mode; the failure is the same for every mode. */
-    constructor(fragment: Fragment, mode: Int, callback: () -> Unit, completion: Continuation<*>?) :
+    constructor(fragment: WidgetListFragment, mode: Int, callback: () -> Unit, completion: Continuation<*>?) :
         this(2, fragment, callback)
 
     constructor(block: Function1<Continuation<Any?>, Any?>, completion: Continuation<*>?, kind: Int) :
@@ -42,9 +43,12 @@ class WidgetRefreshLambda private constructor(
             0 -> (first as WidgetViewModel).saveConfig(second as WidgetConfig)
             1 -> (first as WidgetViewModel).saveWidget(second as SavedWidget)
             2 -> {
-                // The weather could not be had: the pending action does not run, and the user is
-                // told when the fragment still shows.
-                val fragment = first as Fragment
+                // The weather could not be had: as on success (q_2 kind 1) the loading dialog goes and
+                // the pending action is cleared, but it does not run; the user is told when the
+                // fragment still shows.
+                val fragment = first as WidgetListFragment
+                c_2.dismissLoadingDialog(fragment)
+                fragment.pendingAction = null
                 if (fragment.isAdded) {
                     Toast.makeText(fragment.requireContext(), R.string.error_internet, Toast.LENGTH_SHORT).show()
                 }

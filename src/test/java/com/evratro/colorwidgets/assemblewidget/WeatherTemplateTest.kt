@@ -11,6 +11,7 @@ import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherMode
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,10 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import solar.ActionLambda
 import standin.ForecastServer
 
-/** A weather template on the Widgets tab: the location, then a fresh forecast, then the editor; a refusal opens the settings dialog. */
+/** A weather template on the Widgets tab: the location (approximate is enough), then a fresh forecast, then the editor; a failed forecast or a refusal leaves the tab usable. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,20 +51,46 @@ class WeatherTemplateTest {
         ActionLambda(fragment, 9).invoke(fragment.sections[0].items[0])
     }
 
-    @Test
-    fun grantedLocationFetchesTheForecastThenOpensTheEditor() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.85; longitude = 2.35; time = System.currentTimeMillis() }
+    /** The device's last fix, as the network provider (approximate location) has it. */
+    private fun locate() {
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.85; longitude = 2.35; time = System.currentTimeMillis() }
         val locations = shadowOf(activity.widgetFragment.requireContext().getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+    }
+
+    @Test
+    fun approximateLocationAloneFetchesTheForecastThenOpensTheEditor() {
+        locate()
         tapWeatherTemplate()
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).clearNextStartedActivities()   // the permission request
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val answer = IntArray(asked.requestedPermissions.size) {
+            if (asked.requestedPermissions[it] == Manifest.permission.ACCESS_COARSE_LOCATION) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer)
         Shots.until { shadowOf(app).peekNextStartedActivity() != null }
         val editor = shadowOf(app).nextStartedActivity
         assertTrue(editor.getStringExtra("data_intent")!!.contains("\"type\":1"))
         assertEquals(1, server.requests())
         val prefs = app.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
         assertEquals(48.85, Gson().fromJson(prefs.getString("weather_key", null), WeatherModel::class.java).location.lat, 0.01)
+    }
+
+    /** A failed forecast says so and takes its loading dialog down, so the tab can be used again. */
+    @Test
+    fun failedForecastLeavesTheTabUsable() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        locate()
+        server.answerWith(500, "down")
+        tapWeatherTemplate()
+        Shots.until { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast())
+        Shots.until(10) { false }
+        assertNull(activity.widgetFragment.childFragmentManager.findFragmentByTag("loading"))
+        assertNull(activity.widgetFragment.pendingAction)
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.editor.BaseEditSection
 import app.editor.ClockEditor
@@ -17,7 +18,9 @@ import app.editor.NoteEditor
 import app.editor.PhotoEditor
 import app.editor.TimeItemEditor
 import app.editor.GeneralEditor
+import app.di.ObserverWrapper
 import app.editwidget.ActivityResultHandler
+import app.editwidget.ContactPickLambda
 import app.editwidget.EditActions
 import app.editwidget.EditWidgetClickListener
 import app.editwidget.EditWidgetViewModelSupplier
@@ -41,8 +44,9 @@ import java.util.Calendar
 
 /**
  * The widget editor. Its starters put the design JSON under "data_intent" (a Widgets-tab template or
- * a My store design) and, when it edits a widget on the launcher, that widget's id under
- * "widget_id". The type in the JSON picks the editor that fills the rows under the preview.
+ * a My store design, whose row goes under "data_widget") and, when it edits a widget on the
+ * launcher, that widget's id under "widget_id". The type in the JSON picks the editor that fills
+ * the rows under the preview.
  */
 @Suppress("UNCHECKED_CAST")
 class EditWidgetActivity : Hilt_EditWidgetActivity() {
@@ -63,10 +67,12 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
 
     /** The launcher widget this design is for, 0 for a design from the lists. */
     @JvmField var widgetId: Int = 0
-    /** The row the design was opened from, when it came from My store. */
+    /** The row the design was opened from (My store's data_widget), then the row each save writes: a save replaces it. */
     @JvmField var currentWidget: SavedWidget? = null
-    /** The row written by the last save. */
-    @JvmField var selectedWidget: SavedWidget? = null
+    /** The row written by the last save; it is the current row from then on. */
+    var selectedWidget: SavedWidget?
+        get() = currentWidget
+        set(value) { currentWidget = value }
     /** Where the save dialog is anchored. */
     lateinit var anchor: View
 
@@ -145,6 +151,8 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
         b.back.setOnClickListener(EditWidgetClickListener(this, 0))
         b.save.setOnClickListener(EditWidgetClickListener(this, 1))
         lifecycleScope.launch { loadEditWidget() }
+        // Each save's write event runs the after-save step (placed widget refresh, interstitial, saved dialog).
+        (widgetState.value as WidgetViewModel).widgetUpdateEvent.asLiveData().observe(this, ObserverWrapper(ContactPickLambda(this, 0), 1))
     }
 
     /** The editor of each widget type (1 weather .. 10 day counter). */

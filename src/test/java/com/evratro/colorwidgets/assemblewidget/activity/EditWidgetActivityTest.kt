@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import app.editor.ClockEditor
 import app.editor.ContactEditor
 import app.editor.GeneralEditor
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.ContentServer
 import java.io.File
 import java.io.IOException
@@ -183,6 +185,9 @@ class EditWidgetActivityTest {
         Shots.until { rows = runBlocking { dao.getAllSaved().first() }; rows.isNotEmpty() }
         assertEquals(9, rows.first().type)
         assertTrue(File(rows.first().thumbnail!!).length() > 0)
+        // The after-save step ends in the saved dialog.
+        assertTrue(Shots.until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.saved) })
+        Shots.screen(ShadowDialog.getLatestDialog().window!!.decorView, "editor-saved")
     }
 
     /** Picking a free icon pack in the weather editor downloads its zip from the content host and unpacks it. */
