@@ -1,10 +1,12 @@
 package screens
 
-import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import app.settings.SettingFragment
 import com.evratro.colorwidgets.assemblewidget.MainActivity
+import com.evratro.colorwidgets.assemblewidget.Shots
 import com.evratro.colorwidgets.assemblewidget.activity.LanguageActivity
 import locale.AppLocaleStore
 import org.junit.Assert.assertEquals
@@ -12,37 +14,53 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.adapter.SelectorAdapter
+import org.robolectric.annotation.GraphicsMode
 
-/** The language picker: 13 languages; a pick is saved through the localization stand-in and relocalises the next screen. */
+/** The language picker from the Settings tab: a row, then Done, saves the language; MainActivity comes back in it with one fragment per tab, on Settings. */
 @RunWith(RobolectricTestRunner::class)
-
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LanguageActivityTest {
 
-    @Test
-    fun pickingFrenchRelocalisesMain() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = Intent(context, LanguageActivity::class.java).putExtra("isStartFromSplash", true)
-        val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
-        val list: RecyclerView = activity.binding.list
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        assertEquals(13, list.adapter!!.itemCount)
-        // French is the fourth row.
-        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+    /** A finger's tap at the middle of [view], through its window as the screen delivers it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, activity.binding.loading.visibility)
-        assertEquals("fr", (list.adapter as SelectorAdapter).selected)
+    }
 
-        activity.binding.done.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("fr", AppLocaleStore.savedLocale(context)!!.language)
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertEquals("fr", main.resources.configuration.locales[0].language)
+    @Test
+    fun frenchThenSpanishFromTheSettingsTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().binding.tabBar.tabs[3].performClick()
+        // French and Spanish are the fourth and fifth rows.
+        for ((row, code) in listOf(3 to "fr", 4 to "es")) {
+            shadowOf(Looper.getMainLooper()).idle()
+            main.get().settingFragment.value.binding.vLanguage.performClick()
+            val language = Robolectric.buildActivity(LanguageActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+            main.pause().stop()
+            shadowOf(Looper.getMainLooper()).idle()
+            language.binding.list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, language.binding.loading.visibility)
+            Shots.screen(language.window.decorView, "language-$code")
+            tap(language.binding.done)
+            assertEquals(code, AppLocaleStore.savedLocale(language)!!.language)
+
+            main.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            val again = main.get()
+            Shots.screen(again.window.decorView, "language-$code-main")
+            assertEquals(code, again.resources.configuration.locales[0].language)
+            val fragments = again.supportFragmentManager.fragments
+            assertEquals(fragments.size, fragments.map { it.javaClass }.toSet().size)
+            assertEquals(listOf(SettingFragment::class.java), fragments.filter { it.isVisible }.map { it.javaClass })
+            assertEquals(3, again.binding.tabBar.selected)
+        }
     }
 }

@@ -14,7 +14,8 @@ import wallpapers.WallpaperCategoryFragment
 
 /**
  * The main screen: a title row (the selected tab's icon and title), the tab content in R.id.frame,
- * and the tab bar. The Widgets tab shows first; the other tabs are made when first shown.
+ * and the tab bar. The Widgets tab shows first (after a recreation, the tab that was selected); the
+ * other tabs are made when first shown.
  */
 class MainActivity : Hilt_MainActivity() {
 
@@ -32,10 +33,13 @@ class MainActivity : Hilt_MainActivity() {
     @JvmField
     var titleRes: Int = R.string.widgets
 
-    val widgetFragment = WidgetListFragment()
-    val wallpaperFragment = lazy { WallpaperCategoryFragment() }
-    val heartFragment = lazy { HeartFragment() }
-    val settingFragment = lazy { SettingFragment() }
+    // On recreation the FragmentManager has restored the tabs already shown (tagged by class): those are used.
+    val widgetFragment by lazy { restored<WidgetListFragment>() ?: WidgetListFragment() }
+    val wallpaperFragment = lazy { restored<WallpaperCategoryFragment>() ?: WallpaperCategoryFragment() }
+    val heartFragment = lazy { restored<HeartFragment>() ?: HeartFragment() }
+    val settingFragment = lazy { restored<SettingFragment>() ?: SettingFragment() }
+
+    private inline fun <reified T : Fragment> restored(): T? = supportFragmentManager.findFragmentByTag(T::class.java.name) as T?
 
     private var current: Fragment? = null
 
@@ -56,7 +60,12 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         binding.tabBar.onTabSelected = ActionLambda(this, 10)
-        binding.tabBar.selectTab(0)
+        binding.tabBar.selectTab(savedInstanceState?.getInt("tab") ?: 0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("tab", binding.tabBar.selected)
     }
 
     /** Shows one tab's fragment in R.id.frame, keeping the others (hidden) as they were. */
@@ -67,7 +76,7 @@ class MainActivity : Hilt_MainActivity() {
         if (fragment === current) return
         val transaction = manager.beginTransaction().setReorderingAllowed(true)
         current?.let { transaction.hide(it) }
-        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.frame, fragment)
+        if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.frame, fragment, fragment.javaClass.name)
         transaction.commit()
         current = fragment
     }
