@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The premium screen: three plans with their prices; a purchase through the billing stand-in ends unpaid. */
+/** The premium screen: three plans with their prices and periods; a purchase through the billing stand-in ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
 
@@ -24,16 +24,17 @@ class PremiumActivityTest {
         BillingClient.setAnswerPaid(false)
     }
 
+    /** The plan's price and, beside it, its period. */
     private fun price(activity: PremiumActivity, plan: Int): String =
-        activity.findViewById<android.view.View>(plan).findViewById<TextView>(R.id.tv_price).text.toString()
+        activity.findViewById<android.view.View>(plan).let { it.findViewById<TextView>(R.id.tv_price).text.toString() + it.findViewById<TextView>(R.id.tv_time).text }
 
     @Test
     fun threePlansAndAnUnpaidPurchase() {
         val activity = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("$1.99", price(activity, R.id.week_plan))
-        assertEquals("$4.99", price(activity, R.id.month_plan))
-        assertEquals("$19.99", price(activity, R.id.year_plan))
+        assertEquals("$1.99/Weekly", price(activity, R.id.week_plan))
+        assertEquals("$4.99/Monthly", price(activity, R.id.month_plan))
+        assertEquals("$19.99/Yearly", price(activity, R.id.year_plan))
         val prefs = activity.getSharedPreferences("premium", 0)
         assertEquals("$4.99", prefs.getString("com.evratro.colorwidgets_month", null))
 

@@ -117,21 +117,21 @@ public final class LayoutPrice extends ConstraintLayout {
             switch (productId.hashCode()) {
                 // Each hash case re-checks equals because different strings can share a hash. Any
                 // mismatch falls back to the lifetime label.
-                case 874764958:
+                case 1401945757:
                     if (productId.equals("com.evratro.colorwidgets_week")) {
                         rIdCurrency = BuilderUtil.concat("/", getContext().getString(R.string.weekly));
                         break;
                     }
                     rIdCurrency = BuilderUtil.concat("/", getContext().getString(R.string.lifetime));
                     break;
-                case 874824423:
+                case 1402005222:
                     if (productId.equals("com.evratro.colorwidgets_year")) {
                         rIdCurrency = BuilderUtil.concat("/", getContext().getString(R.string.yearly));
                         break;
                     }
                     rIdCurrency = BuilderUtil.concat("/", getContext().getString(R.string.lifetime));
                     break;
-                case 1338981654:
+                case 501717239:
                     if (productId.equals("com.evratro.colorwidgets_month")) {
                         rIdCurrency = BuilderUtil.concat("/", getContext().getString(R.string.monthly));
                         break;
@@ -192,7 +192,7 @@ public final class LayoutPrice extends ConstraintLayout {
             final TextView myText2 = (TextView) layoutPriceBinding.c;
             // Same id-to-label mapping as bindPriceInfo. Unknown ids fall back to lifetime.
             switch (productId.hashCode()) {
-                case 874764958:
+                case 1401945757:
                     if (productId.equals("com.evratro.colorwidgets_week")) {
                         str = BuilderUtil.concat("/", getContext().getString(R.string.weekly));
                         myText.setText(str);
@@ -201,7 +201,7 @@ public final class LayoutPrice extends ConstraintLayout {
                     str = BuilderUtil.concat("/", getContext().getString(R.string.lifetime));
                     myText.setText(str);
                     break;
-                case 874824423:
+                case 1402005222:
                     if (productId.equals("com.evratro.colorwidgets_year")) {
                         str = BuilderUtil.concat("/", getContext().getString(R.string.yearly));
                         myText.setText(str);
@@ -210,7 +210,7 @@ public final class LayoutPrice extends ConstraintLayout {
                     str = BuilderUtil.concat("/", getContext().getString(R.string.lifetime));
                     myText.setText(str);
                     break;
-                case 1338981654:
+                case 501717239:
                     if (productId.equals("com.evratro.colorwidgets_month")) {
                         str = BuilderUtil.concat("/", getContext().getString(R.string.monthly));
                         myText.setText(str);
