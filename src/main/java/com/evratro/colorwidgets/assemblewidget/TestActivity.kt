@@ -1,24 +1,34 @@
 package com.evratro.colorwidgets.assemblewidget
 
+import android.Manifest
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.di.TestClickListener
 import app.di.TestLongClickListener
 import app.di.loadPreview
+import app.editwidget.StringListExtraTypeToken
+import app.widget.clock.ClockDrawHelper
+import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.custom.test.LayoutTest
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter
 import kotlinx.coroutines.launch
 import model.SavedWidget
+import solar.ActionLambda
 
 /**
  * The developer screen (activity_test), started by its intent only: a day-counter preview drawn by
  * ClockDrawHelper at 900 px, redrawn when a font (e, f), the place (d) or a test slider (c)
- * changes. A long press on the preview opens MainActivity.
+ * changes. With the location permission, the device's location fix goes to ActionLambda kind 11,
+ * which names the place (d) and redraws. A long press on the preview opens MainActivity.
  */
 class TestActivity : Hilt_TestActivity() {
 
@@ -41,11 +51,16 @@ class TestActivity : Hilt_TestActivity() {
     lateinit var item: SavedWidget
     var isLoading = false
 
-    /** The font files offered for font 1 and font 2 (assets fonts/). */
+    /** The font names offered for font 1 and font 2 (assets font.json, as the editor reads them). */
     @JvmField val inputDialogData = ArrayList<String>()
 
     /** The places offered besides "My Location". */
     @JvmField val pickerDialogData = ArrayList<ItemTimeShow>()
+
+    private val locationRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) LocationManagerCompat.getCurrentLocation(getSystemService(LocationManager::class.java), LocationManager.NETWORK_PROVIDER,
+            null as android.os.CancellationSignal?, ContextCompat.getMainExecutor(this)) { ActionLambda(this, 11).invoke(it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,11 +75,11 @@ class TestActivity : Hilt_TestActivity() {
             root.findViewById(R.id.tv_font2)
         )
         BaseLibActivity.applyEdgeToEdgeInsets(this, root)
-        inputDialogData.addAll(assets.list("fonts").orEmpty())
+        inputDialogData.addAll(Gson().fromJson<ArrayList<String>>(ClockDrawHelper.readAsset(this, "font.json"), StringListExtraTypeToken().type))
         val cities = ItemClock().apply { setDefaultCities() }
         listOfNotNull(cities.city1, cities.city2, cities.city3, cities.city4).forEach { pickerDialogData.add(it) }
 
-        val counter = ItemDayCounter()
+        val counter = ItemDayCounter(colorsBg = "#1C1C1E")
         item = counter.toRecord()
         binding.e.setOnClickListener(TestClickListener(0, this, counter))
         binding.f.setOnClickListener(TestClickListener(1, this, counter))
@@ -72,6 +87,7 @@ class TestActivity : Hilt_TestActivity() {
         binding.b.setOnLongClickListener(TestLongClickListener(this))
         binding.c.onValueChanged = { refreshPreview() }
         refreshPreview()
+        locationRequest.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /** Draws the preview again unless a drawing is under way. */
