@@ -1,6 +1,6 @@
 package solar;
 
-import kotlin.comparisons.ComparisonsKt;
+import com.bumptech.glide.f_2;
 import java.util.Comparator;
 
 /**
@@ -21,9 +21,9 @@ public final class TimeComparator implements Comparator {
         // Both variants order events by their time.
         switch (this.variant) {
             case 0:
-                return ComparisonsKt.compareValues(((SolarEvent) obj).getTime(), ((SolarEvent) obj2).getTime());
+                return f_2.k(((SolarEvent) obj).getTime(), ((SolarEvent) obj2).getTime());
             default:
-                return ComparisonsKt.compareValues(((SolarEvent) obj).getTime(), ((SolarEvent) obj2).getTime());
+                return f_2.k(((SolarEvent) obj).getTime(), ((SolarEvent) obj2).getTime());
         }
     }
 }

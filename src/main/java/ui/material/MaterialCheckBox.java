@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.R;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.google.android.material.color.MaterialColors;
+import app.widget.render.RenderUtils;
 
 /** Material styled Check box. */
 public final class MaterialCheckBox extends AppCompatCheckBox {
@@ -35,16 +35,16 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         if (materialTintList == null) {
             int[] tintColors = new int[STATE_TINTS.length];
 
-            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorPrimary = RenderUtils.resolveViewColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = RenderUtils.resolveViewColor(this, R.attr.colorOnSurface);
+            int colorSurface = RenderUtils.resolveViewColor(this, R.attr.colorSurface);
 
             // The alphas are 1 for enabled and checked, .54 for enabled and unchecked, and .38 for
             // both disabled rows. Each is blended against colorSurface.
-            tintColors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);  // enabled and checked
-            tintColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, .54f); // enabled and unchecked
-            tintColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, .38f); // disabled and checked
-            tintColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, .38f); // disabled and unchecked
+            tintColors[0] = RenderUtils.blendColorAlpha(1f, colorSurface, colorPrimary);  // enabled and checked
+            tintColors[1] = RenderUtils.blendColorAlpha(.54f, colorSurface, colorOnSurface); // enabled and unchecked
+            tintColors[2] = RenderUtils.blendColorAlpha(.38f, colorSurface, colorOnSurface); // disabled and checked
+            tintColors[3] = RenderUtils.blendColorAlpha(.38f, colorSurface, colorOnSurface); // disabled and unchecked
             materialTintList = new ColorStateList(STATE_TINTS, tintColors);
         }
         return materialTintList;

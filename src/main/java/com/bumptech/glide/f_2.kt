@@ -1,7 +1,6 @@
 package com.bumptech.glide
 
 import android.content.Context
-import android.database.SQLException
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -10,7 +9,6 @@ import android.graphics.RectF
 import android.text.format.DateFormat
 import android.view.View
 
-import androidx.work.WorkInfo
 import app.widget.render.RenderUtils
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue
@@ -129,29 +127,6 @@ abstract class f_2 {
         @JvmStatic
         fun <T : Comparable<*>> k(a: T?, b: T?): Int {
             return compareValues(a, b)
-        }
-
-        /** The integer WorkManager stores for a work state (workspec.state). */
-        @JvmStatic
-        fun l0(state: WorkInfo.State): Int {
-            return when (state) {
-                WorkInfo.State.ENQUEUED -> 0
-                WorkInfo.State.RUNNING -> 1
-                WorkInfo.State.SUCCEEDED -> 2
-                WorkInfo.State.FAILED -> 3
-                WorkInfo.State.BLOCKED -> 4
-                WorkInfo.State.CANCELLED -> 5
-            }
-        }
-
-        /** Throws an SQLException carrying the SQLite result [code] and [message]. */
-        @JvmStatic
-        fun o0(code: Int, message: String?): Nothing {
-            val text = StringBuilder("Error code: ").append(code)
-            if (message != null) {
-                text.append(", message: ").append(message)
-            }
-            throw SQLException(text.toString())
         }
 
         // --- note widget (type 6) ---
