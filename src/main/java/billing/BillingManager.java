@@ -10,7 +10,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
+
+import app.compat.MultiTypeHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,32 +61,15 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         billingClient.startConnection(this);
     }
 
+    /** Connected: MultiTypeHandler reads the owned subscriptions and lists the plans; a failure retries. */
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            if (queryOnConnect) {
-                billingClient.queryPurchasesAsync(
-                        QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
-                        new PurchasesCallback(this));
-            }
-            if (readyCallback != null) {
-                readyCallback.invoke();
-            }
-            return;
-        }
-        scheduleRetry();
+        new MultiTypeHandler(this, 1).onResultReceived(billingResult);
     }
 
     @Override
     public void onBillingServiceDisconnected() {
-        scheduleRetry();
-    }
-
-    private void scheduleRetry() {
-        if (handler instanceof Handler) {
-            ((Handler) handler).removeCallbacks(retryTask);
-            ((Handler) handler).postDelayed(retryTask, 1000L);
-        }
+        new MultiTypeHandler(this, 1).scheduleReset();
     }
 
     /** Lists the three plans to productsCallback (a List of ProductDetails). */

@@ -43,6 +43,5 @@ interface AppDao {
      * and premium come from its json (BaseItem fields "size", "type", "premium"). Null when the
      * widget has no row; json that does not parse keeps those fields at 0.
      */
-    suspend fun getDataAppWidget(appWidgetId: Int): SavedWidget? =
-        getEntityWidgetLauncher(appWidgetId)?.let { WidgetQuery.toDesign(it) }
+    suspend fun getDataAppWidget(appWidgetId: Int): SavedWidget?
 }

@@ -5,14 +5,15 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import app.runtime.TaskRunner
 import kotlinx.coroutines.flow.Flow
 import model.SavedWidget
 import model.WidgetConfig
 
 /**
  * AppDao as Room 2.7 generates it: reads and writes go through DBUtil on the database's
- * connection pool, inserts through the two adapters (TaskRunner kinds 6 and 7 insert the same
- * way), and values are bound as parameters.
+ * connection pool, inserts through the two adapters (insertCache as TaskRunner kind 6), and values
+ * are bound as parameters.
  */
 class AppDao_Impl(__db: RoomDatabase) : AppDao {
 
@@ -82,13 +83,14 @@ class AppDao_Impl(__db: RoomDatabase) : AppDao {
     }
 
     override suspend fun insertCache(config: WidgetConfig) {
-        performSuspending(database, false, true) { connection ->
-            cacheAdapter.insert(connection, config)
-        }
+        performSuspending(database, false, true, TaskRunner(6, this, config))
     }
 
     override suspend fun getEntityWidgetLauncher(appWidgetId: Int): WidgetConfig? =
         performSuspending(database, true, false, WidgetQuery(appWidgetId, 0)) as WidgetConfig?
+
+    override suspend fun getDataAppWidget(appWidgetId: Int): SavedWidget? =
+        performSuspending(database, true, false, WidgetQuery(appWidgetId, 1)) as SavedWidget?
 
     override suspend fun deleteCache(appWidgetId: Int) {
         performSuspending(database, false, true) { connection ->
