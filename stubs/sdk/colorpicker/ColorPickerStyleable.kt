@@ -1,6 +1,7 @@
 /*
  * Stand-in for the QuadFlask colour picker's R.styleable.ColorPickerPreference (no registry serves
- * the library). With no attributes in the app's theme every read returns the getter's default.
+ * the library): thirteen framework attributes in id order. Read with no AttributeSet, an index gives
+ * the theme's value of its attribute (index 12 is colorPrimary), else the getter's default.
  */
 package colorpicker
 

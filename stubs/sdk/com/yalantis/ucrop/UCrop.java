@@ -31,19 +31,7 @@ public class UCrop {
     }
 
     public UCrop withOptions(Options options) {
-        bundle.putAll(options.getOptionBundle());
-        return this;
-    }
-
-    public UCrop withAspectRatio(float x, float y) {
-        bundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
-        bundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
-        return this;
-    }
-
-    public UCrop withMaxResultSize(int width, int height) {
-        bundle.putInt(EXTRA_MAX_SIZE_X, width);
-        bundle.putInt(EXTRA_MAX_SIZE_Y, height);
+        bundle.putAll(options.optionBundle);
         return this;
     }
 
@@ -53,17 +41,8 @@ public class UCrop {
         return intent;
     }
 
-    /** The destination of a finished crop (RESULT_OK data). */
-    public static Uri getOutput(Intent intent) {
-        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
-    }
-
     public static class Options {
-        private final Bundle optionBundle = new Bundle();
-
-        public Bundle getOptionBundle() {
-            return optionBundle;
-        }
+        final Bundle optionBundle = new Bundle();
 
         public void withAspectRatio(float x, float y) {
             optionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);

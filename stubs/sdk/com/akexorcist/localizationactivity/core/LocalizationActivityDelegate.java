@@ -59,12 +59,11 @@ public class LocalizationActivityDelegate {
         return getLanguage(activity);
     }
 
-    /** Saves the language and recreates the activity in it; false when it is already shown. */
-    public boolean setLanguage(Locale locale) {
-        if (locale.toString().equals(getLanguage(activity).toString())) return false;
+    /** Saves the language and recreates the activity in it, unless it is already shown. */
+    public void setLanguage(Locale locale) {
+        if (locale.toString().equals(getLanguage(activity).toString())) return;
         AppLocaleStore.saveLocale(activity, locale);
         Locale.setDefault(locale);
         activity.recreate();
-        return true;
     }
 }

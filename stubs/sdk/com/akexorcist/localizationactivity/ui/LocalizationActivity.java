@@ -17,14 +17,6 @@ import java.util.Locale;
 public abstract class LocalizationActivity extends AppCompatActivity {
     private final LocalizationActivityDelegate localizationDelegate = new LocalizationActivityDelegate(this);
 
-    public LocalizationActivity() {
-        super();
-    }
-
-    public LocalizationActivity(int contentLayoutId) {
-        super(contentLayoutId);
-    }
-
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(localizationDelegate.attachBaseContext(newBase));
@@ -48,23 +40,6 @@ public abstract class LocalizationActivity extends AppCompatActivity {
 
     public final void setLanguage(String language) {
         String[] parts = language.split("_");
-        setLanguage(parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]));
-    }
-
-    public final void setLanguage(String language, String country) {
-        setLanguage(new Locale(language, country));
-    }
-
-    public final void setLanguage(Locale locale) {
-        onBeforeLocaleChanged();
-        if (localizationDelegate.setLanguage(locale)) {
-            onAfterLocaleChanged();
-        }
-    }
-
-    public void onBeforeLocaleChanged() {
-    }
-
-    public void onAfterLocaleChanged() {
+        localizationDelegate.setLanguage(parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]));
     }
 }

@@ -20,18 +20,11 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
         private BillingResponseCode() {
         }
     }
 
     public static final class ProductType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
         private ProductType() {
         }
@@ -44,28 +37,20 @@ public class BillingClient {
         answerPaid = paid;
     }
 
-    private final Context context;
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean ready;
     private final List<Purchase> owned = new ArrayList<>();
 
-    BillingClient(Context context, PurchasesUpdatedListener listener) {
-        this.context = context;
+    BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static final class Builder {
-        private final Context context;
         private PurchasesUpdatedListener listener;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
@@ -77,21 +62,15 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(context, listener);
+            return new BillingClient(listener);
         }
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
-        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
-        ready = false;
     }
 
     /** The app's three subscriptions; an id not listed is left out of the answer. */
@@ -101,17 +80,17 @@ public class BillingClient {
             ProductDetails details = catalogue(product.productId);
             if (details != null) found.add(details);
         }
-        main.post(() -> responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found));
+        main.post(() -> responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
     }
 
     static ProductDetails catalogue(String productId) {
         switch (productId) {
             case "com.evratro.colorwidgets_week":
-                return ProductDetails.subscription(productId, "Weekly", "$1.99", 1_990_000L, "P1W");
+                return ProductDetails.subscription(productId, "$1.99");
             case "com.evratro.colorwidgets_month":
-                return ProductDetails.subscription(productId, "Monthly", "$4.99", 4_990_000L, "P1M");
+                return ProductDetails.subscription(productId, "$4.99");
             case "com.evratro.colorwidgets_year":
-                return ProductDetails.subscription(productId, "Yearly", "$19.99", 19_990_000L, "P1Y");
+                return ProductDetails.subscription(productId, "$19.99");
             default:
                 return null;
         }
@@ -119,29 +98,22 @@ public class BillingClient {
 
     /** Opens no Play screen: answers the purchase through the listener, unpaid unless a test said otherwise. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) return new BillingResult(BillingResponseCode.SERVICE_UNAVAILABLE, "not connected");
-        if (params.productDetailsParamsList.isEmpty()) return new BillingResult(BillingResponseCode.DEVELOPER_ERROR, "no product");
         final ProductDetails details = params.productDetailsParamsList.get(0).productDetails;
         main.post(() -> {
-            if (listener == null) return;
             if (answerPaid) {
-                Purchase purchase = new Purchase(details.getProductId(), context.getPackageName(), "standin-" + System.currentTimeMillis());
+                Purchase purchase = new Purchase(details.productId);
                 owned.add(purchase);
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), Collections.singletonList(purchase));
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase));
             } else {
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "unpaid"), null);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             }
         });
-        return new BillingResult(BillingResponseCode.OK, "");
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     /** The purchases this client answered as paid (none unless a test asked for it). */
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
         final List<Purchase> list = new ArrayList<>(owned);
-        main.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), list));
-    }
-
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        main.post(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK, "")));
+        main.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), list));
     }
 }

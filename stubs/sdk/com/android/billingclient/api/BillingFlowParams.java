@@ -24,18 +24,16 @@ public final class BillingFlowParams {
         }
 
         public BillingFlowParams build() {
-            if (list.isEmpty()) throw new IllegalArgumentException("Details of the products must be provided.");
             return new BillingFlowParams(list);
         }
     }
 
+    /** The product to buy; the stand-in answers for the product, whatever its offer token. */
     public static final class ProductDetailsParams {
         final ProductDetails productDetails;
-        final String offerToken;
 
-        ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+        ProductDetailsParams(ProductDetails productDetails) {
             this.productDetails = productDetails;
-            this.offerToken = offerToken;
         }
 
         public static Builder newBuilder() {
@@ -44,7 +42,6 @@ public final class BillingFlowParams {
 
         public static final class Builder {
             private ProductDetails productDetails;
-            private String offerToken;
 
             public Builder setProductDetails(ProductDetails productDetails) {
                 this.productDetails = productDetails;
@@ -52,13 +49,11 @@ public final class BillingFlowParams {
             }
 
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                if (productDetails == null) throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

@@ -2,12 +2,5 @@
 package com.google.android.ump;
 
 public interface ConsentInformation {
-    int CONSENT_STATUS_UNKNOWN = 0;
-    int CONSENT_STATUS_NOT_REQUIRED = 1;
-    int CONSENT_STATUS_REQUIRED = 2;
-    int CONSENT_STATUS_OBTAINED = 3;
-
-    int getConsentStatus();
-
     boolean canRequestAds();
 }

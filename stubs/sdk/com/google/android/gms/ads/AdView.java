@@ -2,48 +2,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner holder that never shows a banner: loadAd reports a failed load to its listener. */
+/** The banner holders' field type; no banner is ever loaded into it. */
 public final class AdView extends FrameLayout {
-    private AdListener adListener;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
-    public void loadAd(AdRequest request) {
-        final AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
-    }
-
-    public void destroy() {
-        adListener = null;
     }
 }

@@ -3,11 +3,4 @@ package com.google.android.gms.ads.nativead;
 
 /** No native ad is ever loaded here, so no instance exists; the type lets the app's holders compile. */
 public abstract class NativeAd {
-    public abstract String getHeadline();
-
-    public abstract String getBody();
-
-    public abstract String getCallToAction();
-
-    public abstract void destroy();
 }

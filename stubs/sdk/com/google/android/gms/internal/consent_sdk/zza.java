@@ -8,15 +8,11 @@ import android.content.Context;
 
 public final class zza {
     private static zza instance;
-    private final zzj consentInformation;
-
-    private zza(Context context) {
-        consentInformation = zzj.get(context.getApplicationContext());
-    }
+    private final zzj consentInformation = new zzj();
 
     public static synchronized zza zza(Context context) {
         if (instance == null) {
-            instance = new zza(context);
+            instance = new zza();
         }
         return instance;
     }

@@ -6,32 +6,9 @@
  */
 package com.google.android.gms.internal.consent_sdk;
 
-import android.content.Context;
-
 import com.google.android.ump.ConsentInformation;
 
 public final class zzj implements ConsentInformation {
-    private static zzj instance;
-
-    private zzj() {
-    }
-
-    /** The form h-W3's zza builds (one per app through zza). */
-    public zzj(Context context) {
-    }
-
-    public static synchronized zzj get(Context context) {
-        if (instance == null) {
-            instance = new zzj();
-        }
-        return instance;
-    }
-
-    @Override
-    public int getConsentStatus() {
-        return CONSENT_STATUS_NOT_REQUIRED;
-    }
-
     @Override
     public boolean canRequestAds() {
         return true;

@@ -5,8 +5,7 @@
 package com.google.android.gms.internal.play_billing;
 
 public enum zzjd {
-    ERROR_IN_ACTIVITY_RESULT(1),
-    MISSING_RESULT_FROM_EXECUTE_ASYNC(2);
+    ERROR_IN_ACTIVITY_RESULT(1);
 
     private final int number;
 
