@@ -1,7 +1,5 @@
 package standin;
 
-import app.net.HostSetting;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -18,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -52,7 +49,6 @@ import java.util.zip.ZipOutputStream;
  * a free port; {@link #pointApp()} sets the app's host setting (app.net.HostSetting, system
  * properties colorwidgets.host.HOST) of every content host at it. {@link #answerWith(int)} makes it
  * answer every request with that status and an empty body (a failing server) until reset with 0.
- * Run alone: java ... standin.ContentServer [port].
  */
 public final class ContentServer {
 
@@ -71,7 +67,6 @@ public final class ContentServer {
 
     private final HttpServer server;
     private final Map<String, byte[]> files;
-    private final AtomicInteger requests = new AtomicInteger();
     private volatile int fixedStatus;
     private boolean stopped;
 
@@ -80,63 +75,38 @@ public final class ContentServer {
         this.files = files;
     }
 
+    /** Starts on a free port of the loopback address. */
     public static ContentServer start() throws IOException {
-        return start(0);
-    }
-
-    /** Starts on port (0 = any free port) of the loopback address. */
-    public static ContentServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ContentServer content = new ContentServer(http, Collections.unmodifiableMap(makeFiles()));
         http.createContext("/", content::handle);
         http.start();
         return content;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** scheme://host:port of this server. */
     public String baseUrl() {
-        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
     /** Points every content host at this server (the code's hosts stay its default). */
     public ContentServer pointApp() {
         for (String host : HOSTS) {
-            HostSetting.point(host, baseUrl());
+            Hosts.point(host, baseUrl());
         }
         return this;
     }
 
-    /** Stops the server and removes the host settings it made; a second call does nothing. */
+    /** Stops the server and removes the host settings; a second call does nothing. */
     public synchronized void stop() {
         if (stopped) {
             return;
         }
         stopped = true;
         for (String host : HOSTS) {
-            if (baseUrl().equals(System.getProperty(HostSetting.PREFIX + host))) {
-                HostSetting.point(host, null);
-            }
+            Hosts.point(host, null);
         }
         server.stop(0);
-    }
-
-    /** Requests answered so far. */
-    public int requests() {
-        return requests.get();
-    }
-
-    /** The paths it serves. */
-    public java.util.Set<String> paths() {
-        return files.keySet();
-    }
-
-    /** The bytes served at path, or null. */
-    public byte[] file(String path) {
-        return files.get(path);
     }
 
     /** From now on answer every request with this status and no body; 0 goes back to serving files. */
@@ -144,17 +114,7 @@ public final class ContentServer {
         fixedStatus = status;
     }
 
-    public static void main(String[] args) throws Exception {
-        ContentServer content = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("content stand-in at " + content.baseUrl() + " serving " + content.files.size() + " files");
-        for (String host : HOSTS) {
-            System.out.println("  app setting: -D" + HostSetting.PREFIX + host + "=" + content.baseUrl());
-        }
-        Thread.currentThread().join();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
-        requests.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getPath();
             byte[] body = files.get(path);
@@ -307,7 +267,7 @@ public final class ContentServer {
 
     /**
      * A w x h RGBA PNG with one solid shape (rect, round, circle or ring) in colour rgb on a
-     * transparent ground (as /work/tools/png.py draws it).
+     * transparent ground.
      */
     static byte[] png(int w, int h, String shape, int rgb) {
         byte r = (byte) (rgb >> 16), g = (byte) (rgb >> 8), b = (byte) rgb;

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.HostSetting;
-
 import com.evratro.colorwidgets.assemblewidget.MainActivity;
 import com.evratro.colorwidgets.assemblewidget.R;
 import com.evratro.colorwidgets.assemblewidget.Shots;
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import standin.ContentServer;
+import standin.Hosts;
 
 /**
  * The Wallpapers tab against the content stand-in: the categories load, a category opens its
@@ -67,7 +66,7 @@ public class WallpaperFlowTest {
     public void tearDown() {
         content.stop();
         for (String host : ContentServer.HOSTS) {
-            HostSetting.point(host, null);
+            Hosts.point(host, null);
         }
     }
 
@@ -162,7 +161,7 @@ public class WallpaperFlowTest {
     public void noNetworkShowsTheInternetError() throws Exception {
         content.stop();
         for (String host : ContentServer.HOSTS) {
-            HostSetting.point(host, "http://127.0.0.1:1");
+            Hosts.point(host, "http://127.0.0.1:1");
         }
         network(false);
         MainActivity activity = wallpaperTab();

@@ -7,22 +7,14 @@ package app.net;
  *
  * The setting is the system property {@code colorwidgets.host.<host>}, whose value is the base
  * that replaces {@code scheme://host[:port]}, e.g.
- * {@code -Dcolorwidgets.host.api.weatherapi.com=http://127.0.0.1:8089}.
+ * {@code -Dcolorwidgets.host.api.weatherapi.com=http://127.0.0.1:8089} (the server stand-ins set it
+ * through standin.Hosts).
  */
 public final class HostSetting {
 
     public static final String PREFIX = "colorwidgets.host.";
 
     private HostSetting() {
-    }
-
-    /** Points host at base (scheme://host[:port]); a null base removes the setting. */
-    public static void point(String host, String base) {
-        if (base == null) {
-            System.clearProperty(PREFIX + host);
-        } else {
-            System.setProperty(PREFIX + host, base);
-        }
     }
 
     /** The URL with its scheme and host replaced by the base set for that host, if any. */

@@ -69,7 +69,7 @@ class SettingFragmentTest {
     fun clockFormatAndUnitShowInRenderedWidgets() {
         val (activity, fragment) = open()
         Shots.screen(fragment.requireView(), "settings-tab")
-        val weather = Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, false, false, Instant.now()), WeatherModel::class.java)
+        val weather = Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, Instant.now()), WeatherModel::class.java)
         val clock = ItemClock(style = 0, colorsBg = "#202020", color1 = "#FFFFFF", color2 = "#FF9500", city1 = com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow())
         val sky = ItemWeather(id = 0).apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }
         val before = ObjectHolder(activity, 14).loadSettings()

@@ -52,7 +52,7 @@ class RenderAllTypesTest {
 
     /** type 1's data: what the forecast stand-in answers for Paris, parsed as the app parses it. */
     private fun weather(): WeatherModel =
-        Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, false, false, Instant.now()), WeatherModel::class.java)
+        Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, Instant.now()), WeatherModel::class.java)
 
     /** Types 3 and 7 read ItemMonitor; Robolectric reports no battery, memory or storage, so known readings are set after refresh. */
     private fun monitor(): ItemMonitor = ItemMonitor().also {
