@@ -12,7 +12,7 @@ import com.evratro.colorwidgets.assemblewidget.custom.ViewMaskPreview
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 
 /**
- * The list picker of the editor: cities (ItemTimeShow, by name) for a clock slot, or shapes (each
+ * The list picker of the editor: cities (ItemTimeShow, by shortname) for a clock slot, or shapes (each
  * entry a list of SVG paths, drawn by ViewMaskPreview) for an icon, mask or contact. A pick goes
  * to [listener] (as ActionLambda kinds 2, 4 and 5 do), then the dialog closes.
  */
@@ -31,7 +31,7 @@ class Dialog2(
             list.orientation = LinearLayout.VERTICAL
             for (city in cities) {
                 val row = MyText(activity, null)
-                row.text = city.name
+                row.text = city.shortname
                 row.setTextColor(Color.BLACK)
                 row.textSize = 16f
                 row.setPadding((16 * density).toInt(), (10 * density).toInt(), (16 * density).toInt(), (10 * density).toInt())

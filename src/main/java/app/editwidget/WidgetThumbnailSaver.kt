@@ -32,7 +32,7 @@ class WidgetThumbnailSaver private constructor(private val mode: Int, private va
         // An item size of 0 renders at 450; any other size renders at 900.
         val thumbSize = if (activity.baseEdit.item.size == 0) 450 else 900
         // thumbnailInfo is set only by the mode 0 constructor.
-        val bmp = ClockDrawHelper.renderItemBitmap(activity.applicationContext, thumbnailInfo!!, thumbSize)
+        val bmp = ClockDrawHelper.renderItemBitmap(activity.applicationContext, thumbnailInfo!!, thumbSize, isAccessibility = false)
 
         val fileName = "${System.currentTimeMillis()}.png"
         // Creates the "thumb" folder under filesDir on first use.

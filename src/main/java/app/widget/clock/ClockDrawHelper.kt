@@ -1438,7 +1438,7 @@ object ClockDrawHelper {
                 // The render size is the screen width, but never less than 500 px. A width of 1080
                 // gives 1080, and 480 gives 500.
                 val size = if (context.resources.displayMetrics.widthPixels > 500) context.resources.displayMetrics.widthPixels else 500
-                renderItemBitmap(context, dataAppWidget, size, listItem, appSetting, weatherModel, item)
+                renderItemBitmap(context, dataAppWidget, size, listItem, appSetting, weatherModel, item, isAccessibility = false)
             }
         }
         val remoteViews = RemoteViews(context.packageName, R.layout.layout_widget)

@@ -8,9 +8,10 @@ import app.calendar.util.WidgetHelper
 import app.compat.MultiTypeHandler
 import app.monitor.ItemMonitor
 import app.widget.clock.ClockDrawHelper
+import com.evratro.colorwidgets.assemblewidget.MyApp
 import dagger.hilt.EntryPoint
+import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
-import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,9 +68,13 @@ class RecentOrdersWidgetReceiver : AppWidgetProvider() {
     companion object {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+        /**
+         * From MyApp, the component holder: a receiver's context answers it as its
+         * applicationContext, MyApp's own getApplicationContext a locale context.
+         */
         @JvmStatic
         fun repository(context: Context): MultiTypeHandler =
-            EntryPointAccessors.fromApplication(context.applicationContext, WidgetEntryPoint::class.java).database()
+            EntryPoints.get(context as? MyApp ?: context.applicationContext, WidgetEntryPoint::class.java).database()
 
         /**
          * Draws the given widgets. The inputs every design shares (calendar events, the system

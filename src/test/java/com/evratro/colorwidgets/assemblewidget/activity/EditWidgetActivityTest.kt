@@ -170,7 +170,7 @@ class EditWidgetActivityTest {
 
     @Test
     fun saveWritesTheThumbnail() {
-        val activity = open(9)
+        val activity = open(9, more = ",\"itemText\":{\"text\":\"Exam day\"}")
         activity.findViewById<View>(R.id.tv_save).performClick()
         // The render and the file write run on Dispatchers.IO (real threads): wait for them.
         Shots.until { activity.selectedWidget != null }
@@ -182,7 +182,9 @@ class EditWidgetActivityTest {
         var rows = emptyList<model.SavedWidget>()
         Shots.until { rows = runBlocking { dao.getAllSaved().first() }; rows.isNotEmpty() }
         assertEquals(9, rows.first().type)
-        assertTrue(File(rows.first().thumbnail!!).length() > 0)
+        // My store shows this file: the countdown's title is drawn on it (the editor's render without the text differs).
+        val thumb = Shots.png(android.graphics.BitmapFactory.decodeFile(rows.first().thumbnail), "thumbnail-countdown")
+        assertFalse(thumb.sameAs(runBlocking { app.widget.clock.ClockDrawHelper.renderItemBitmap(activity, rows.first(), thumb.width) }))
     }
 
     /** Picking a free icon pack in the weather editor downloads its zip from the content host and unpacks it. */

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.ClockEditor
+import app.widget.clock.ClockDrawHelper
 import app.ui2.ContactView
 import app.widget.ui.TemplateView2
 import com.evratro.colorwidgets.assemblewidget.R
@@ -25,6 +26,7 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto
 import com.yalantis.ucrop.UCropActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,7 +98,12 @@ class EditorFieldsTest {
             picked = (list.getChildAt(5) as android.widget.TextView).text.toString()
             list.getChildAt(5).performClick()
         }
-        assertEquals(picked, (editor.item as ItemClock).city1!!.name)
+        val city = (editor.item as ItemClock).city1!!
+        assertEquals(picked, city.shortname)
+        // The preview shows the city's time and offset (Moscow, UTC+3): the design at UTC draws otherwise.
+        val preview = ((activity.binding.previewImage as ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        city.name = "UTC"
+        assertFalse(preview.sameAs(runBlocking { ClockDrawHelper.renderItemBitmap(activity, editor.item.toRecord(0), preview.width) }))
     }
 
     @Test

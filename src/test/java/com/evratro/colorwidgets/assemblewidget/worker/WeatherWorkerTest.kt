@@ -1,7 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.worker
 
 import android.app.Application
-import android.graphics.Bitmap
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -13,13 +12,12 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.calendar.util.WeatherModelStore
-import app.widget.clock.ClockDrawHelper
+import com.evratro.colorwidgets.assemblewidget.Shots
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import model.SavedWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,16 +30,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.ForecastServer
-import java.io.File
-import java.io.FileOutputStream
 import java.util.UUID
 import java.util.concurrent.Executors
 
 /** WeatherWorker (WorkerCoroutine variant 5) against the forecast stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [LauncherHost::class])
 class WeatherWorkerTest {
 
     private lateinit var server: ForecastServer
@@ -125,16 +123,13 @@ class WeatherWorkerTest {
         assertEquals(0L, prefs.getLong("my_time_update", 0L))
     }
 
-    /** A weather design drawn after the run shows the fetched forecast, not the empty model (widget_weather_fetched.png). */
+    /** A placed weather widget is redrawn with the fetched forecast, not the empty model (widget_weather_fetched.png). */
     @Test
     fun aWeatherWidgetDrawsTheFetchedForecast() {
-        val design = SavedWidget(type = 1, json = Gson().toJson(ItemWeather().apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }))
-        val before = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, 600) }
-        runWorker()
-        val after = runBlocking { ClockDrawHelper.renderItemBitmap(context, design, 600) }
-        File("target/screens").mkdirs()
-        FileOutputStream("target/screens/widget_weather_fetched.png").use { after.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        FileOutputStream("target/screens/widget_weather_empty.png").use { before.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertFalse(before.sameAs(after))
+        LauncherHost.place(31, Gson().toJson(ItemWeather().apply { colorsBg = "#1E3A5F"; color1 = "#FFFFFF" }))
+        LauncherHost.update(31)
+        val empty = Shots.png(LauncherHost.picture(31), "widget_weather_empty")
+        LauncherHost.redraw(31) { runWorker() }
+        assertFalse(empty.sameAs(Shots.png(LauncherHost.picture(31), "widget_weather_fetched")))
     }
 }
