@@ -173,7 +173,7 @@ class EditWidgetActivityTest {
 
     @Test
     fun saveWritesTheThumbnail() {
-        val activity = open(9)
+        val activity = open(9, more = ",\"itemText\":{\"text\":\"Exam day\"}")
         activity.findViewById<View>(R.id.tv_save).performClick()
         // The render and the file write run on Dispatchers.IO (real threads): wait for them.
         Shots.until { activity.selectedWidget != null }
@@ -185,7 +185,9 @@ class EditWidgetActivityTest {
         var rows = emptyList<model.SavedWidget>()
         Shots.until { rows = runBlocking { dao.getAllSaved().first() }; rows.isNotEmpty() }
         assertEquals(9, rows.first().type)
-        assertTrue(File(rows.first().thumbnail!!).length() > 0)
+        // My store shows this file: the countdown's title is drawn on it (the editor's render without the text differs).
+        val thumb = Shots.png(android.graphics.BitmapFactory.decodeFile(rows.first().thumbnail), "thumbnail-countdown")
+        assertFalse(thumb.sameAs(runBlocking { app.widget.clock.ClockDrawHelper.renderItemBitmap(activity, rows.first(), thumb.width) }))
         // The after-save step ends in the saved dialog.
         assertTrue(Shots.until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.saved) })
         Shots.screen(ShadowDialog.getLatestDialog().window!!.decorView, "editor-saved")
