@@ -76,7 +76,10 @@ class EditWidgetActivityTest {
 
     private fun shot(activity: EditWidgetActivity, name: String) = Shots.screen(activity.binding.root, "editor-$name", 720, 1280)
 
-    /** A tap on each Widgets-tab page's first template opens the editor (permissions granted; no location fix, so no forecast fetch). */
+    /**
+     * A tap on each Widgets-tab page's first template opens the editor with the font row (every renderer reads the
+     * font) and, for the day counter, a visible count (permissions granted; no location fix, so no forecast fetch).
+     */
     @Test
     fun eachTypeOpensFromItsTemplate() {
         val app = RuntimeEnvironment.getApplication()
@@ -99,6 +102,13 @@ class EditWidgetActivityTest {
             assertEquals(expected[section.type], activity.baseEdit.javaClass)
             assertEquals(section.type, activity.baseEdit.item.type)
             assertTrue("type ${section.type} has rows", activity.binding.container.childCount > 0)
+            assertNotNull("type ${section.type} has the font row", activity.baseEdit.font1Picker)
+            if (section.type == 10) {
+                // The day counter draws its count in colour 2 over the background colour.
+                val item = activity.baseEdit.item
+                Shots.until { previewPixels(activity) != null }
+                assertTrue(item.color2 != item.colorsBg && android.graphics.Color.parseColor(item.color2) in previewPixels(activity)!!)
+            }
             shot(activity, "type${section.type}")
         }
     }
@@ -142,11 +152,11 @@ class EditWidgetActivityTest {
         shot(note, "note-strokes")
     }
 
-    /** Picks from the colour, font and background-photo rows show in the preview (contact: the weather editor has no colour row). */
+    /** Picks from the colour and background-photo rows show in the preview (contact: the weather editor has no colour row). */
     @Test
     fun backgroundColourRowChangesTheItem() {
         val content = ContentServer.start().pointApp()
-        val activity = open(8, more = ",\"font\":\"Roboto\"")
+        val activity = open(8)
         Shots.until { activity.baseEdit.photoPicker!!.itemCount > 1 }
         val before = preview(activity)
         shot(activity, "before")
@@ -154,12 +164,9 @@ class EditWidgetActivityTest {
         assertEquals("#FF0000", activity.baseEdit.item.colorsBg)
         app.editor.EditFieldListener(activity.baseEdit, 5).invoke(0.3f)
         assertEquals(0.3f, activity.baseEdit.item.round, 0f)
-        val font = activity.baseEdit.font1Picker!!.items.last() as String
-        app.editor.EditFieldListener(activity.baseEdit, 11).invoke(font)
-        assertEquals(font, activity.baseEdit.item.font)
         val coloured = preview(activity, before)
         assertFalse(coloured.sameAs(before))
-        shot(activity, "colour-font")
+        shot(activity, "colour")
         app.editor.EditFieldListener(activity.baseEdit, 6).invoke(activity.baseEdit.photoPicker!!.items[1] as String)
         Shots.until { activity.baseEdit.item.background != null }
         assertTrue(File(activity.baseEdit.item.background!!).length() > 0)

@@ -2,11 +2,16 @@ package com.evratro.colorwidgets.assemblewidget.activity
 
 import com.evratro.colorwidgets.assemblewidget.Shots
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -18,12 +23,21 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.ClockEditor
 import app.ui2.ContactView
+import app.widget.clock.ClockDrawHelper
 import app.widget.ui.TemplateView2
+import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto
+import com.evratro.colorwidgets.assemblewidget.worker.RecentOrdersWidgetReceiver
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import model.SavedWidget
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** A clock's city, a contact, a photo and a note's sticker, picked as the user picks them, redraw the preview. */
+/** A clock's city, a contact, a photo, a note's sticker and a font, picked as the user picks them, redraw the preview. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -83,12 +97,74 @@ class EditorFieldsTest {
 
     private inline fun <reified T : View> View.find(): List<T> = all().filterIsInstance<T>()
 
+    /** Saves the design as the save button does and answers its row (thumbnail written). */
+    private fun save(activity: EditWidgetActivity): SavedWidget {
+        activity.selectedWidget = null
+        activity.findViewById<View>(R.id.tv_save).performClick()
+        Shots.until { activity.selectedWidget != null }
+        return activity.selectedWidget!!
+    }
+
+    /** Places launcher widget [id] with the newest saved design, as its configuration screen does, and answers the row it draws. */
+    private fun place(id: Int): SavedWidget {
+        val app = RuntimeEnvironment.getApplication()
+        val configure = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, ConfigWidgetActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val activity = Robolectric.buildActivity(ConfigWidgetActivity::class.java, configure).setup().get()
+        val manager = AppWidgetManager.getInstance(activity)
+        shadowOf(manager).addBoundWidget(id, AppWidgetProviderInfo().apply {
+            provider = ComponentName(app, RecentOrdersWidgetReceiver::class.java); initialLayout = R.layout.layout_widget })
+        val list = activity.binding.recycler
+        Shots.until { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Shots.until { shadowOf(manager).getViewFor(id)?.findViewById<ImageView>(R.id.im_widget)?.drawable is BitmapDrawable }
+        return runBlocking { RecentOrdersWidgetReceiver.repository(app).widgetDao.getDataAppWidget(id) }!!
+    }
+
+    /** The preview as shown (the widget image and the text drawn over it), after a shot of the screen. */
+    private fun shownPreview(activity: EditWidgetActivity, name: String): IntArray {
+        shot(activity, name)
+        val b = Shots.screen(activity.binding.previewImage.parent as View, "editor-$name-preview")!!
+        return IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+    }
+
+    /**
+     * A font picked in the font rows redraws the preview, and the saved thumbnail and the widget placed with the
+     * design (the note's text is drawn over its preview only: no render draws it, so its font shows there alone).
+     */
+    @Test
+    fun aPickedFontShowsInThePreviewTheThumbnailAndTheWidget() {
+        val pixels = { path: String -> BitmapFactory.decodeFile(path).let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } } }
+        for (type in listOf(2, 9, 6)) {
+            val activity = openTemplate(type)
+            val template = save(activity)
+            val pickers = listOf(activity.baseEdit.font1Picker, activity.baseEdit.font2Picker)
+            val rows = activity.binding.container.find<RecyclerView>().filter { it.adapter != null && it.adapter in pickers }
+            rows.forEach { it.scrollToPosition(pickers.first { p -> p === it.adapter }!!.items.indexOf("Lobster")) }
+            val before = shownPreview(activity, "font$type-before")
+            rows.forEach { row -> row.find<android.widget.TextView>().first { it.text.toString() == "Lobster" }.performClick() }
+            Shots.until { !shownPreview(activity, "font$type-after").contentEquals(before) }
+            assertFalse("type $type: the font shows in the preview", shownPreview(activity, "font$type-after").contentEquals(before))
+            if (type == 6) continue
+            val saved = save(activity)
+            assertFalse("the thumbnail is drawn in the font", pixels(template.thumbnail!!).contentEquals(pixels(saved.thumbnail!!)))
+            Shots.png(BitmapFactory.decodeFile(saved.thumbnail), "font-thumb$type")
+            val widget = place(20 + type)
+            assertEquals("Lobster", Gson().fromJson(widget.json, com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem::class.java).font)
+            // The receiver recycles its bitmap once pushed: the PNG is its render of the widget's row again, off the main thread as it draws.
+            val render = CoroutineScope(Dispatchers.IO).async { ClockDrawHelper.renderItemBitmap(activity, widget, 720) }
+            Shots.until { render.isCompleted }
+            Shots.png(runBlocking { render.await() }, "font-widget$type")
+        }
+    }
+
     @Test
     fun aPickedCityShowsInTheClock() {
         val activity = openTemplate(2)
         val editor = activity.baseEdit as ClockEditor
         Shots.until { editor.cities.isNotEmpty() }
-        val slot = (activity.binding.container.find<TemplateView2>().first { it.binding is androidx.emoji2.text.w_2 }.binding as androidx.emoji2.text.w_2).a as View
+        val slot = activity.binding.container.find<TemplateView2>().map { it.binding }.filterIsInstance<androidx.emoji2.text.w_2>().first { it.a is com.evratro.colorwidgets.assemblewidget.custom.ViewCity }.a as View
         var picked: String? = null
         redraws(activity, "city") {
             slot.performClick()
