@@ -22,7 +22,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.ClockEditor
-import app.widget.clock.ClockDrawHelper
 import app.ui2.ContactView
 import app.widget.clock.ClockDrawHelper
 import app.widget.ui.TemplateView2
@@ -148,7 +147,6 @@ class EditorFieldsTest {
             rows.forEach { row -> row.find<android.widget.TextView>().first { it.text.toString() == "Lobster" }.performClick() }
             Shots.until { !shownPreview(activity, "font$type-after").contentEquals(before) }
             assertFalse("type $type: the font shows in the preview", shownPreview(activity, "font$type-after").contentEquals(before))
-            if (type == 6) continue
             val saved = save(activity)
             assertFalse("the thumbnail is drawn in the font", pixels(template.thumbnail!!).contentEquals(pixels(saved.thumbnail!!)))
             Shots.png(BitmapFactory.decodeFile(saved.thumbnail), "font-thumb$type")
