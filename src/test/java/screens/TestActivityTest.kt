@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.evratro.colorwidgets.assemblewidget.Shots
 import com.evratro.colorwidgets.assemblewidget.TestActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The developer screen: a font picked in its dialog (font.json's names) goes into the previewed day counter; the device's location fix is named and the preview redrawn. */
+/** The developer screen: a font picked in its dialog (font.json's names) redraws the previewed day counter in it; the device's location fix is named and the preview redrawn. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TestActivityTest {
@@ -30,7 +31,7 @@ class TestActivityTest {
             assertTrue(Shots.until { !activity.isLoading })
             return Shots.png((activity.binding.b.drawable as BitmapDrawable).bitmap, name)
         }
-        preview("test-preview")
+        val plain = preview("test-preview")
 
         activity.binding.e.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -40,6 +41,7 @@ class TestActivityTest {
         assertEquals("Pacifico", activity.binding.e.text.toString())
         assertTrue(activity.item.json!!.contains("\"font\":\"Pacifico\""))
         val font = preview("test-preview-font")
+        assertFalse(plain.sameAs(font))
 
         // Network location on; the user allows the location; the device's fix is named (no geocoder answer here: its coordinates) and the preview redrawn.
         val locations = activity.getSystemService(LocationManager::class.java)
