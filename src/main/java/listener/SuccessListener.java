@@ -5,8 +5,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands a Play services task's result to the function it holds (kind 12: the last known location
- * that TaskRunner kind 1 asks for when there is no fresh fix).
+ * Hands a Play services task's result to the function it holds (kind 11: the current location,
+ * to TaskRunner kind 1; kind 12: the last known location that TaskRunner kind 1 asks for when
+ * there is no fresh fix).
  */
 public final class SuccessListener implements OnSuccessListener<Object> {
     public final Function1 callback;

@@ -276,7 +276,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
             Unit
         }
         17 -> {
-            (payload as (Location) -> Unit).invoke(o as Location)
+            (payload as (Location?) -> Unit).invoke(o as Location?)
             Unit
         }
         18 -> {

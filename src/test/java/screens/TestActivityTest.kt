@@ -43,7 +43,7 @@ class TestActivityTest {
         val font = preview("test-preview-font")
         assertFalse(plain.sameAs(font))
 
-        // Network location on; the user allows the location; the device's fix is named (no geocoder answer here: its coordinates) and the preview redrawn.
+        // Network location on; the user allows the location; the device's fix reaches the screen through Play services' fused location and is named (no geocoder answer here: its coordinates) and the preview redrawn.
         val locations = activity.getSystemService(LocationManager::class.java)
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val asked = shadowOf(activity).lastRequestedPermission

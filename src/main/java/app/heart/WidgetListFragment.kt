@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
-import android.location.LocationManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,9 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.util.WidgetHelper
+import app.runtime.TaskRunner
+import app.widget.clock.ClockDrawHelper
 import app.monitor.Section
 import com.bumptech.glide.c_2
 import com.evratro.colorwidgets.assemblewidget.R
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
@@ -31,8 +34,10 @@ import progress.ProgressConfig
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import listener.SuccessListener
 import solar.ActionLambda
 import ui.adapter.HomeAdapter
+import widget.render.FailureCallback
 
 /**
  * The Widgets tab: one page per widget type (HomeAdapter section pages), each a two-column grid
@@ -83,21 +88,27 @@ class WidgetListFragment : Fragment() {
         val context = context ?: return
         when (requestCode) {
             1 -> {
-                if (!granted(context, Manifest.permission.ACCESS_FINE_LOCATION) && !granted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (!ClockDrawHelper.hasLocationPermission(context)) {
                     locationLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
                     return
                 }
-                val location = lastLocation(context)
-                if (location == null) {
-                    runPending()
-                    return
+                // A fresh fix, else the last known one (TaskRunner kind 1); with none the editor opens without a forecast.
+                val onSuccess: (Location?) -> Unit = { location ->
+                    if (location == null) {
+                        runPending()
+                    } else {
+                        c_2.showLoadingDialog(this)
+                        val task = WeatherFetchTask(context.applicationContext, location, this, 0, action)
+                        lifecycleScope.launch(Dispatchers.IO) { task.fetch() }
+                    }
                 }
-                c_2.showLoadingDialog(this)
-                val task = WeatherFetchTask(context.applicationContext, location, this, 0, action)
-                lifecycleScope.launch(Dispatchers.IO) { task.fetch() }
+                val client = LocationServices.getFusedLocationProviderClient(context)
+                client.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, null)
+                    .addOnSuccessListener(SuccessListener(TaskRunner(1, onSuccess, client), 11))
+                    .addOnFailureListener(FailureCallback(onSuccess, 0))
             }
             4 -> {
-                if (!granted(context, Manifest.permission.READ_CALENDAR)) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     calendarLauncher.launch(arrayOf(Manifest.permission.READ_CALENDAR))
                     return
                 }
@@ -111,24 +122,6 @@ class WidgetListFragment : Fragment() {
         val action = pendingAction
         pendingAction = null
         action?.invoke()
-    }
-
-    private fun granted(context: Context, permission: String): Boolean =
-        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-
-    /** The newest last-known fix of any provider, or null when there is none. */
-    private fun lastLocation(context: Context): Location? {
-        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
-        var best: Location? = null
-        for (provider in manager.getProviders(true)) {
-            val location = try {
-                manager.getLastKnownLocation(provider)
-            } catch (e: SecurityException) {
-                null
-            } ?: continue
-            if (best == null || location.time > best.time) best = location
-        }
-        return best
     }
 
     companion object {

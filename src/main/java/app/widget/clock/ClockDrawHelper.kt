@@ -1405,9 +1405,9 @@ object ClockDrawHelper {
     // ============================================================
 
     fun hasLocationPermission(context: Context): Boolean {
-        // Both coarse and fine must be granted. Coarse alone returns false.
+        // Either coarse or fine is enough, as PermissionResultCallback kind 0 accepts either.
         val permissions = arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        return permissions.all {
+        return permissions.any {
             ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
     }

@@ -1,34 +1,37 @@
 package com.evratro.colorwidgets.assemblewidget
 
 import android.Manifest
-import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
-import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.di.TestClickListener
 import app.di.TestLongClickListener
 import app.di.loadPreview
 import app.editwidget.StringListExtraTypeToken
+import app.runtime.TaskRunner
 import app.widget.clock.ClockDrawHelper
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.gson.Gson
 import com.evratro.colorwidgets.assemblewidget.custom.test.LayoutTest
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter
 import kotlinx.coroutines.launch
+import listener.SuccessListener
 import model.SavedWidget
 import solar.ActionLambda
+import widget.render.FailureCallback
 
 /**
  * The developer screen (activity_test), started by its intent only: a day-counter preview drawn by
  * ClockDrawHelper at 900 px, redrawn when a font (e, f), the place (d) or a test slider (c)
- * changes. With the location permission, the device's location fix goes to ActionLambda kind 11,
- * which names the place (d) and redraws. A long press on the preview opens MainActivity.
+ * changes. With the location permission, Play services' fix (a fresh one, else the last known:
+ * TaskRunner kind 1) goes to ActionLambda kind 11, which names the place (d) and redraws. A long
+ * press on the preview opens MainActivity.
  */
 class TestActivity : Hilt_TestActivity() {
 
@@ -58,8 +61,12 @@ class TestActivity : Hilt_TestActivity() {
     @JvmField val pickerDialogData = ArrayList<ItemTimeShow>()
 
     private val locationRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) LocationManagerCompat.getCurrentLocation(getSystemService(LocationManager::class.java), LocationManager.NETWORK_PROVIDER,
-            null as android.os.CancellationSignal?, ContextCompat.getMainExecutor(this)) { ActionLambda(this, 11).invoke(it) }
+        if (granted) {
+            val client = LocationServices.getFusedLocationProviderClient(this)
+            client.getCurrentLocation(Priority.PRIORITY_BALANCED_POWER_ACCURACY, null)
+                .addOnSuccessListener(SuccessListener(TaskRunner(1, ActionLambda(this, 11), client), 11))
+                .addOnFailureListener(FailureCallback(ActionLambda(this, 11), 0))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,11 +7,16 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,10 +29,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import solar.ActionLambda
 import standin.ForecastServer
 
-/** A weather template on the Widgets tab: the location (approximate is enough), then a fresh forecast, then the editor; a failed forecast or a refusal leaves the tab usable. */
+/** A weather template on the Widgets tab: the location (approximate is enough) through Play services, then a fresh forecast, then the editor; no fix opens the editor alone; a failed forecast or a refusal leaves the tab usable. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,17 +50,20 @@ class WeatherTemplateTest {
     @After
     fun tearDown() = server.stop()
 
+    /** The user taps the first template of the Widgets tab's first page (weather). */
     private fun tapWeatherTemplate() {
-        val fragment = activity.widgetFragment
-        ActionLambda(fragment, 9).invoke(fragment.sections[0].items[0])
+        val page = (activity.findViewById<ViewPager2>(R.id.pager).getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
+        page.getChildAt(0).findViewById<View>(R.id.im_preview).performClick()
     }
 
-    /** The device's last fix, as the network provider (approximate location) has it. */
+    /** A network fix (approximate location) on the device, which Play services' fused location answers with. */
     private fun locate() {
-        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.85; longitude = 2.35; time = System.currentTimeMillis() }
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 48.85; longitude = 2.35; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
         val locations = shadowOf(activity.widgetFragment.requireContext().getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+        locations.simulateLocation(fix)
     }
 
     @Test
@@ -71,11 +78,22 @@ class WeatherTemplateTest {
         }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer)
         Shots.until { shadowOf(app).peekNextStartedActivity() != null }
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)   // asked once
         val editor = shadowOf(app).nextStartedActivity
         assertTrue(editor.getStringExtra("data_intent")!!.contains("\"type\":1"))
         assertEquals(1, server.requests())
         val prefs = app.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
         assertEquals(48.85, Gson().fromJson(prefs.getString("weather_key", null), WeatherModel::class.java).location.lat, 0.01)
+    }
+
+    /** No fix at all (network location off, no last fix): the editor opens without a forecast. */
+    @Test
+    fun noFixOpensTheEditorWithoutAForecast() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        tapWeatherTemplate()
+        Shots.until { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("data_intent")!!.contains("\"type\":1"))
+        assertEquals(0, server.requests())
     }
 
     /** A failed forecast says so and takes its loading dialog down, so the tab can be used again. */
