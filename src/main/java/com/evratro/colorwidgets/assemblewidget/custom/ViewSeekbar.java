@@ -8,23 +8,29 @@ import android.widget.LinearLayout;
 import com.google.android.material.slider.Slider;
 
 import app.editwidget.SliderListener;
+import app.widget.ui.SeekbarStepListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A slider from 0 to 100 with its value shown beside it. The editors give and get fractions
- * (0..1): setup reports on release, bind while dragging, bindStepped in steps of 1. A centred
+ * A slider from 0 to 100 between a minus and a plus button (SeekbarStepListener: one step each), with
+ * its value shown beside it. The editors give and get fractions (0..1): setup reports on release, bind
+ * while dragging, bindStepped in steps of 1; a step reports at once. A centred
  * slider (text position, rotation) snaps to the middle near 50 when snapToCenter is set.
  */
 public final class ViewSeekbar extends LinearLayout {
 
-    /** The views: d (also slider) is the Slider, label the value text. */
+    /** The views: d (also slider) is the Slider, label the value text, minus and plus the step buttons. */
     public static final class Binding {
         public final Object d;
         public final Object label;
+        public final Object minus;
+        public final Object plus;
 
-        Binding(Object slider, Object label) {
+        Binding(Object slider, Object label, Object minus, Object plus) {
             this.d = slider;
             this.label = label;
+            this.minus = minus;
+            this.plus = plus;
         }
 
         public Object getSlider() {
@@ -46,10 +52,28 @@ public final class ViewSeekbar extends LinearLayout {
         MyText label = new MyText(context, null);
         label.setMinWidth((int) (36 * context.getResources().getDisplayMetrics().density));
         label.setGravity(Gravity.END);
+        MyText minus = button(context, "-");
+        MyText plus = button(context, "+");
+        addView(minus);
         addView(slider, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(plus);
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        binding = new Binding(slider, label);
+        binding = new Binding(slider, label, minus, plus);
         slider.addOnSliderTouchListener(new SliderListener(this, 1));
+    }
+
+    private static MyText button(Context context, String text) {
+        MyText button = new MyText(context, null);
+        button.setText(text);
+        button.setTextSize(20f);
+        button.setPadding(24, 0, 24, 0);
+        return button;
+    }
+
+    /** The step buttons report the stepped value (0..1) to callback. */
+    private void steps(Function1 callback) {
+        ((MyText) binding.minus).setOnClickListener(new SeekbarStepListener(this, callback, 0));
+        ((MyText) binding.plus).setOnClickListener(new SeekbarStepListener(this, callback, 1));
     }
 
     private Slider slider() {
@@ -65,6 +89,7 @@ public final class ViewSeekbar extends LinearLayout {
     /** Shows value (0..1); the callback gets the new fraction when the drag is released. */
     public void setup(float value, Function1 callback) {
         show(value);
+        steps(callback);
         slider().addOnChangeListener((s, v, fromUser) -> ((MyText) binding.label).setText(String.valueOf(Math.round(v))));
         slider().addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
@@ -81,6 +106,7 @@ public final class ViewSeekbar extends LinearLayout {
     /** Shows value (0..1); the callback gets every change as a fraction. */
     public void bind(float value, Function1 callback) {
         show(value);
+        steps(callback);
         slider().addOnChangeListener((s, v, fromUser) -> {
             ((MyText) binding.label).setText(String.valueOf(Math.round(v)));
             if (fromUser) callback.invoke(v / 100f);
