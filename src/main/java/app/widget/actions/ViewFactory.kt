@@ -8,8 +8,10 @@ import app.editor.ValueCallback
 import app.editwidget.ContactPickLambda
 import app.ui2.ContactView
 import app.ui2.CountdownView
+import app.ui2.DeferredInvoker
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
+import listener.ActionClickListener
 
 /**
  * Makes an editor's own row when first needed (the Lazy of ContactEditor and TimeItemEditor):
@@ -24,11 +26,12 @@ class ViewFactory(
         6 -> {
             val view = ContactView(activity)
             view.bind(editor.item as ItemContact)
-            // A tap on a slot picks its contact; a long tap picks its shape.
+            // A tap on a slot picks its contact, a long tap its shape (DeferredInvoker kind 0, 1).
             val slots = view.bindings
             listOf(slots.a, slots.b, slots.c, slots.d).forEachIndexed { i, slot ->
-                (slot as View).setOnClickListener { ContactPickLambda(activity, 1).invoke(i) }
-                slot.setOnLongClickListener { ValueCallback(activity, editor as ContactEditor, view, 0).invoke(i); true }
+                (slot as View).setOnClickListener(ActionClickListener(3, DeferredInvoker(ContactPickLambda(activity, 1), i, 0)))
+                val longTap = DeferredInvoker(ValueCallback(activity, editor as ContactEditor, view, 0), i, 1)
+                slot.setOnLongClickListener { longTap.invoke(); true }
             }
             view
         }
