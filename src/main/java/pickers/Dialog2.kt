@@ -2,62 +2,54 @@ package pickers
 
 import android.app.Activity
 import android.app.Dialog
-import android.graphics.Color
-import android.view.ViewGroup
-import android.widget.GridLayout
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import com.evratro.colorwidgets.assemblewidget.custom.MyText
-import com.evratro.colorwidgets.assemblewidget.custom.ViewMaskPreview
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.EditFieldListener
+import app.editor.PhoneSelectCallback
+import com.evratro.colorwidgets.assemblewidget.R
+import com.evratro.colorwidgets.assemblewidget.custom.LayoutSearch
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
+import search.SearchResultCallback
+import solar.ActionLambda
+import ui.adapter.HomeAdapter
+import ui.adapter.MaskAdapter
 
 /**
- * The list picker of the editor: cities (ItemTimeShow, by shortname) for a clock slot, or shapes (each
- * entry a list of SVG paths, drawn by ViewMaskPreview) for an icon, mask or contact. A pick goes
- * to [listener] (as ActionLambda kinds 2, 4 and 5 do), then the dialog closes.
+ * The list picker of the editor (dialog_picker): cities (HomeAdapter view type 3, a null entry is "My
+ * country") under the search bar, which keeps the rows that match the typed text; or shapes
+ * (MaskAdapter) for an icon (an EditFieldListener) or a contact slot (a PhoneSelectCallback). A pick goes
+ * through ActionLambda kind 2, 4 or 5, which hands it to [listener] and dismisses the dialog.
  */
 class Dialog2(
-    private val activity: Activity,
+    activity: Activity,
     private val items: ArrayList<*>,
     @JvmField val listener: Function1<*, *>,
-) : Dialog(activity) {
+) : Dialog(activity), SearchResultCallback {
+
+    private val shown = ArrayList<Any?>(items)
+    private val list: RecyclerView
 
     init {
-        val density = activity.resources.displayMetrics.density
-        val scroll = ScrollView(activity)
-        val cities = items.filterIsInstance<ItemTimeShow>()
-        if (cities.isNotEmpty()) {
-            val list = LinearLayout(activity)
-            list.orientation = LinearLayout.VERTICAL
-            for (city in cities) {
-                val row = MyText(activity, null)
-                row.text = city.shortname
-                row.setTextColor(Color.BLACK)
-                row.textSize = 16f
-                row.setPadding((16 * density).toInt(), (10 * density).toInt(), (16 * density).toInt(), (10 * density).toInt())
-                row.setOnClickListener { pick(city) }
-                list.addView(row)
-            }
-            scroll.addView(list)
+        setContentView(R.layout.dialog_picker)
+        list = findViewById(R.id.rv_picker)
+        val search = findViewById<LayoutSearch>(R.id.layout_search)
+        if (listener is EditFieldListener || listener is PhoneSelectCallback) {
+            search.visibility = View.GONE
+            list.layoutManager = GridLayoutManager(activity, 4)
+            list.adapter = MaskAdapter(items, false, ActionLambda(this, if (listener is EditFieldListener) 4 else 5))
         } else {
-            val grid = GridLayout(activity)
-            grid.columnCount = 4
-            val size = (64 * density).toInt()
-            for (entry in items) {
-                if (entry !is List<*>) continue
-                val preview = ViewMaskPreview(activity, null)
-                preview.setData(entry)
-                preview.setOnClickListener { pick(entry) }
-                grid.addView(preview, ViewGroup.LayoutParams(size, size))
-            }
-            scroll.addView(grid)
+            search.setTextSearchResult(this)
+            list.layoutManager = LinearLayoutManager(activity)
+            list.adapter = HomeAdapter(shown, ActionLambda(this, 2), 3.toInt())
         }
-        setContentView(scroll)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun pick(choice: Any?) {
-        (listener as Function1<Any?, Any?>).invoke(choice)
-        dismiss()
+    /** Shows the cities that match [query]; "My country" only while nothing is typed. */
+    override fun onQueryChanged(query: String) {
+        shown.clear()
+        items.filterTo(shown) { (it as ItemTimeShow?)?.matchesQuery(query) ?: query.isEmpty() }
+        list.adapter!!.notifyDataSetChanged()
     }
 }

@@ -77,7 +77,7 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
         1 -> com.ironsource.sdk.controller.v_2.a(payload as com.ironsource.sdk.controller.v_2, o as ih)
         2 -> {
             val dialog = payload as SelectorDialog
-            (dialog.listener as (ItemTimeShow) -> Unit).invoke(o as ItemTimeShow)
+            (dialog.listener as (ItemTimeShow?) -> Unit).invoke(o as ItemTimeShow?)
             // Dismissal happens only after the listener returns; if the listener throws, the
             // dialog stays open.
             dialog.dismiss()

@@ -8,7 +8,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 
 /**
- * The city list's pick for clock slot [index] (0..3 = city1..city4): stores the city in the clock,
+ * The city list's pick for clock slot [index] (0..3 = city1..city4): stores the city (null: "My country", the device's own) in the clock,
  * shows it in the slot's ViewCity and redraws the preview.
  */
 class ClockIconCallback(
@@ -18,7 +18,7 @@ class ClockIconCallback(
     private val container: TemplateView2,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val city = value as ItemTimeShow
+        val city = value as ItemTimeShow?
         val binding = container.binding as w_2
         val view = when (index) {
             0 -> { clock.city1 = city; binding.a }

@@ -18,20 +18,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ScrollView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.ClockEditor
+import app.editor.ContactEditor
 import app.ui2.ContactView
 import app.widget.clock.ClockDrawHelper
 import app.widget.ui.TemplateView2
 import com.evratro.colorwidgets.assemblewidget.ConfigWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.R
+import com.evratro.colorwidgets.assemblewidget.custom.LayoutSearch
+import com.evratro.colorwidgets.assemblewidget.custom.ViewMaskPreview
+import com.evratro.colorwidgets.assemblewidget.custom.ViewSeekbar
+import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemContact
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto
 import com.evratro.colorwidgets.assemblewidget.worker.RecentOrdersWidgetReceiver
+import com.google.android.material.slider.Slider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 
-/** A clock's city, a contact, a photo, a note's sticker and a font, picked as the user picks them, redraw the preview. */
+/** A clock's city, a contact and its shape, a photo, a note's sticker, an icon and a font, picked as the user picks them (from the rows and the full lists), set the design; a slider's buttons step it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,8 +73,8 @@ class EditorFieldsTest {
         ((activity.binding.previewImage as ImageView).drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
             ?.let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
 
-    private fun openTemplate(type: Int, index: Int = 0): EditWidgetActivity {
-        val item = app.heart.WidgetListFragment.readSections(RuntimeEnvironment.getApplication()).first { it.type == type }.items[index]
+    private fun openTemplate(type: Int, index: Int = 0, change: (BaseItem) -> Unit = {}): EditWidgetActivity {
+        val item = app.heart.WidgetListFragment.readSections(RuntimeEnvironment.getApplication()).first { it.type == type }.items[index].also(change)
         val activity = Robolectric.buildActivity(EditWidgetActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditWidgetActivity::class.java)
             .putExtra("data_intent", com.google.gson.Gson().toJson(item))).setup().get()
         Shots.until { previewPixels(activity) != null }
@@ -159,22 +164,32 @@ class EditorFieldsTest {
         }
     }
 
+    /** The city list keeps the rows that match the typed text (cancel shows all again); a tapped row's city shows in the clock. */
     @Test
-    fun aPickedCityShowsInTheClock() {
+    fun aTypedCityFiltersTheListAndATappedOneShowsInTheClock() {
         val activity = openTemplate(2)
         val editor = activity.baseEdit as ClockEditor
         Shots.until { editor.cities.isNotEmpty() }
         val slot = activity.binding.container.find<TemplateView2>().map { it.binding }.filterIsInstance<androidx.emoji2.text.w_2>().first { it.a is com.evratro.colorwidgets.assemblewidget.custom.ViewCity }.a as View
-        var picked: String? = null
-        redraws(activity, "city") {
-            slot.performClick()
-            val list = (ShadowDialog.getLatestDialog() as pickers.Dialog2).window!!.decorView.find<ScrollView>()[0].getChildAt(0) as LinearLayout
-            picked = (list.getChildAt(5) as android.widget.TextView).text.toString()
-            list.getChildAt(5).performClick()
-        }
+        slot.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as pickers.Dialog2
+        val search = dialog.findViewById<LayoutSearch>(R.id.layout_search)
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_picker)
+        val rows = { list.find<TextView>().map { it.text.toString() } }
+        assertTrue(Shots.until { rows().firstOrNull() == activity.getString(R.string.my_country) })
+        assertEquals(editor.cities.size, list.adapter!!.itemCount)
+        search.edt.setText("new")
+        assertTrue(Shots.until { rows() == listOf("USA, New York", "India, New Delhi") })
+        Shots.screen(dialog.window!!.decorView, "picker-cities-new")
+        dialog.findViewById<View>(R.id.tv_cancel).performClick()
+        assertTrue(Shots.until { list.adapter!!.itemCount == editor.cities.size && rows().first() == activity.getString(R.string.my_country) })
+        search.edt.setText("delh")
+        assertTrue(Shots.until { rows() == listOf("India, New Delhi") })
+        redraws(activity, "city") { list.find<TextView>()[0].performClick() }
+        assertFalse(dialog.isShowing)
         val city = (editor.item as ItemClock).city1!!
-        assertEquals(picked, city.shortname)
-        // The preview shows the city's time and offset (Moscow, UTC+3): the design at UTC draws otherwise.
+        assertEquals("New Delhi", city.shortname)
+        // The preview shows the city's time and offset (New Delhi, UTC+5:30): the design at UTC draws otherwise.
         val preview = ((activity.binding.previewImage as ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
         city.name = "UTC"
         assertFalse(preview.sameAs(runBlocking { ClockDrawHelper.renderItemBitmap(activity, editor.item.toRecord(0), preview.width) }))
@@ -199,7 +214,63 @@ class EditorFieldsTest {
             // The avatar picker that follows is cancelled: the contact keeps its initials.
             answer(activity, Activity.RESULT_CANCELED, null)
         }
-        assertEquals("Zoe Quill", (activity.baseEdit.item as ItemContact).contact2!!.name)
+        val contact = (activity.baseEdit.item as ItemContact).contact2!!
+        assertEquals("Zoe Quill", contact.name)
+        // A long tap opens the shape list (mask.json); the tapped shape is the contact's and the list closes.
+        (view.bindings.b as View).performLongClick()
+        val dialog = ShadowDialog.getLatestDialog() as pickers.Dialog2
+        val shapes = dialog.findViewById<RecyclerView>(R.id.rv_picker)
+        assertTrue(Shots.until { shapes.childCount > 3 })
+        shapes.getChildAt(3).find<ViewMaskPreview>()[0].performClick()
+        assertEquals((activity.baseEdit as ContactEditor).phones[3], contact.path)
+        assertFalse(dialog.isShowing)
+    }
+
+    /** From the full lists ("see all"), a shape for the icon and a font are set, and each list closes. */
+    @Test
+    fun theFullListsSetThePickedIconAndFont() {
+        // A day counter (style 3 draws an icon, and its count in font 2) whose design carries an icon: the icon row shows only then.
+        val activity = openTemplate(10, 3) { it.pathIcon = arrayListOf("M0 0L10 0L10 10Z") }
+        val edit = activity.baseEdit
+        Shots.until { edit.iconPicker!!.items.size > 2 }
+        val seeAll = { adapter: Any -> activity.binding.container.find<TemplateView2>().first { row -> row.find<RecyclerView>().any { it.adapter === adapter } }.findViewById<View>(R.id.tv_all) }
+        redraws(activity, "icon") {
+            seeAll(edit.iconPicker!!).performClick()
+            val shapes = ShadowDialog.getLatestDialog() as pickers.Dialog2
+            val grid = shapes.findViewById<RecyclerView>(R.id.rv_picker)
+            assertTrue(Shots.until { grid.childCount > 2 })
+            Shots.screen(shapes.window!!.decorView, "picker-icons")
+            grid.getChildAt(2).find<ViewMaskPreview>()[0].performClick()
+            assertFalse(shapes.isShowing)
+        }
+        assertEquals(edit.iconPicker!!.items[2], edit.item.pathIcon)
+        redraws(activity, "font-list") {
+            seeAll(edit.font2Picker!!).performClick()
+            val fonts = ShadowDialog.getLatestDialog() as dialogs.SelectionDialog
+            val names = fonts.window!!.decorView.find<RecyclerView>()[0]
+            assertTrue(Shots.until { names.find<TextView>().any { it.text.toString() == "Lato" } })
+            Shots.screen(fonts.window!!.decorView, "picker-fonts")
+            names.find<TextView>().first { it.text.toString() == "Lato" }.performClick()
+            assertFalse(fonts.isShowing)
+        }
+        assertEquals("Lato", edit.item.font2)
+        assertEquals("Lato", edit.font2Picker!!.selected)
+    }
+
+    /** A slider's minus and plus buttons step its value by one (the corners row: the design's round). */
+    @Test
+    fun aSlidersMinusAndPlusStepItsValue() {
+        val activity = openTemplate(9)
+        val corners = activity.baseEdit.cornersRow!!.find<ViewSeekbar>()[0]
+        val slider = corners.binding.d as Slider
+        val start = slider.value
+        (corners.binding.plus as View).performClick()
+        assertEquals(start + 1, slider.value)
+        assertEquals((start + 1) / 100, activity.baseEdit.item.round, 1e-6f)
+        (corners.binding.minus as View).performClick()
+        (corners.binding.minus as View).performClick()
+        assertEquals(start - 1, slider.value)
+        assertEquals((start - 1) / 100, activity.baseEdit.item.round, 1e-6f)
     }
 
     @Test
