@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.editwidget.DrawActionClickListener
 import app.editwidget.DrawPreviewUpdater
+import app.editwidget.ItemNoteListTypeToken
 import app.editwidget.PreviewLoader
 import app.editwidget.SliderListener
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.custom.ImagePreviewDraw
+import com.evratro.colorwidgets.assemblewidget.custom.SeekbarSize
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
 import com.google.android.material.slider.Slider
 import com.google.gson.Gson
@@ -48,7 +50,7 @@ class DrawActivity : AppCompatActivity() {
         val draw = root.findViewById<ImagePreviewDraw>(R.id.im_draw)
         binding = Binding(root, draw, draw, root.findViewById(R.id.im_preview))
         baseItem = try {
-            Gson().fromJson(intent.getStringExtra("data_intent"), ItemNote::class.java)
+            Gson().fromJson<ItemNote>(intent.getStringExtra("data_intent"), ItemNoteListTypeToken().type)
         } catch (e: Exception) {
             null
         } ?: ItemNote()
@@ -60,9 +62,9 @@ class DrawActivity : AppCompatActivity() {
         list.adapter = colors
         list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-        val stroke = root.findViewById<Slider>(R.id.slider_stroke)
-        stroke.value = draw.stroke * 10f
-        stroke.addOnChangeListener { _, value, _ -> DrawPreviewUpdater(this, 1).invoke(value / 10f) }
+        val stroke = root.findViewById<SeekbarSize>(R.id.v_size)
+        stroke.setPos(draw.stroke)
+        stroke.setCallback(DrawPreviewUpdater(this, 1))
         val alpha = root.findViewById<Slider>(R.id.slider_alpha)
         alpha.value = draw.alpha * 100f
         alpha.addOnSliderTouchListener(SliderListener(this, 0))
