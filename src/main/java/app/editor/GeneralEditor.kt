@@ -1,11 +1,10 @@
 package app.editor
 
 import android.widget.LinearLayout
-import app.widget.model.GradientLayout
-import app.widget.model.GradientStyle
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.google.gson.Gson
+import java.lang.reflect.Type
 import progress.ProgressConfig
 
 /**
@@ -15,13 +14,13 @@ import progress.ProgressConfig
 class GeneralEditor(activity: EditWidgetActivity, container: LinearLayout, json: String, type: Int) :
     BaseEditSection(activity, container) {
     init {
-        val cls: Class<out BaseItem> = when (type) {
+        val cls: Type = when (type) {
             3 -> ProgressConfig::class.java
-            4 -> GradientLayout::class.java
-            7 -> GradientStyle::class.java
+            4 -> OtherItemTypeToken().type
+            7 -> ItemSetTypeToken().type
             else -> BaseItem::class.java
         }
-        item = Gson().fromJson(json, cls) ?: BaseItem(0, type)
+        item = Gson().fromJson<BaseItem>(json, cls) ?: BaseItem(0, type)
         addBackgroundSection()
         addBackgroundColorRow()
         addFontPickers()

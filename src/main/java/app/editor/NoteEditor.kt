@@ -2,6 +2,7 @@ package app.editor
 
 import android.widget.LinearLayout
 import app.editwidget.EditActions
+import app.editwidget.ItemNoteListTypeToken
 import app.ui2.DrawView
 import app.widget.ui.TemplateView2
 import com.evratro.colorwidgets.assemblewidget.R
@@ -25,7 +26,7 @@ class NoteEditor(activity: EditWidgetActivity, container: LinearLayout, json: St
     val drawView: Lazy<DrawView> = lazy { DrawView(activity) }
 
     init {
-        item = Gson().fromJson(json, ItemNote::class.java) ?: ItemNote()
+        item = Gson().fromJson(json, ItemNoteListTypeToken().type) ?: ItemNote()
         val draw = drawView.value
         draw.bind(item)
         // A tap on the drawing opens the draw screen (EditActions' default kind).

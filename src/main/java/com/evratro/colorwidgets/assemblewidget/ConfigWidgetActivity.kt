@@ -3,17 +3,17 @@ package com.evratro.colorwidgets.assemblewidget
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ActivityOwnerAccessor
 import app.di.ConfigWidgetInvoker
+import app.di.ObserverWrapper
 import app.di.collectConfigOnLifecycle
 import app.widget.update.WidgetViewModel
 import kotlinx.coroutines.launch
@@ -79,14 +79,8 @@ class ConfigWidgetActivity : Hilt_ConfigWidgetActivity() {
         val adapter = WidgetAdapter(ConfigWidgetInvoker(this, 0))
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        // The saved designs and the write events are collected in two coroutines, as each
-        // collect suspends for as long as the screen is started.
+        // The saved designs are collected while the screen is started; each write event finishes it.
         lifecycleScope.launch { collectConfigOnLifecycle(adapter) }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val done = ConfigWidgetInvoker(this@ConfigWidgetActivity, 1)
-                viewModel.widgetUpdateEvent.collect { done.invoke(it) }
-            }
-        }
+        viewModel.widgetUpdateEvent.asLiveData().observe(this, ObserverWrapper(ConfigWidgetInvoker(this, 1), 0))
     }
 }

@@ -27,6 +27,7 @@ import app.editwidget.EditWidgetViewModelSupplier
 import app.editwidget.TimePickerLambda
 import app.editwidget.loadEditWidget
 import app.editwidget.PreviewRefresher
+import app.widget.clock.ClockDrawHelper
 import app.widget.update.WidgetViewModel
 import com.evratro.colorwidgets.assemblewidget.BaseLibActivity
 import com.evratro.colorwidgets.assemblewidget.R
@@ -128,7 +129,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
         BaseLibActivity.applyEdgeToEdgeInsets(this, root)
         anchor = b.save
 
-        backgroundPickFile = File(filesDir, "pick_photo").apply { if (!exists()) mkdirs() }
+        backgroundPickFile = ClockDrawHelper.getPickPhotoDir(this)
         avatarPickFile = File(filesDir, "pick_avatar").apply { if (!exists()) mkdirs() }
 
         widgetId = intent.getIntExtra("widget_id", 0)
