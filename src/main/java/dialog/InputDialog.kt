@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 
 /**
  * Asks for a name (the test screen's font files): the known names as a list, or a typed one
- * starting from [text]; the choice is answered to [callback] as a String.
+ * (the field above the list) starting from [text]; the choice is answered to [callback] as a String.
  */
 class InputDialog(
     private val activity: Activity,
@@ -19,7 +19,8 @@ class InputDialog(
         input.setText(text)
         AlertDialog.Builder(activity)
             .setItems(data.toTypedArray()) { _, which -> callback.invoke(data[which]) }
-            .setView(input)
+            // The typed field goes above the names (which scroll), so it and OK stay on screen.
+            .setCustomTitle(input)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val typed = input.text.toString().trim()
                 if (typed.isNotEmpty()) callback.invoke(typed)
