@@ -47,6 +47,7 @@ import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -193,6 +194,12 @@ class EditorFieldsTest {
         val preview = ((activity.binding.previewImage as ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
         city.name = "UTC"
         assertFalse(preview.sameAs(runBlocking { ClockDrawHelper.renderItemBitmap(activity, editor.item.toRecord(0), preview.width) }))
+        // "My country" (the list's first row) empties the slot again.
+        slot.performClick()
+        val again = (ShadowDialog.getLatestDialog() as pickers.Dialog2).findViewById<RecyclerView>(R.id.rv_picker)
+        assertTrue(Shots.until { again.find<TextView>().isNotEmpty() })
+        again.find<TextView>()[0].performClick()
+        assertNull((editor.item as ItemClock).city1)
     }
 
     @Test
