@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
+import app.calendar.util.WidgetHelper
 import app.widget.render.RenderUtils
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemPhoto
@@ -25,7 +26,7 @@ object ResultSuspender {
      * Draws the text at (x, y) given as fractions of the canvas, with the paint's current colour,
      * shader and typeface. s is the size (0.5 gives a tenth of the width), r the rotation (0.5
      * is upright, 0 and 1 are half a turn either way), align 0 left, 1 centre, 2 right. Lines
-     * split at '\n' are stacked and centred on y. A view passes its own size: a software-drawn
+     * split at '\n' are stacked and centred on y (WidgetHelper.drawMultiLineText). A view passes its own size: a software-drawn
      * view's canvas is the whole window.
      */
     @JvmStatic
@@ -37,25 +38,12 @@ object ResultSuspender {
         }
         paint.style = Paint.Style.FILL
         paint.textSize = item.s * 0.2f * width
-        paint.textAlign = when (item.align) {
-            0 -> Paint.Align.LEFT
-            1 -> Paint.Align.CENTER
-            else -> Paint.Align.RIGHT
-        }
-        val lines = text.split("\n")
-        val metrics = paint.fontMetrics
-        val lineHeight = metrics.descent - metrics.ascent
         val x = item.x * width
         val y = item.y * height
-        // The block is centred on y: the first baseline sits half the block above y plus one ascent.
-        var baseline = y - lineHeight * lines.size / 2f - metrics.ascent
         val save = canvas.save()
         try {
             canvas.rotate((item.r - 0.5f) * 360f, x, y)
-            for (line in lines) {
-                canvas.drawText(line, x, baseline, paint)
-                baseline += lineHeight
-            }
+            WidgetHelper.drawMultiLineText(canvas, text, x, y, paint, item.align)
         } finally {
             canvas.restoreToCount(save)
         }

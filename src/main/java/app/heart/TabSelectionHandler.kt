@@ -1,6 +1,7 @@
 package app.heart
 
 import android.content.DialogInterface
+import com.bumptech.glide.e_2
 import pickerdialog.ColorPickerClickListener
 import ui.adapter.SelectionAdapter
 
@@ -15,7 +16,7 @@ class TabSelectionHandler(
 ) : ColorPickerClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: DialogInterface?, selectedColor: Int, allColors: Array<Int?>?) {
-        val color = String.format("#%08X", selectedColor)
+        val color = e_2.I(selectedColor, true)
         val items = adapter.items as ArrayList<Any?>
         if (!items.contains(color)) {
             items.add(0, color)

@@ -12,7 +12,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.ColorUtils
 import app.monitor.CalendarEvent
 import app.monitor.ItemMonitor
 import app.widget.drawing.DefaultItems
@@ -20,6 +19,7 @@ import app.widget.model.GradientLayout
 import app.widget.render.RenderUtils
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.Current
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.Forecast
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
@@ -539,7 +539,7 @@ object WidgetDrawing {
 
         // The month is written in black or white on the band, whichever stands out from its first colour.
         paint.shader = null
-        paint.color = if (ColorUtils.calculateLuminance(firstColor(layout.color1)) > 0.5) Color.parseColor("#DE000000") else Color.WHITE
+        paint.color = if (RenderUtils.isLightColor(firstColor(layout.color1))) Color.parseColor("#DE000000") else Color.WHITE
         paint.textAlign = Paint.Align.CENTER
         val month = monthName(calendar, false).uppercase(Locale.getDefault())
         drawFitted(canvas, paint, month, page.width() * 0.8f, page.height() * 0.16f, page.centerX(), (page.top + bandBottom) / 2f, 0.36f)
@@ -762,8 +762,8 @@ object WidgetDrawing {
         val condition = model.current.condition.text
         paint.textSize = rect.height() * 0.1f
         canvas.drawText(ellipsize(paint, condition, textWidth), rect.left + margin, rect.top + rect.height() * 0.68f, paint)
-        val high = setting.formatTemperature(model.forecast.forecastDay.getOrNull(0)?.day?.maxTemp ?: model.current.temp)
-        val low = setting.formatTemperature(model.forecast.forecastDay.getOrNull(0)?.day?.minTemp ?: model.current.temp)
+        val high = setting.formatTemperature(Forecast.getFirstDayMaxTemp(model.forecast))
+        val low = setting.formatTemperature(Forecast.getFirstDayMinTemp(model.forecast))
         paint.textSize = rect.height() * 0.08f
         val place = model.location.name
         canvas.drawText(ellipsize(paint, "$place  H:$high L:$low".trim(), textWidth), rect.left + margin, rect.bottom - rect.height() * 0.1f, paint)

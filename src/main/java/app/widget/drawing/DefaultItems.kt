@@ -12,11 +12,13 @@ import android.graphics.BitmapFactory
 import android.graphics.RectF
 import java.io.File
 import android.graphics.Shader
+import app.calendar.util.CalendarUtilsKt.formatTime
+import app.calendar.util.CalendarUtilsKt.getWeekdayNameInZone
 import app.calendar.util.WidgetHelper
+import app.calendar.util.WidgetHelper.drawTextAligned
 import app.monitor.ItemMonitor
 import app.widget.model.GradientStyle
 import app.widget.render.RenderUtils
-import com.evratro.colorwidgets.assemblewidget.database.item_weather.ForecastDay
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.Hour
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
@@ -24,7 +26,6 @@ import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.cos
@@ -102,12 +103,12 @@ object DefaultItems {
         val h = canvas.height.toFloat()
         val pad = w * 0.08f
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), pad, pad + h * 0.3f, h * 0.34f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.34f, pad, pad + h * 0.3f, Paint.Align.LEFT)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w - pad - h * 0.17f, pad + h * 0.17f, h * 0.34f)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.current.condition.text, pad, h - pad - h * 0.17f, h * 0.09f, Paint.Align.LEFT)
-        text(canvas, paint, model.location.name, pad, h - pad - h * 0.06f, h * 0.08f, Paint.Align.LEFT)
-        text(canvas, paint, rangeText(model, setting), w - pad, h - pad - h * 0.06f, h * 0.08f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.09f, pad, h - pad - h * 0.17f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.08f, pad, h - pad - h * 0.06f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, rangeText(model, setting), h * 0.08f, w - pad, h - pad - h * 0.06f, Paint.Align.RIGHT)
     }
 
     /** Style 1: icon centred above a centred temperature and the place. */
@@ -120,9 +121,9 @@ object DefaultItems {
         val h = canvas.height.toFloat()
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w / 2, h * 0.28f, h * 0.36f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.74f, h * 0.22f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.22f, w / 2, h * 0.74f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.location.name, w / 2, h * 0.9f, h * 0.08f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.08f, w / 2, h * 0.9f, Paint.Align.CENTER)
     }
 
     /** Style 2: current block on top, five upcoming hours along the bottom. */
@@ -185,10 +186,10 @@ object DefaultItems {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.55f, h * 0.4f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.4f, w / 2, h * 0.55f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.current.condition.text, w / 2, h * 0.75f, h * 0.09f, Paint.Align.CENTER)
-        text(canvas, paint, rangeText(model, setting), w / 2, h * 0.88f, h * 0.08f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.09f, w / 2, h * 0.75f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, rangeText(model, setting), h * 0.08f, w / 2, h * 0.88f, Paint.Align.CENTER)
     }
 
     /** Style 7: the upcoming hours laid out along an arc over the current temperature. */
@@ -200,12 +201,12 @@ object DefaultItems {
         val w = width.toFloat()
         val h = canvas.height.toFloat()
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.72f, h * 0.24f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.24f, w / 2, h * 0.72f, Paint.Align.CENTER)
         val hours = ArrayList(upcomingHours(context, model, 7))
         val rect = RectF(w * 0.12f, h * 0.16f, w * 0.88f, h * 1.2f)
         drawWeatherArc(context, canvas, paint, rect, hours, h * 0.06f, hours.size, setting)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.location.name, w / 2, h * 0.9f, h * 0.07f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.07f, w / 2, h * 0.9f, Paint.Align.CENTER)
     }
 
     /**
@@ -232,7 +233,7 @@ object DefaultItems {
             val x = cx + (rect.width() / 2) * cos(angle).toFloat()
             val y = cy + (rect.height() / 2) * sin(angle).toFloat()
             drawConditionIcon(null, canvas, hour.condition.code, hourIsDay(hour), x, y, textSize * 1.6f)
-            text(canvas, paint, hourValue(hour, setting), x, y + textSize * 1.9f, textSize, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, hourValue(hour, setting), textSize, x, y + textSize * 1.9f, Paint.Align.CENTER)
         }
     }
 
@@ -246,9 +247,9 @@ object DefaultItems {
         val h = canvas.height.toFloat()
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.27f, h / 2, min(w * 0.4f, h * 0.7f))
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.52f, h * 0.55f, h * 0.3f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.3f, w * 0.52f, h * 0.55f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.current.condition.text, w * 0.52f, h * 0.72f, h * 0.08f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.08f, w * 0.52f, h * 0.72f, Paint.Align.LEFT)
     }
 
     /** Style 9: temperature fitted to the width, the next hours as a row below, sized by height. */
@@ -283,10 +284,10 @@ object DefaultItems {
         for ((index, hour) in hours.withIndex()) {
             val y = pad + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, hourLabel(hour.time, model, setting), pad, y + rowH * 0.15f, rowH * 0.4f, Paint.Align.LEFT)
+            drawTextAligned(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), rowH * 0.4f, pad, y + rowH * 0.15f, Paint.Align.LEFT)
             drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), w / 2, y, rowH * 0.8f)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, hourValue(hour, setting), w - pad, y + rowH * 0.15f, rowH * 0.45f, Paint.Align.RIGHT)
+            drawTextAligned(canvas, paint, hourValue(hour, setting), rowH * 0.45f, w - pad, y + rowH * 0.15f, Paint.Align.RIGHT)
         }
     }
 
@@ -314,13 +315,13 @@ object DefaultItems {
         val pad = w * 0.07f
         val calendar = calendarOf(model)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, format("EEEE", calendar), pad, pad + h * 0.1f, h * 0.1f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, format("EEEE", calendar), h * 0.1f, pad, pad + h * 0.1f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, format("d MMM", calendar), pad, pad + h * 0.28f, h * 0.16f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, format("d MMM", calendar), h * 0.16f, pad, pad + h * 0.28f, Paint.Align.LEFT)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w - pad - h * 0.15f, pad + h * 0.15f, h * 0.3f)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), pad, h - pad, h * 0.3f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.3f, pad, h - pad, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.current.condition.text, w - pad, h - pad, h * 0.08f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.08f, w - pad, h - pad, Paint.Align.RIGHT)
     }
 
     /** Style 13: one large icon filling most of the canvas, temperature in the corner. */
@@ -334,7 +335,7 @@ object DefaultItems {
         val scale = min(w, h)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.45f, h * 0.42f, scale * 0.7f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.93f, h * 0.93f, scale * 0.2f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), scale * 0.2f, w * 0.93f, h * 0.93f, Paint.Align.RIGHT)
     }
 
     /** Style 14: icon on a filled circle, with the condition text under it. */
@@ -351,9 +352,9 @@ object DefaultItems {
         canvas.drawCircle(w / 2, h * 0.4f, r, paint)
         paint.alpha = 255
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w / 2, h * 0.4f, r * 1.3f)
-        text(canvas, paint, model.current.condition.text, w / 2, h * 0.8f, h * 0.08f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.08f, w / 2, h * 0.8f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.93f, h * 0.1f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.1f, w / 2, h * 0.93f, Paint.Align.CENTER)
     }
 
     /** Style 15: icon with the units the settings choose: temperature, wind and pressure. */
@@ -367,11 +368,11 @@ object DefaultItems {
         val pad = w * 0.07f
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), pad + h * 0.18f, pad + h * 0.18f, h * 0.36f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w - pad, pad + h * 0.3f, h * 0.3f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.3f, w - pad, pad + h * 0.3f, Paint.Align.RIGHT)
         useStyle(context, canvas, paint, item, false)
         val lines = listOf(windText(model, setting), pressureText(model, setting), "${model.current.humidity}%")
         for ((index, line) in lines.withIndex()) {
-            text(canvas, paint, line, pad, h * 0.62f + index * h * 0.12f, h * 0.085f, Paint.Align.LEFT)
+            drawTextAligned(canvas, paint, line, h * 0.085f, pad, h * 0.62f + index * h * 0.12f, Paint.Align.LEFT)
         }
     }
 
@@ -392,10 +393,10 @@ object DefaultItems {
             canvas.restoreToCount(save)
         }
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.07f, bounds.bottom * 0.8f, h * 0.3f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.3f, w * 0.07f, bounds.bottom * 0.8f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.location.name, w * 0.07f, h * 0.72f, h * 0.09f, Paint.Align.LEFT)
-        text(canvas, paint, model.current.condition.text, w * 0.07f, h * 0.85f, h * 0.075f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.09f, w * 0.07f, h * 0.72f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.075f, w * 0.07f, h * 0.85f, Paint.Align.LEFT)
     }
 
     /** Style 17: six metrics in a 3 x 2 grid (feels like, humidity, wind, pressure, UV, visibility). */
@@ -453,16 +454,16 @@ object DefaultItems {
         val h = canvas.height.toFloat()
         val calendar = calendarOf(model)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, format("MMMM", calendar), w * 0.25f, h * 0.25f, h * 0.1f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, format("MMMM", calendar), h * 0.1f, w * 0.25f, h * 0.25f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, calendar.get(Calendar.DAY_OF_MONTH).toString(), w * 0.25f, h * 0.68f, h * 0.42f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, calendar.get(Calendar.DAY_OF_MONTH).toString(), h * 0.42f, w * 0.25f, h * 0.68f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, format("EEEE", calendar), w * 0.25f, h * 0.86f, h * 0.08f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, format("EEEE", calendar), h * 0.08f, w * 0.25f, h * 0.86f, Paint.Align.CENTER)
         paint.strokeWidth = w * 0.006f
         canvas.drawLine(w / 2, h * 0.15f, w / 2, h * 0.85f, paint)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.75f, h * 0.35f, h * 0.38f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w * 0.75f, h * 0.78f, h * 0.2f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.2f, w * 0.75f, h * 0.78f, Paint.Align.CENTER)
     }
 
     /** Style 22: current block on top, three hours and three days side by side below. */
@@ -499,7 +500,7 @@ object DefaultItems {
         for ((index, day) in days.withIndex()) {
             val cx = pad + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, dayLabel(day, model), cx, h * 0.12f, colW * 0.28f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), colW * 0.28f, cx, h * 0.12f, Paint.Align.CENTER)
             drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, cx, h * 0.25f, colW * 0.6f)
             useStyle(context, canvas, paint, item, true)
             val yHi = bottom - ((day.day.maxTemp - lo) / span).toFloat() * (bottom - top)
@@ -507,8 +508,8 @@ object DefaultItems {
             paint.strokeWidth = colW * 0.16f
             paint.strokeCap = Paint.Cap.ROUND
             canvas.drawLine(cx, yHi, cx, max(yLo, yHi + 1f), paint)
-            text(canvas, paint, setting.formatTemperature(day.day.maxTemp), cx, yHi - colW * 0.15f, colW * 0.26f, Paint.Align.CENTER)
-            text(canvas, paint, setting.formatTemperature(day.day.minTemp), cx, h * 0.94f, colW * 0.26f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, setting.formatTemperature(day.day.maxTemp), colW * 0.26f, cx, yHi - colW * 0.15f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, setting.formatTemperature(day.day.minTemp), colW * 0.26f, cx, h * 0.94f, Paint.Align.CENTER)
         }
     }
 
@@ -523,9 +524,9 @@ object DefaultItems {
         val rect = RectF(w * 0.05f, h * 0.05f, w * 0.95f, h * 0.95f)
         card(canvas, rect, h * 0.07f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), rect.left + w * 0.05f, rect.top + h * 0.2f, h * 0.16f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.16f, rect.left + w * 0.05f, rect.top + h * 0.2f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, "${setting.formatRain(model.current.precipitation)} ${if (setting.rain == 0) "mm" else "in"}", rect.right - w * 0.05f, rect.top + h * 0.2f, h * 0.08f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, "${setting.formatRain(model.current.precipitation)} ${if (setting.rain == 0) "mm" else "in"}", h * 0.08f, rect.right - w * 0.05f, rect.top + h * 0.2f, Paint.Align.RIGHT)
         val days = model.forecast.forecastDay.take(5)
         if (days.isEmpty()) return
         val colW = (rect.width() - w * 0.1f) / days.size
@@ -539,7 +540,7 @@ object DefaultItems {
             paint.alpha = 255
             val fillTop = barBottom - (barBottom - barTop) * frac
             canvas.drawRoundRect(x + colW * 0.25f, min(fillTop, barBottom - colW * 0.5f), x + colW * 0.75f, barBottom, colW * 0.25f, colW * 0.25f, paint)
-            text(canvas, paint, dayLabel(day, model), x + colW / 2, rect.bottom - h * 0.05f, colW * 0.26f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), colW * 0.26f, x + colW / 2, rect.bottom - h * 0.05f, Paint.Align.CENTER)
         }
     }
 
@@ -555,10 +556,10 @@ object DefaultItems {
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), w * 0.06f + size / 2, h / 2, size)
         useStyle(context, canvas, paint, item, true)
         val temp = setting.formatTemperature(model.current.temp)
-        text(canvas, paint, temp, w * 0.09f + size, h / 2 + size * 0.3f, size * 0.8f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, temp, size * 0.8f, w * 0.09f + size, h / 2 + size * 0.3f, Paint.Align.LEFT)
         val tempWidth = paint.measureText(temp)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.location.name, w * 0.12f + size + tempWidth, h / 2 + size * 0.2f, size * 0.32f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.location.name, size * 0.32f, w * 0.12f + size + tempWidth, h / 2 + size * 0.2f, Paint.Align.LEFT)
     }
 
     /** Style 26: four cells (now, feels like, humidity, wind), each with its own card. */
@@ -583,9 +584,9 @@ object DefaultItems {
             val top = gap + (index / 2) * (cellH + gap)
             card(canvas, RectF(left, top, left + cellW, top + cellH), cellH * 0.18f)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, value.first, left + cellW / 2, top + cellH * 0.55f, cellH * 0.3f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, value.first, cellH * 0.3f, left + cellW / 2, top + cellH * 0.55f, Paint.Align.CENTER)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, value.second, left + cellW / 2, top + cellH * 0.82f, cellH * 0.14f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, value.second, cellH * 0.14f, left + cellW / 2, top + cellH * 0.82f, Paint.Align.CENTER)
         }
     }
 
@@ -599,7 +600,7 @@ object DefaultItems {
         val h = canvas.height.toFloat()
         val pad = w * 0.07f
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, model.location.name, pad, pad + h * 0.1f, h * 0.11f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.11f, pad, pad + h * 0.1f, Paint.Align.LEFT)
         val rows = listOf(
             model.current.condition.text to setting.formatTemperature(model.current.temp),
             "High / Low" to rangeText(model, setting),
@@ -611,9 +612,9 @@ object DefaultItems {
         for ((index, row) in rows.withIndex()) {
             val y = pad + h * 0.16f + rowH * (index + 0.7f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, row.first, pad, y, rowH * 0.5f, Paint.Align.LEFT)
+            drawTextAligned(canvas, paint, row.first, rowH * 0.5f, pad, y, Paint.Align.LEFT)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, row.second, w - pad, y, rowH * 0.5f, Paint.Align.RIGHT)
+            drawTextAligned(canvas, paint, row.second, rowH * 0.5f, w - pad, y, Paint.Align.RIGHT)
         }
     }
 
@@ -628,13 +629,13 @@ object DefaultItems {
         val pad = w * 0.05f
         val calendar = calendarOf(model)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, format("EEE, d MMM", calendar), pad, pad + h * 0.08f, h * 0.08f, Paint.Align.LEFT)
-        text(canvas, paint, model.location.name, w - pad, pad + h * 0.08f, h * 0.08f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, format("EEE, d MMM", calendar), h * 0.08f, pad, pad + h * 0.08f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.08f, w - pad, pad + h * 0.08f, Paint.Align.RIGHT)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), pad + h * 0.14f, h * 0.3f, h * 0.26f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), pad + h * 0.32f, h * 0.38f, h * 0.2f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.2f, pad + h * 0.32f, h * 0.38f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, rangeText(model, setting), w - pad, h * 0.38f, h * 0.08f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, rangeText(model, setting), h * 0.08f, w - pad, h * 0.38f, Paint.Align.RIGHT)
         dayColumns(context, canvas, paint, item, model, setting, RectF(pad, h * 0.5f, w - pad, h - pad), 5)
     }
 
@@ -658,9 +659,9 @@ object DefaultItems {
         paint.alpha = 255
         canvas.drawArc(cx - r, cy - r, cx + r, cy + r, -90f, model.current.humidity.coerceIn(0, 100) * 3.6f, false, paint)
         paint.style = Paint.Style.FILL
-        text(canvas, paint, setting.formatTemperature(model.current.temp), cx, cy + r * 0.25f, r * 0.7f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), r * 0.7f, cx, cy + r * 0.25f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, "${model.current.humidity}%", cx, cy + r * 0.62f, r * 0.22f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${model.current.humidity}%", r * 0.22f, cx, cy + r * 0.62f, Paint.Align.CENTER)
         hourRow(context, canvas, paint, item, model, setting, RectF(w * 0.05f, h * 0.65f, w * 0.95f, h * 0.97f), 5)
     }
 
@@ -700,11 +701,11 @@ object DefaultItems {
         paint.style = Paint.Style.FILL
         for ((index, point) in points.withIndex()) {
             canvas.drawCircle(point.x, point.y, h * 0.018f, paint)
-            text(canvas, paint, setting.formatTemperature(hours[index].temp), point.x, point.y - h * 0.04f, h * 0.055f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, setting.formatTemperature(hours[index].temp), h * 0.055f, point.x, point.y - h * 0.04f, Paint.Align.CENTER)
         }
         useStyle(context, canvas, paint, item, false)
         for ((index, point) in points.withIndex()) {
-            text(canvas, paint, hourLabel(hours[index].time, model, setting), point.x, h - pad, h * 0.05f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, formatTime(hours[index].time, zone(model).id, setting.is24), h * 0.05f, point.x, h - pad, Paint.Align.CENTER)
         }
     }
 
@@ -732,11 +733,11 @@ object DefaultItems {
         val sx = rect.centerX() + rect.width() / 2 * cos(angle).toFloat()
         val sy = rect.centerY() + rect.height() / 2 * sin(angle).toFloat()
         drawConditionIcon(pack(context, item), canvas, 1000, true, sx, sy, h * 0.16f)
-        text(canvas, paint, hourLabel(rise.toInt(), model, setting), rect.left, h * 0.85f, h * 0.07f, Paint.Align.CENTER)
-        text(canvas, paint, hourLabel(set.toInt(), model, setting), rect.right, h * 0.85f, h * 0.07f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, formatTime(rise.toInt(), zone(model).id, setting.is24), h * 0.07f, rect.left, h * 0.85f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, formatTime(set.toInt(), zone(model).id, setting.is24), h * 0.07f, rect.right, h * 0.85f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), w / 2, h * 0.8f, h * 0.18f, Paint.Align.CENTER)
-        text(canvas, paint, model.location.name, w / 2, h * 0.14f, h * 0.08f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.18f, w / 2, h * 0.8f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.08f, w / 2, h * 0.14f, Paint.Align.CENTER)
     }
 
     /** Style 32: a tall card on the left with the current weather, hours as rows on the right. */
@@ -751,18 +752,18 @@ object DefaultItems {
         card(canvas, rect, w * 0.05f)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), rect.centerX(), rect.top + rect.height() * 0.3f, rect.width() * 0.6f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), rect.centerX(), rect.top + rect.height() * 0.75f, rect.width() * 0.3f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), rect.width() * 0.3f, rect.centerX(), rect.top + rect.height() * 0.75f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.location.name, rect.centerX(), rect.bottom - rect.height() * 0.08f, rect.width() * 0.1f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, model.location.name, rect.width() * 0.1f, rect.centerX(), rect.bottom - rect.height() * 0.08f, Paint.Align.CENTER)
         val hours = upcomingHours(context, model, 4)
         val rowH = (h * 0.88f) / max(1, hours.size)
         for ((index, hour) in hours.withIndex()) {
             val y = h * 0.06f + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, hourLabel(hour.time, model, setting), w * 0.5f, y + rowH * 0.12f, rowH * 0.3f, Paint.Align.LEFT)
+            drawTextAligned(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), rowH * 0.3f, w * 0.5f, y + rowH * 0.12f, Paint.Align.LEFT)
             drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), w * 0.74f, y, rowH * 0.6f)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, hourValue(hour, setting), w * 0.95f, y + rowH * 0.12f, rowH * 0.34f, Paint.Align.RIGHT)
+            drawTextAligned(canvas, paint, hourValue(hour, setting), rowH * 0.34f, w * 0.95f, y + rowH * 0.12f, Paint.Align.RIGHT)
         }
     }
 
@@ -836,9 +837,9 @@ object DefaultItems {
         val r = min(w, h) * 0.36f
         useStyle(context, canvas, paint, item, true)
         ring(canvas, paint, w / 2, h / 2, r, r * 0.16f, startAngle, sweepAngle, 360f)
-        text(canvas, paint, "${level(monitor)}%", w / 2, h / 2 + r * 0.2f, r * 0.55f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", r * 0.55f, w / 2, h / 2 + r * 0.2f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, chargeLabel(context, monitor), w / 2, h / 2 + r * 0.5f, r * 0.16f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, chargeLabel(context, monitor), r * 0.16f, w / 2, h / 2 + r * 0.5f, Paint.Align.CENTER)
     }
 
     /** Style 3: a 270 degree arc open at the bottom, the level in the opening. */
@@ -851,9 +852,9 @@ object DefaultItems {
         val r = min(w, h) * 0.38f
         useStyle(context, canvas, paint, item, true)
         ring(canvas, paint, w / 2, h / 2, r, r * 0.2f, startAngle, sweepAngle, 270f)
-        text(canvas, paint, "${level(monitor)}", w / 2, h / 2 + r * 0.15f, r * 0.6f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}", r * 0.6f, w / 2, h / 2 + r * 0.15f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, "%", w / 2, h / 2 + r * 0.8f, r * 0.25f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "%", r * 0.25f, w / 2, h / 2 + r * 0.8f, Paint.Align.CENTER)
     }
 
     /** Style 10: a half circle over a flat base line, the level and voltage under it. */
@@ -867,9 +868,9 @@ object DefaultItems {
         val cy = h * 0.62f
         useStyle(context, canvas, paint, item, true)
         ring(canvas, paint, w / 2, cy, r, r * 0.22f, startAngle, sweepAngle, 180f)
-        text(canvas, paint, "${level(monitor)}%", w / 2, cy - r * 0.05f, r * 0.42f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", r * 0.42f, w / 2, cy - r * 0.05f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, String.format(Locale.US, "%.2f V", monitor.voltage), w / 2, cy + r * 0.35f, r * 0.16f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, String.format(Locale.US, "%.2f V", monitor.voltage), r * 0.16f, w / 2, cy + r * 0.35f, Paint.Align.CENTER)
     }
 
     /**
@@ -898,10 +899,10 @@ object DefaultItems {
         canvas.drawLine(cx, cy, cx + r * 0.7f * cos(angle).toFloat(), cy + r * 0.7f * sin(angle).toFloat(), paint)
         paint.style = Paint.Style.FILL
         canvas.drawCircle(cx, cy, r * 0.08f, paint)
-        text(canvas, paint, "${level(monitor)}%", cx, cy + r * 0.62f, r * 0.36f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", r * 0.36f, cx, cy + r * 0.62f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, "0", cx - r * 0.6f, cy + r * 0.85f, r * 0.14f, Paint.Align.CENTER)
-        text(canvas, paint, "100", cx + r * 0.6f, cy + r * 0.85f, r * 0.14f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "0", r * 0.14f, cx - r * 0.6f, cy + r * 0.85f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "100", r * 0.14f, cx + r * 0.6f, cy + r * 0.85f, Paint.Align.CENTER)
     }
 
     /** Style 1: two rings, the outer the level and the inner the temperature over 50 degrees. */
@@ -918,9 +919,9 @@ object DefaultItems {
         ring(canvas, paint, rect.centerX(), rect.centerY(), rect.width() / 2 - size * 0.1f, size * 0.04f, -90f, heat, 360f)
         drawBatteryBody(canvas, paint, RectF(w / 2 - size * 0.12f, h / 2 - size * 0.2f, w / 2 + size * 0.12f, h / 2 - size * 0.07f), monitor)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, "${level(monitor)}%", w / 2, h / 2 + size * 0.12f, size * 0.14f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", size * 0.14f, w / 2, h / 2 + size * 0.12f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, String.format(Locale.US, "%.1f°", monitor.temperature), w / 2, h / 2 + size * 0.22f, size * 0.07f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, String.format(Locale.US, "%.1f°", monitor.temperature), size * 0.07f, w / 2, h / 2 + size * 0.22f, Paint.Align.CENTER)
     }
 
     /** Style 7: a big battery body at the centre with the level and charging state. */
@@ -933,9 +934,9 @@ object DefaultItems {
         val rect = RectF(x, y, w - x, y + (w - 2 * x) * 0.45f)
         useStyle(context, canvas, paint, item, true)
         drawBatteryBody(canvas, paint, rect, monitor)
-        text(canvas, paint, "${level(monitor)}%", w / 2, rect.bottom + h * 0.2f, h * 0.16f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", h * 0.16f, w / 2, rect.bottom + h * 0.2f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, chargeLabel(context, monitor), w / 2, rect.top - h * 0.06f, h * 0.07f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, chargeLabel(context, monitor), h * 0.07f, w / 2, rect.top - h * 0.06f, Paint.Align.CENTER)
     }
 
     /** Style 11: a 2 x 2 grid: level, temperature, voltage and charging state. */
@@ -962,9 +963,9 @@ object DefaultItems {
                 ring(canvas, paint, rect.centerX(), rect.centerY() - cellH * 0.06f, cellH * 0.3f, cellH * 0.06f, -90f, level(monitor) * 3.6f, 360f)
             }
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, cell.first, rect.centerX(), rect.centerY() + cellH * 0.04f, cellH * 0.2f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, cell.first, cellH * 0.2f, rect.centerX(), rect.centerY() + cellH * 0.04f, Paint.Align.CENTER)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, cell.second, rect.centerX(), rect.bottom - cellH * 0.08f, cellH * 0.11f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, cell.second, cellH * 0.11f, rect.centerX(), rect.bottom - cellH * 0.08f, Paint.Align.CENTER)
         }
     }
 
@@ -982,9 +983,9 @@ object DefaultItems {
         paint.alpha = 255
         val fillRight = rect.left + offset + (rect.width() - 2 * offset) * level(monitor) / 100f
         canvas.drawRoundRect(rect.left + offset, rect.top + offset, max(fillRight, rect.left + rect.height()), rect.bottom - offset, cornerPixels - offset, cornerPixels - offset, paint)
-        text(canvas, paint, "${level(monitor)}%", rect.left, rect.top - h * 0.08f, h * 0.2f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", h * 0.2f, rect.left, rect.top - h * 0.08f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, chargeLabel(context, monitor), rect.right, rect.top - h * 0.08f, h * 0.07f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, chargeLabel(context, monitor), h * 0.07f, rect.right, rect.top - h * 0.08f, Paint.Align.RIGHT)
     }
 
     /** Style 4: a large glowing level over a thin line that fills left to right. */
@@ -996,7 +997,7 @@ object DefaultItems {
         val glow = h * 0.04f
         useStyle(context, canvas, paint, item, true)
         paint.setShadowLayer(glow, 0f, 0f, firstColor(item.color1))
-        text(canvas, paint, "${level(monitor)}%", w / 2, h * 0.56f, h * 0.36f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", h * 0.36f, w / 2, h * 0.56f, Paint.Align.CENTER)
         paint.strokeWidth = h * 0.025f
         paint.strokeCap = Paint.Cap.ROUND
         canvas.drawLine(w * 0.1f, lineY, w * 0.1f + w * 0.8f * level(monitor) / 100f, lineY, paint)
@@ -1006,7 +1007,7 @@ object DefaultItems {
         paint.strokeWidth = h * 0.025f
         canvas.drawLine(w * 0.1f, lineY, w * 0.9f, lineY, paint)
         paint.alpha = 255
-        text(canvas, paint, chargeLabel(context, monitor), w / 2, h * 0.88f, h * 0.07f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, chargeLabel(context, monitor), h * 0.07f, w / 2, h * 0.88f, Paint.Align.CENTER)
     }
 
     /** Styles 8 and 9: the level, and the battery temperature in the unit the settings choose. */
@@ -1017,15 +1018,15 @@ object DefaultItems {
         val size = min(w, h)
         useStyle(context, canvas, paint, item, true)
         drawBatteryBody(canvas, paint, RectF(w * 0.08f, h * 0.12f, w * 0.08f + size * 0.42f, h * 0.12f + size * 0.2f), monitor)
-        text(canvas, paint, "${level(monitor)}%", w * 0.92f, h * 0.3f, size * 0.2f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", size * 0.2f, w * 0.92f, h * 0.3f, Paint.Align.RIGHT)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = size * 0.006f
         canvas.drawLine(w * 0.08f, h * 0.5f, w * 0.92f, h * 0.5f, paint)
         paint.style = Paint.Style.FILL
-        text(canvas, paint, batteryTemperature(monitor, setting), w * 0.08f, h * 0.78f, size * 0.2f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, batteryTemperature(monitor, setting), size * 0.2f, w * 0.08f, h * 0.78f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, String.format(Locale.US, "%.2f V", monitor.voltage), w * 0.92f, h * 0.78f, size * 0.08f, Paint.Align.RIGHT)
-        text(canvas, paint, chargeLabel(context, monitor), w * 0.08f, h * 0.92f, size * 0.065f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, String.format(Locale.US, "%.2f V", monitor.voltage), size * 0.08f, w * 0.92f, h * 0.78f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, chargeLabel(context, monitor), size * 0.065f, w * 0.08f, h * 0.92f, Paint.Align.LEFT)
     }
 
     /** Style 12: a card with the battery level ring and the temperature in the settings' unit. */
@@ -1039,10 +1040,10 @@ object DefaultItems {
         val cx = rect.left + rect.width() * 0.28f
         useStyle(context, canvas, paint, style, true)
         ring(canvas, paint, cx, rect.centerY(), r, r * 0.18f, -90f, level(monitor) * 3.6f, 360f)
-        text(canvas, paint, "${level(monitor)}%", cx, rect.centerY() + r * 0.18f, r * 0.5f, Paint.Align.CENTER)
-        text(canvas, paint, batteryTemperature(monitor, setting), rect.right - w * 0.06f, rect.centerY(), r * 0.5f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, "${level(monitor)}%", r * 0.5f, cx, rect.centerY() + r * 0.18f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, batteryTemperature(monitor, setting), r * 0.5f, rect.right - w * 0.06f, rect.centerY(), Paint.Align.RIGHT)
         useStyle(context, canvas, paint, style, false)
-        text(canvas, paint, chargeLabel(context, monitor), rect.right - w * 0.06f, rect.centerY() + r * 0.45f, r * 0.2f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, chargeLabel(context, monitor), r * 0.2f, rect.right - w * 0.06f, rect.centerY() + r * 0.45f, Paint.Align.RIGHT)
     }
 
     /** Style 13: battery ring on the left, today's weather on the right. */
@@ -1056,11 +1057,11 @@ object DefaultItems {
         val size = min(w / 2, h) * 0.36f
         useStyle(context, canvas, paint, gradientStyle, true)
         ring(canvas, paint, w * 0.25f, h / 2, size, size * 0.18f, -90f, level(layoutItem) * 3.6f, 360f)
-        text(canvas, paint, "${level(layoutItem)}%", w * 0.25f, h / 2 + size * 0.18f, size * 0.5f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, "${level(layoutItem)}%", size * 0.5f, w * 0.25f, h / 2 + size * 0.18f, Paint.Align.CENTER)
         drawConditionIcon(null, canvas, weatherItem.current.condition.code, isDay(weatherItem), w * 0.75f, h * 0.35f, h * 0.34f)
-        text(canvas, paint, widgetItem.formatTemperature(weatherItem.current.temp), w * 0.75f, h * 0.75f, h * 0.18f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, widgetItem.formatTemperature(weatherItem.current.temp), h * 0.18f, w * 0.75f, h * 0.75f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, gradientStyle, false)
-        text(canvas, paint, weatherItem.location.name, w * 0.75f, h * 0.88f, h * 0.07f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, weatherItem.location.name, h * 0.07f, w * 0.75f, h * 0.88f, Paint.Align.CENTER)
     }
 
     /** Style 14: battery bar on top, the next hours as a row below. */
@@ -1076,8 +1077,8 @@ object DefaultItems {
         val labelWidth = w * 0.22f
         useStyle(context, canvas, paint, gradientStyle, true)
         drawBatteryBody(canvas, paint, RectF(x, y, x + labelWidth, y + labelWidth * 0.45f), layoutItem)
-        text(canvas, paint, "${level(layoutItem)}%", x + labelWidth * 1.15f, y + labelWidth * 0.4f, labelWidth * 0.4f, Paint.Align.LEFT)
-        text(canvas, paint, widgetItem.formatTemperature(weatherItem.current.temp), w - x, y + labelWidth * 0.4f, labelWidth * 0.4f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, "${level(layoutItem)}%", labelWidth * 0.4f, x + labelWidth * 1.15f, y + labelWidth * 0.4f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, widgetItem.formatTemperature(weatherItem.current.temp), labelWidth * 0.4f, w - x, y + labelWidth * 0.4f, Paint.Align.RIGHT)
         hourRow(context, canvas, paint, gradientStyle, weatherItem, widgetItem, RectF(x, h * 0.45f, w - x, h * 0.95f), 5)
     }
 
@@ -1106,7 +1107,7 @@ object DefaultItems {
         }
         paint.alpha = 255
         val levelText = "${level(layoutItem)}%"
-        text(canvas, paint, levelText, rect.centerX(), rect.centerY() + rect.width() * 0.1f, rect.width() * 0.3f, Paint.Align.CENTER)
+        drawTextAligned(canvas, paint, levelText, rect.width() * 0.3f, rect.centerX(), rect.centerY() + rect.width() * 0.1f, Paint.Align.CENTER)
         dayRows(context, canvas, paint, gradientStyle, weatherItem, widgetItem, RectF(width * 0.46f, height * 0.08f, width * 0.95f, height * 0.92f), 3)
     }
 
@@ -1123,11 +1124,11 @@ object DefaultItems {
         val h = min(rect.height(), rect.width() * 0.36f)
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), rect.left + h * 0.4f, rect.centerY(), h * 0.8f)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), rect.left + h * 0.9f, rect.centerY() + h * 0.18f, h * 0.5f, Paint.Align.LEFT)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.5f, rect.left + h * 0.9f, rect.centerY() + h * 0.18f, Paint.Align.LEFT)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.location.name, rect.right, rect.centerY() - h * 0.08f, h * 0.17f, Paint.Align.RIGHT)
-        text(canvas, paint, rangeText(model, setting), rect.right, rect.centerY() + h * 0.18f, h * 0.15f, Paint.Align.RIGHT)
-        text(canvas, paint, model.current.condition.text, rect.right, rect.centerY() + h * 0.4f, h * 0.13f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.17f, rect.right, rect.centerY() - h * 0.08f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, rangeText(model, setting), h * 0.15f, rect.right, rect.centerY() + h * 0.18f, Paint.Align.RIGHT)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.13f, rect.right, rect.centerY() + h * 0.4f, Paint.Align.RIGHT)
     }
 
     /** The next [count] hours as columns: time, icon, temperature. */
@@ -1142,10 +1143,10 @@ object DefaultItems {
         for ((index, hour) in hours.withIndex()) {
             val cx = rect.left + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, hourLabel(hour.time, model, setting), cx, rect.top + h * 0.2f, min(h * 0.17f, colW * 0.3f), Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), min(h * 0.17f, colW * 0.3f), cx, rect.top + h * 0.2f, Paint.Align.CENTER)
             drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), cx, rect.top + h * 0.5f, min(h * 0.36f, colW * 0.8f))
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, hourValue(hour, setting), cx, rect.bottom - h * 0.04f, min(h * 0.2f, colW * 0.34f), Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, hourValue(hour, setting), min(h * 0.2f, colW * 0.34f), cx, rect.bottom - h * 0.04f, Paint.Align.CENTER)
         }
     }
 
@@ -1161,11 +1162,11 @@ object DefaultItems {
             val cy = rect.top + rowH * (index + 0.5f)
             val size = min(rowH * 0.42f, rect.width() * 0.1f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, dayLabel(day, model), rect.left, cy + size * 0.35f, size, Paint.Align.LEFT)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), size, rect.left, cy + size * 0.35f, Paint.Align.LEFT)
             drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, rect.left + rect.width() * 0.45f, cy, min(rowH * 0.75f, rect.width() * 0.22f))
-            text(canvas, paint, setting.formatTemperature(day.day.minTemp), rect.right, cy + size * 0.35f, size, Paint.Align.RIGHT)
+            drawTextAligned(canvas, paint, setting.formatTemperature(day.day.minTemp), size, rect.right, cy + size * 0.35f, Paint.Align.RIGHT)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, setting.formatTemperature(day.day.maxTemp), rect.right - rect.width() * 0.2f, cy + size * 0.35f, size, Paint.Align.RIGHT)
+            drawTextAligned(canvas, paint, setting.formatTemperature(day.day.maxTemp), size, rect.right - rect.width() * 0.2f, cy + size * 0.35f, Paint.Align.RIGHT)
         }
     }
 
@@ -1182,11 +1183,11 @@ object DefaultItems {
             val cx = rect.left + colW * (index + 0.5f)
             val size = min(h * 0.13f, colW * 0.3f)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, dayLabel(day, model), cx, rect.top + h * 0.15f, size, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), size, cx, rect.top + h * 0.15f, Paint.Align.CENTER)
             drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, cx, rect.top + h * 0.42f, min(h * 0.35f, colW * 0.8f))
-            text(canvas, paint, setting.formatTemperature(day.day.minTemp), cx, rect.bottom, size, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, setting.formatTemperature(day.day.minTemp), size, cx, rect.bottom, Paint.Align.CENTER)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, setting.formatTemperature(day.day.maxTemp), cx, rect.bottom - h * 0.2f, size * 1.15f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, setting.formatTemperature(day.day.maxTemp), size * 1.15f, cx, rect.bottom - h * 0.2f, Paint.Align.CENTER)
         }
     }
 
@@ -1211,9 +1212,9 @@ object DefaultItems {
             val top = rect.top + cellH * (index / cols)
             val size = min(cellH * 0.26f, cellW * 0.2f)
             useStyle(context, canvas, paint, item, true)
-            text(canvas, paint, metric.first, cx, top + cellH * 0.5f, size, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, metric.first, size, cx, top + cellH * 0.5f, Paint.Align.CENTER)
             useStyle(context, canvas, paint, item, false)
-            text(canvas, paint, metric.second, cx, top + cellH * 0.5f + size, size * 0.55f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, metric.second, size * 0.55f, cx, top + cellH * 0.5f + size, Paint.Align.CENTER)
         }
     }
 
@@ -1230,10 +1231,10 @@ object DefaultItems {
         }
         drawConditionIcon(pack(context, item), canvas, model.current.condition.code, isDay(model), iconX, y + iconSize / 2, iconSize)
         useStyle(context, canvas, paint, item, true)
-        text(canvas, paint, setting.formatTemperature(model.current.temp), x, y + iconSize + h * 0.25f, h * 0.25f, align)
+        drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.25f, x, y + iconSize + h * 0.25f, align)
         useStyle(context, canvas, paint, item, false)
-        text(canvas, paint, model.current.condition.text, x, y + iconSize + h * 0.37f, h * 0.08f, align)
-        text(canvas, paint, model.location.name, x, y + iconSize + h * 0.48f, h * 0.08f, align)
+        drawTextAligned(canvas, paint, model.current.condition.text, h * 0.08f, x, y + iconSize + h * 0.37f, align)
+        drawTextAligned(canvas, paint, model.location.name, h * 0.08f, x, y + iconSize + h * 0.48f, align)
     }
 
     /** A translucent white rounded card, drawn with its own paint. */
@@ -1423,12 +1424,6 @@ object DefaultItems {
 
     private fun firstColor(value: String?): Int = colorList(value)[0]
 
-    private fun text(canvas: Canvas, paint: Paint, text: String, x: Float, y: Float, size: Float, align: Paint.Align) {
-        paint.textSize = size
-        paint.textAlign = align
-        canvas.drawText(text, x, y, paint)
-    }
-
     private fun level(monitor: ItemMonitor): Int = monitor.batteryPercent.coerceIn(0, 100)
 
     private fun chargeLabel(context: Context, monitor: ItemMonitor): String =
@@ -1484,19 +1479,6 @@ object DefaultItems {
         val format = SimpleDateFormat(pattern, Locale.getDefault())
         format.timeZone = calendar.timeZone
         return format.format(calendar.time)
-    }
-
-    /** An epoch second as "14:00" (24 h) or "2 PM" (12 h) in the place's time zone. */
-    private fun hourLabel(epoch: Int, model: WeatherModel, setting: ItemSettingWeather): String {
-        val format = SimpleDateFormat(if (setting.is24) "HH:mm" else "h a", Locale.getDefault())
-        format.timeZone = zone(model)
-        return format.format(Date(epoch * 1000L))
-    }
-
-    private fun dayLabel(day: ForecastDay, model: WeatherModel): String {
-        val format = SimpleDateFormat("EEE", Locale.getDefault())
-        format.timeZone = zone(model)
-        return format.format(Date(day.time * 1000L))
     }
 
     /** The next hours of the forecast; an empty list when the model has none. */

@@ -67,7 +67,10 @@ class DrawingRulesTest {
         assertEquals("25", ItemSettingWeather(rain = 0).formatRain(25.0))
     }
 
-    /** 12/24 h: the clocks' hour (a_2.m) is two digits 00-23 with 24 h, 1-12 unpadded with 12 h. */
+    /**
+     * 12/24 h: the clocks' hour (a_2.m) is two digits 00-23 with 24 h, 1-12 unpadded with 12 h; the weather's
+     * hour labels (CalendarUtilsKt.formatTime) and day labels (getWeekdayNameInZone) are read in the place's zone.
+     */
     @Test
     fun twelveOrTwentyFourHours() {
         fun at(h: Int) = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(Calendar.HOUR_OF_DAY, h) }
@@ -75,6 +78,12 @@ class DrawingRulesTest {
         val h12 = ItemSettingWeather(is24 = false)
         assertEquals(listOf("00", "07", "12", "19"), listOf(0, 7, 12, 19).map { a_2.m(h24, at(it)) })
         assertEquals(listOf("12", "7", "12", "7"), listOf(0, 7, 12, 19).map { a_2.m(h12, at(it)) })
+        val tuesdayNight = 1_700_000_000   // 2023-11-14 22:13:20 UTC, Wednesday 07:13 in Tokyo
+        assertEquals(listOf("22:13", "10:13 PM", "07:13 AM"), listOf(
+            CalendarUtilsKt.formatTime(tuesdayNight, "UTC", true), CalendarUtilsKt.formatTime(tuesdayNight, "UTC", false),
+            CalendarUtilsKt.formatTime(tuesdayNight, "Asia/Tokyo", false)))
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        assertEquals(listOf("Tue", "Wed"), listOf("UTC", "Asia/Tokyo").map { CalendarUtilsKt.getWeekdayNameInZone(context, tuesdayNight, it) })
     }
 
     /** Day and night (CalendarUtilsKt.isDaytime, on the solar/ sun code): day where the sun is overhead now, night at the antipode. */
