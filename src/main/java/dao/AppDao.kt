@@ -22,9 +22,9 @@ interface AppDao {
     @Query("SELECT * FROM save_table WHERE id = :id")
     suspend fun getSaved(id: Int): SavedWidget?
 
-    /** Inserts or replaces the design and returns its row id (the new id when id was 0). */
+    /** Inserts or replaces the design (a new row when id is 0). */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSaved(savedWidget: SavedWidget): Long
+    suspend fun insertSaved(savedWidget: SavedWidget)
 
     @Query("DELETE FROM save_table WHERE id = :id")
     suspend fun deleteSaved(id: Int)

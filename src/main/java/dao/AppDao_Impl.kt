@@ -12,8 +12,8 @@ import model.WidgetConfig
 
 /**
  * AppDao as Room 2.7 generates it: reads and writes go through DBUtil on the database's
- * connection pool, inserts through the two adapters (insertCache as TaskRunner kind 6), and values
- * are bound as parameters.
+ * connection pool, inserts through the two adapters (insertSaved as TaskRunner kind 7, insertCache
+ * as kind 6), and values are bound as parameters.
  */
 class AppDao_Impl(__db: RoomDatabase) : AppDao {
 
@@ -65,10 +65,9 @@ class AppDao_Impl(__db: RoomDatabase) : AppDao {
     override suspend fun getSaved(id: Int): SavedWidget? =
         performSuspending(database, true, false, WidgetQuery(id, 2)) as SavedWidget?
 
-    override suspend fun insertSaved(savedWidget: SavedWidget): Long =
-        performSuspending(database, false, true) { connection ->
-            savedAdapter.insertAndReturnId(connection, savedWidget)
-        }
+    override suspend fun insertSaved(savedWidget: SavedWidget) {
+        performSuspending(database, false, true, TaskRunner(7, this, savedWidget))
+    }
 
     override suspend fun deleteSaved(id: Int) {
         performSuspending(database, false, true) { connection ->

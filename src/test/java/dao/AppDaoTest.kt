@@ -43,8 +43,9 @@ class AppDaoTest {
     fun savedDesignsRoundTripNewestFirstAndDelete() = runBlocking {
         val dao = db.dao()
         val first = SavedWidget(size = 1, type = 8, premium = 1, time = 100, thumbnail = "/thumb/1.png", json = "{\"type\":8}")
-        assertEquals(1L, dao.insertSaved(first))
-        assertEquals(2L, dao.insertSaved(SavedWidget(size = 0, type = 3, time = 200, json = "{}")))
+        // Id 0 makes a new row (ids 1 and 2).
+        dao.insertSaved(first)
+        dao.insertSaved(SavedWidget(size = 0, type = 3, time = 200, json = "{}"))
 
         assertEquals(first.copy(id = 1), dao.getSaved(1))
         assertNull(dao.getSaved(3))

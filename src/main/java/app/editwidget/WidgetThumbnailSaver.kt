@@ -46,7 +46,7 @@ class WidgetThumbnailSaver private constructor(private val mode: Int, private va
 
     private suspend fun prepareThumbnail() {
         val widget = activity.baseEdit.item.createWidget(activity.widgetId)
-        // An edited design (My store, or saved before in this editor) keeps its row.
+        // A design opened from My store keeps its row.
         activity.currentWidget?.let { widget.id = it.id }
         // Rendering and the file write run on IO so the caller's thread is not blocked.
         val path = withContext(Dispatchers.IO) {

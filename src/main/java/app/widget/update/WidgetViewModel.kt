@@ -35,10 +35,9 @@ class WidgetViewModel @Inject constructor(val repository: MultiTypeHandler) : Vi
     /** Emits after each write, so that a collector can redraw the home screen widgets. */
     val widgetUpdateEvent: SharedFlow<Unit> = updates.asSharedFlow()
 
-    /** Inserts or replaces widget in save_table; a new design (id 0) gets its id set. */
+    /** Inserts or replaces widget in save_table (a new row when its id is 0). */
     suspend fun saveWidget(widget: SavedWidget) {
-        val rowId = repository.widgetDao.insertSaved(widget)
-        widget.id = rowId.toInt()
+        repository.widgetDao.insertSaved(widget)
         updates.emit(Unit)
     }
 

@@ -67,7 +67,7 @@ class EditWidgetActivity : Hilt_EditWidgetActivity() {
 
     /** The launcher widget this design is for, 0 for a design from the lists. */
     @JvmField var widgetId: Int = 0
-    /** The row the design was opened from (My store's data_widget), then the row each save writes: a save replaces it. */
+    /** The row the design was opened from (My store's data_widget: a save replaces it), then the design each save writes. */
     @JvmField var currentWidget: SavedWidget? = null
     /** The row written by the last save; it is the current row from then on. */
     var selectedWidget: SavedWidget?
