@@ -34,7 +34,7 @@ import java.util.Locale
 /**
  * My store: a design saved from the editor (its thumbnail PNG, then its row through AppDao_Impl.insertSaved)
  * is listed with its thumbnail; its bottom sheet opens the editor with the design, whose save replaces its
- * row.
+ * row, and deletes the row with its thumbnail file.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ class HeartFragmentTest {
     /** A view not laid out yet (the sheet) is laid out 720 px wide first. */
     private fun png(view: View, name: String) = if (view.width == 0) Shots.screen(view, name, 720, 0) else Shots.screen(view, name)
 
-    private fun clock(color: String) = Gson().toJson(ItemClock(style = 0, colorsBg = "#202020", color1 = "#FFFFFF", color2 = color, city1 = ItemTimeShow()))
+    private fun clock(background: String) = Gson().toJson(ItemClock(style = 0, colorsBg = background, color1 = "#FFFFFF", color2 = "#FF9500", city1 = ItemTimeShow()))
 
     /** The main screen on its My store tab. */
     private fun myStore(): Pair<MainActivity, HeartFragment> {
@@ -80,7 +80,7 @@ class HeartFragmentTest {
     @Test
     fun aDesignSavedInTheEditorIsListedAndItsSheetEditsIt() {
         val (activity, heart) = myStore()
-        val saved = save(heart, editorIntent(clock("#FF9500")), 1)
+        val saved = save(heart, editorIntent(clock("#202020")), 1)
         val row = heart.binding.recyclerView.getChildAt(0)
         waitFor { row.findViewById<ImageView>(R.id.im_thumb).drawable != null }
         assertTrue(File(saved.thumbnail!!).length() > 0)
@@ -98,5 +98,20 @@ class HeartFragmentTest {
         // Saved again from the editor: the row is replaced (one row, same id, a later time).
         val again = save(heart, edit, 1)
         assertEquals(saved.id, again.id)
+    }
+
+    @Test
+    fun deletingADesignRemovesItsRowAndThumbnail() {
+        val (activity, heart) = myStore()
+        val kept = save(heart, editorIntent(clock("#202020")), 1)
+        val gone = save(heart, editorIntent(clock("#1F6E43")), 2)
+        png(activity.window.decorView, "MyStore-two")
+        val row = heart.binding.recyclerView.getChildAt(heart.adapter.items.indexOf(gone))
+        sheet(heart, row).getChildAt(2).performClick()
+        waitFor { heart.adapter.items.size == 1 && heart.binding.recyclerView.childCount == 1 }
+        waitFor { !File(gone.thumbnail!!).exists() }
+        assertEquals(kept.id, (heart.adapter.items[0] as SavedWidget).id)
+        assertTrue(File(kept.thumbnail!!).length() > 0)
+        png(activity.window.decorView, "MyStore-deleted")
     }
 }

@@ -3,7 +3,10 @@ package app.widget.update
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compat.MultiTypeHandler
+import app.wallpaper.WorkerCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import model.SavedWidget
 import model.WidgetConfig
 import javax.inject.Inject
@@ -47,9 +51,11 @@ class WidgetViewModel @Inject constructor(val repository: MultiTypeHandler) : Vi
         updates.emit(Unit)
     }
 
-    /** Removes widget from save_table (its thumbnail file stays). */
+    /** Removes widget's row from save_table and deletes the row's thumbnail file (WorkerCoroutine variant 3). */
     fun deleteWidget(widget: SavedWidget): Job = viewModelScope.launch {
+        val thumbnail = repository.widgetDao.getSaved(widget.id)?.thumbnail
         repository.widgetDao.deleteSaved(widget.id)
+        thumbnail?.let { withContext(Dispatchers.IO, WorkerCoroutine(it, null, 3) as suspend CoroutineScope.() -> Unit) }
         updates.emit(Unit)
     }
 }
