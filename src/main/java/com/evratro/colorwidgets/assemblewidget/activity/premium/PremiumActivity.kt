@@ -11,8 +11,9 @@ import solar.ActionLambda
 
 /**
  * The premium screen (activity_premium): the weekly, monthly and yearly plans with their Play prices
- * (ActionLambda kind 14 fills them from the product list), one picked plan (vPick, yearly first) and
- * the continue button that buys it through billingManager (PremiumClickListener).
+ * (first the ones kind 14 stored, then ActionLambda kind 14 fills them from the product list), one
+ * picked plan (vPick, yearly first) and the continue button that buys it through billingManager
+ * (PremiumClickListener).
  */
 class PremiumActivity : BaseLibActivity() {
 
@@ -51,6 +52,10 @@ class PremiumActivity : BaseLibActivity() {
         binding.weekPlan.priceResId = R.string.week
         binding.monthPlan.priceResId = R.string.month
         binding.yearPlan.priceResId = R.string.year
+        // Until the billing answer's setPrice, each plan shows the price kind 14 stored under its id.
+        val prices = getSharedPreferences("premium", 0)
+        for ((plan, id) in listOf(binding.weekPlan to "com.evratro.colorwidgets_week", binding.monthPlan to "com.evratro.colorwidgets_month",
+                binding.yearPlan to "com.evratro.colorwidgets_year")) plan.bindPriceInfo(id, prices.getString(id, null))
 
         binding.back.setOnClickListener(PremiumClickListener(this, 0))
         binding.weekPlan.setOnClickListener(PremiumClickListener(this, 1))
