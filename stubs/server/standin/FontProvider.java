@@ -21,7 +21,10 @@ import java.util.List;
  * "name=...&weight=..." with one font per name of the app's font list, in the columns
  * FontsContract reads, and opens it as a file: a copy, under the name asked for, of a font
  * that Robolectric's native runtime ships on the class path (the nearest in kind where the
- * runtime has no face of that name). The test host registers it (ShadowMyApp).
+ * runtime has no face of that name). Each name's face stands for weight 400; another weight
+ * moves as far from it to the nearest face of that family, whose weight the row reports (a
+ * family of one face keeps it). The test host
+ * registers it (ShadowMyApp).
  */
 public class FontProvider extends ContentProvider {
     /** Name asked for, then the runtime's font it is a copy of. */
@@ -35,6 +38,10 @@ public class FontProvider extends ContentProvider {
         new String[] {"Nunito", "Lato-Medium"}, new String[] {"Quicksand", "Roboto-Thin"},
         new String[] {"Bebas Neue", "RobotoCondensed-Bold"});
 
+    /** The runtime's face styles and their weights. */
+    private static final String[] STYLES = {"Thin", "Light", "Regular", "Medium", "SemiBold", "Bold", "Black"};
+    private static final int[] WEIGHTS = {100, 300, 400, 500, 600, 700, 900};
+
     /** One folder of copies for the run. */
     private static File dir;
 
@@ -43,22 +50,41 @@ public class FontProvider extends ContentProvider {
         return true;
     }
 
-    /** One row for the font the query names (none for a name it does not serve). */
+    /** The runtime's face of style s in font's family; a face without a style is its family's one Regular. */
+    private static String face(String[] font, int s) {
+        int dash = font[1].indexOf('-');
+        return dash < 0 ? (s == 2 ? font[1] : "") : font[1].substring(0, dash + 1) + STYLES[s];
+    }
+
+    /** One row for the font the query names at the face nearest its weight (none for a name it does not serve). */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "file_id", "font_ttc_index", "font_variation_settings",
             "font_weight", "font_italic", "result_code"});
-        String name = Uri.parse("?" + args[0]).getQueryParameter("name");
+        Uri query = Uri.parse("?" + args[0]);
+        String name = query.getQueryParameter("name");
+        String weight = query.getQueryParameter("weight");
         for (int i = 0; i < FONTS.size(); i++) {
-            if (FONTS.get(i)[0].equals(name)) cursor.addRow(new Object[] {i, i, 0, null, 400, 0, 0});
+            String[] font = FONTS.get(i);
+            if (!font[0].equals(name)) continue;
+            int own = Arrays.asList(STYLES).indexOf(font[1].substring(font[1].indexOf('-') + 1));
+            if (own < 0) own = 2;
+            int target = WEIGHTS[own] + (weight == null ? 400 : Integer.parseInt(weight)) - 400;
+            int best = own;
+            for (int s = 0; s < STYLES.length; s++) {
+                if (Math.abs(WEIGHTS[s] - target) <= Math.abs(WEIGHTS[best] - target)
+                        && FontProvider.class.getResource("/fonts/" + face(font, s) + ".ttf") != null) best = s;
+            }
+            cursor.addRow(new Object[] {i, i * STYLES.length + best, 0, null, WEIGHTS[best], 0, 0});
         }
         return cursor;
     }
 
-    /** The font of file id uri's last segment, copied once under its name. */
+    /** The face of file id uri's last segment (font and style), copied once under the font's name. */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        String[] font = FONTS.get(Integer.parseInt(uri.getLastPathSegment()));
+        int id = Integer.parseInt(uri.getLastPathSegment());
+        String[] font = FONTS.get(id / STYLES.length);
         try {
             File file;
             synchronized (FontProvider.class) {
@@ -66,9 +92,9 @@ public class FontProvider extends ContentProvider {
                     dir = Files.createTempDirectory("gms-fonts").toFile();
                     dir.deleteOnExit();
                 }
-                file = new File(dir, font[0] + ".ttf");
+                file = new File(dir, font[0] + "-" + STYLES[id % STYLES.length] + ".ttf");
                 if (!file.exists()) {
-                    try (InputStream in = FontProvider.class.getResourceAsStream("/fonts/" + font[1] + ".ttf")) {
+                    try (InputStream in = FontProvider.class.getResourceAsStream("/fonts/" + face(font, id % STYLES.length) + ".ttf")) {
                         Files.copy(in, file.toPath());
                     }
                     file.deleteOnExit();

@@ -15,10 +15,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.emoji2.text.w_2
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.ClockEditor
 import app.editor.ContactEditor
@@ -163,6 +166,28 @@ class EditorFieldsTest {
             Shots.until { render.isCompleted }
             Shots.png(runBlocking { render.await() }, "font-widget$type")
         }
+    }
+
+    /** Dragging the first font row's weight slider to the heaviest weight draws the preview in a heavier face; dragging back draws it as before. */
+    @Test
+    fun aHeavierFontWeightShowsInThePreview() {
+        val activity = openTemplate(2)
+        shot(activity, "weight-before")
+        val row = activity.binding.container.find<TemplateView2>().first { ((it.binding as? w_2)?.a as? RecyclerView)?.adapter === activity.baseEdit.font1Picker }
+        val slider = (row.binding as w_2).b as Slider
+        val start = slider.value
+        fun drag(to: Float) {
+            val x = { v: Float -> slider.trackSidePadding + (slider.width - 2 * slider.trackSidePadding) * v / slider.valueTo }
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to slider.value, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEachIndexed { i, (action, v) ->
+                slider.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x(v), slider.height / 2f, 0)) }
+        }
+        val before = previewPixels(activity)
+        redraws(activity, "weight") { drag(slider.valueTo) }
+        assertEquals(1000, activity.baseEdit.item.weight1)
+        drag(start)
+        Shots.until { previewPixels(activity).contentEquals(before) }
+        assertTrue("back at its weight, the preview draws as before", previewPixels(activity).contentEquals(before))
     }
 
     /** The city list keeps the rows that match the typed text (cancel shows all again); a tapped row's city shows in the clock. */
