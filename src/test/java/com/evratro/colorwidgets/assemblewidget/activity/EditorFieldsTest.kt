@@ -236,8 +236,8 @@ class EditorFieldsTest {
     /** From the full lists ("see all"), a shape for the icon and a font are set, and each list closes. */
     @Test
     fun theFullListsSetThePickedIconAndFont() {
-        // A day counter (style 3 draws an icon, and its count in font 2) whose design carries an icon: the icon row shows only then.
-        val activity = openTemplate(10, 3) { it.pathIcon = arrayListOf("M0 0L10 0L10 10Z") }
+        // The day-counter template of style 3 draws an icon (and its count in font 2).
+        val activity = openTemplate(10, 3)
         val edit = activity.baseEdit
         Shots.until { edit.iconPicker!!.items.size > 2 }
         val seeAll = { adapter: Any -> activity.binding.container.find<TemplateView2>().first { row -> row.find<RecyclerView>().any { it.adapter === adapter } }.findViewById<View>(R.id.tv_all) }
@@ -262,6 +262,17 @@ class EditorFieldsTest {
         }
         assertEquals("Lato", edit.item.font2)
         assertEquals("Lato", edit.font2Picker!!.selected)
+    }
+
+    /** The contact template of style 3 offers its icon row (icon.json); a tapped icon is the design's and is drawn. */
+    @Test
+    fun aTappedIconInTheRowIsDrawn() {
+        val activity = openTemplate(8, 3)
+        val icons = activity.baseEdit.iconPicker!!
+        val row = activity.binding.container.find<RecyclerView>().first { it.adapter === icons }
+        assertTrue(Shots.until { row.childCount > 1 })
+        redraws(activity, "icon-row") { row.getChildAt(1).find<ViewMaskPreview>()[0].performClick() }
+        assertEquals(icons.items[1], activity.baseEdit.item.pathIcon)
     }
 
     /** A slider's minus and plus buttons step its value by one (the corners row: the design's round). */
