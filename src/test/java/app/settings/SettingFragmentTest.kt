@@ -4,6 +4,7 @@ import com.evratro.colorwidgets.assemblewidget.Shots
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +88,22 @@ class SettingFragmentTest {
         assertNotEquals(before.isC, after.isC)
         assertEquals(after.timeFormat, modeText(fragment.binding.vTime).text.toString())
         assertEquals(after.temperatureUnit, modeText(fragment.binding.vTemp).text.toString())
+    }
+
+    /** Issue 29: in 12 h weather style 2's hour labels ("07:00 AM") each stay inside their own column. */
+    @Test
+    fun twelveHourLabelsFitTheirColumns() {
+        val (activity, fragment) = open()
+        modeText(fragment.binding.vTime).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val weather = Gson().fromJson(ForecastServer.forecastJson(48.85, 2.35, 3, Instant.now()), WeatherModel::class.java)
+        val bmp = render(activity, ItemWeather(id = 2), weather, "settings-weather-2-12h")
+        // The hour row: five columns between 6% margins, the white labels in the band from 55% to 66% of the height.
+        val colW = bmp.width * 0.88f / 5
+        fun inked(x: Int) = (bmp.height * 55 / 100 until bmp.height * 66 / 100).any { Color.green(bmp.getPixel(x, it)) > 200 && Color.blue(bmp.getPixel(x, it)) > 200 }
+        fun border(k: Int) = (bmp.width * 0.06f + colW * k).toInt()
+        for (k in 0..5) assertFalse("label across border $k", (-2..2).any { inked(border(k) + it) })
+        for (k in 0..4) assertTrue("label $k", (border(k) until border(k + 1)).any { inked(it) })
     }
 
     @Test

@@ -284,7 +284,7 @@ object DefaultItems {
         for ((index, hour) in hours.withIndex()) {
             val y = pad + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            drawTextAligned(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), rowH * 0.4f, pad, y + rowH * 0.15f, Paint.Align.LEFT)
+            drawTextFitted(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), rowH * 0.4f, w / 2 - rowH * 0.4f - pad, pad, y + rowH * 0.15f, Paint.Align.LEFT)
             drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), w / 2, y, rowH * 0.8f)
             useStyle(context, canvas, paint, item, true)
             drawTextAligned(canvas, paint, hourValue(hour, setting), rowH * 0.45f, w - pad, y + rowH * 0.15f, Paint.Align.RIGHT)
@@ -705,7 +705,7 @@ object DefaultItems {
         }
         useStyle(context, canvas, paint, item, false)
         for ((index, point) in points.withIndex()) {
-            drawTextAligned(canvas, paint, formatTime(hours[index].time, zone(model).id, setting.is24), h * 0.05f, point.x, h - pad, Paint.Align.CENTER)
+            drawTextFitted(canvas, paint, formatTime(hours[index].time, zone(model).id, setting.is24), h * 0.05f, min(step, pad * 2) * 0.9f, point.x, h - pad, Paint.Align.CENTER)
         }
     }
 
@@ -733,8 +733,8 @@ object DefaultItems {
         val sx = rect.centerX() + rect.width() / 2 * cos(angle).toFloat()
         val sy = rect.centerY() + rect.height() / 2 * sin(angle).toFloat()
         drawConditionIcon(pack(context, item), canvas, 1000, true, sx, sy, h * 0.16f)
-        drawTextAligned(canvas, paint, formatTime(rise.toInt(), zone(model).id, setting.is24), h * 0.07f, rect.left, h * 0.85f, Paint.Align.CENTER)
-        drawTextAligned(canvas, paint, formatTime(set.toInt(), zone(model).id, setting.is24), h * 0.07f, rect.right, h * 0.85f, Paint.Align.CENTER)
+        drawTextFitted(canvas, paint, formatTime(rise.toInt(), zone(model).id, setting.is24), h * 0.07f, w * 0.2f, rect.left, h * 0.85f, Paint.Align.CENTER)
+        drawTextFitted(canvas, paint, formatTime(set.toInt(), zone(model).id, setting.is24), h * 0.07f, w * 0.2f, rect.right, h * 0.85f, Paint.Align.CENTER)
         useStyle(context, canvas, paint, item, true)
         drawTextAligned(canvas, paint, setting.formatTemperature(model.current.temp), h * 0.18f, w / 2, h * 0.8f, Paint.Align.CENTER)
         drawTextAligned(canvas, paint, model.location.name, h * 0.08f, w / 2, h * 0.14f, Paint.Align.CENTER)
@@ -760,7 +760,7 @@ object DefaultItems {
         for ((index, hour) in hours.withIndex()) {
             val y = h * 0.06f + rowH * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            drawTextAligned(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), rowH * 0.3f, w * 0.5f, y + rowH * 0.12f, Paint.Align.LEFT)
+            drawTextFitted(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), rowH * 0.3f, w * 0.24f - rowH * 0.3f, w * 0.5f, y + rowH * 0.12f, Paint.Align.LEFT)
             drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), w * 0.74f, y, rowH * 0.6f)
             useStyle(context, canvas, paint, item, true)
             drawTextAligned(canvas, paint, hourValue(hour, setting), rowH * 0.34f, w * 0.95f, y + rowH * 0.12f, Paint.Align.RIGHT)
@@ -1143,7 +1143,7 @@ object DefaultItems {
         for ((index, hour) in hours.withIndex()) {
             val cx = rect.left + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            drawTextAligned(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), min(h * 0.17f, colW * 0.3f), cx, rect.top + h * 0.2f, Paint.Align.CENTER)
+            drawTextFitted(canvas, paint, formatTime(hour.time, zone(model).id, setting.is24), min(h * 0.17f, colW * 0.3f), colW * 0.9f, cx, rect.top + h * 0.2f, Paint.Align.CENTER)
             drawConditionIcon(pack(context, item), canvas, hour.condition.code, hourIsDay(hour), cx, rect.top + h * 0.5f, min(h * 0.36f, colW * 0.8f))
             useStyle(context, canvas, paint, item, true)
             drawTextAligned(canvas, paint, hourValue(hour, setting), min(h * 0.2f, colW * 0.34f), cx, rect.bottom - h * 0.04f, Paint.Align.CENTER)
@@ -1235,6 +1235,12 @@ object DefaultItems {
         useStyle(context, canvas, paint, item, false)
         drawTextAligned(canvas, paint, model.current.condition.text, h * 0.08f, x, y + iconSize + h * 0.37f, align)
         drawTextAligned(canvas, paint, model.location.name, h * 0.08f, x, y + iconSize + h * 0.48f, align)
+    }
+
+    /** drawTextAligned at [size], or smaller where the text is wider than [room] (WidgetHelper.fitTextSize). */
+    private fun drawTextFitted(canvas: Canvas, paint: Paint, text: String, size: Float, room: Float, x: Float, y: Float, align: Paint.Align) {
+        WidgetHelper.fitTextSize(room, Float.MAX_VALUE, paint, text)
+        drawTextAligned(canvas, paint, text, min(size, paint.textSize), x, y, align)
     }
 
     /** A translucent white rounded card, drawn with its own paint. */
