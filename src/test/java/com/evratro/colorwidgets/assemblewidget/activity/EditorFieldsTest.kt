@@ -172,7 +172,6 @@ class EditorFieldsTest {
     @Test
     fun aHeavierFontWeightShowsInThePreview() {
         val activity = openTemplate(2)
-        shot(activity, "weight-before")
         val row = activity.binding.container.find<TemplateView2>().first { ((it.binding as? w_2)?.a as? RecyclerView)?.adapter === activity.baseEdit.font1Picker }
         val slider = (row.binding as w_2).b as Slider
         val start = slider.value
