@@ -393,12 +393,13 @@ public abstract class WidgetHelper {
         StringBuilder result = new StringBuilder();
         try {
             URL url = new URL(app.net.HostSetting.url(urlString));
-            BufferedReader reader = new BufferedReader(
+            try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(url.openStream())
-            );
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
+            )) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    result.append(line);
+                }
             }
         } catch (Exception ignored) {
         }
@@ -514,7 +515,7 @@ public abstract class WidgetHelper {
      */
     public static void drawFittedText(@NotNull Canvas canvas, @NotNull Paint paint, @Nullable Paint.Align textAlign, @NotNull String text, @NotNull RectF rect) {
         paint.setTextSize(100.0F);
-        paint.setTextAlign(textAlign);
+        paint.setTextAlign(textAlign == null ? Paint.Align.CENTER : textAlign);
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);
         float widthScale = (rect.width() * 0.95f) / (float) bounds.width();
