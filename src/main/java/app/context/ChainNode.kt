@@ -20,7 +20,9 @@ public class ChainNode(
     override fun plus(context: ChainContext): ChainContext =
         if (context === EmptyChain) this else context.fold(
             this,
-            { acc: ChainContext, element: CoroutineContext -> acc.minusKey(element.key) + element }
+            { acc: ChainContext, element: CoroutineContext ->
+                acc.minusKey(element.key).let { removed -> if (removed === EmptyChain) element else ChainNode(element, removed) }
+            }
         ) as ChainContext
 
     override fun toString(): String =
