@@ -98,7 +98,7 @@ public final class DeleteStaleFilesTask extends SuspendLambda
                 for (Object pattern : patterns) {
                     String s = (String) pattern;
                     String path = f.getPath();
-                    if (StringsKt.contains(s, path, false)) {
+                    if (StringsKt.contains(path, s, false)) {
                         shouldDelete = false;
                     }
                 }
