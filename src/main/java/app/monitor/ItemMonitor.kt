@@ -159,10 +159,11 @@ class ItemMonitor {
         val dirs = context.getExternalFilesDirs(null)
         if (dirs != null) {
             for (d in dirs) {
+                if (d == null) continue
                 val sm = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
                 val sv = sm.getStorageVolume(d) ?: continue
-                // Volumes are matched by reference to the one passed in.
-                if (sv === vol) {
+                // Volumes are matched by equality with the one passed in.
+                if (sv == vol) {
                     // Prefer the parent of the app's files directory.
                     val p2 = d.parentFile
                     if (p2 != null && p2.absolutePath.isNotEmpty()) {
