@@ -50,11 +50,15 @@ class WallpaperLoadTask(
 
                 val url = URL(HostSetting.url(path))
                 val connection = url.openConnection() as HttpURLConnection
-                connection.connect()
-                val input = connection.inputStream
-                // decodeStream returns null for data it cannot decode, and that null is still
-                // passed on.
-                val bitmap = BitmapFactory.decodeStream(input)
+                val bitmap = try {
+                    connection.connect()
+                    val input = connection.inputStream
+                    // decodeStream returns null for data it cannot decode, and that null is still
+                    // passed on.
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
 
                 // The bitmap is delivered on the main thread because views may only be touched
                 // there.
