@@ -216,7 +216,7 @@ object WidgetDrawing {
         val calendar = if (zone.isEmpty()) Calendar.getInstance() else Calendar.getInstance(TimeZone.getTimeZone(zone))
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val colors = when {
-            model.current.isDay == 0 && (hour >= 18 || hour < 7) -> listOf("#0F2027", "#203A43", "#2C5364")
+            model.current.isDay == 0 -> listOf("#0F2027", "#203A43", "#2C5364")
             hour < 5 || hour >= 20 -> listOf("#0F2027", "#203A43", "#2C5364")
             hour < 8 -> listOf("#FF9A8B", "#FF6A88", "#FF99AC")
             hour < 17 -> listOf("#2F80ED", "#56CCF2")

@@ -1,10 +1,15 @@
 package app.widget.clock
 
+import android.graphics.Color
 import app.calendar.util.CalendarUtilsKt
 import app.calendar.util.DateTimeUtils
 import app.monitor.CountdownConfig
 import app.monitor.CountdownLayout
+import app.weather.draw.WidgetDrawing
 import com.bumptech.glide.d_2
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.Current
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.Location
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 import com.google.android.gms.internal.consent_sdk.a_2
@@ -95,6 +100,10 @@ class DrawingRulesTest {
         val place = { lon: Double -> ItemTimeShow().apply { lat = 0.0; this.lon = lon } }
         assertTrue("noon at lon $noonLon", CalendarUtilsKt.isDaytime(place(noonLon), null, utc))
         assertFalse("midnight at lon ${normalize(noonLon + 180)}", CalendarUtilsKt.isDaytime(place(normalize(noonLon + 180)), null, utc))
+        // A night reading (is_day 0) gets the weather widgets' night background at any local hour, here about noon at the place.
+        val offset = (48 - utc.get(Calendar.HOUR_OF_DAY)) % 24 - 12
+        val night = WeatherModel(location = Location(tzId = String.format("GMT%+03d:00", offset)), current = Current(isDay = 0))
+        assertEquals(listOf("#0F2027", "#203A43", "#2C5364").map(Color::parseColor), WidgetDrawing.getGradientForTime(night))
     }
 
     private fun normalize(lon: Double): Double = ((lon + 540.0) % 360.0) - 180.0
