@@ -1419,7 +1419,7 @@ object DefaultItems {
     /** Parses "#RRGGBB,#RRGGBB,..." into colours; blank or bad entries are skipped. */
     private fun colorList(value: String?): IntArray {
         if (value.isNullOrBlank()) return intArrayOf(Color.WHITE)
-        return value.split(",").mapNotNull {
+        return value.split(",").filter { it.isNotBlank() }.mapNotNull {
             try {
                 Color.parseColor(it.trim())
             } catch (e: IllegalArgumentException) {
