@@ -144,6 +144,9 @@ abstract class c_2 {
 
         @JvmStatic
         fun dismissLoadingDialog(fragment: Fragment) {
+            if (!fragment.isAdded) {
+                return
+            }
             val dialogFragment =
                 fragment.childFragmentManager.findFragmentByTag("loading")
             if (dialogFragment is DialogFragment) {
