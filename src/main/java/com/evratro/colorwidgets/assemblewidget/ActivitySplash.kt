@@ -8,6 +8,7 @@ import app.ads.AdsInitRunnable
 import app.ads2.InterstitialManager
 import app.di.SplashInvoker
 import app.wallpaper.WallpaperLoadTask
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -32,6 +33,7 @@ class ActivitySplash : BaseLibActivity() {
             try {
                 WallpaperLoadTask(holder, 5).invoke(this)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Without a fresh config the stored (or default) one is used.
                 e.printStackTrace()
             }
