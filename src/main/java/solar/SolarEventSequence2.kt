@@ -53,7 +53,7 @@ class SolarEventSequence2(
                 // Refraction is ignored for negative thresholds.
                 0.0
             } else {
-                PI / (tan((7.31 / (4.4 + angleThresholdRad) + angleThresholdRad) * (PI / 180.0)) * 10800.0)
+                PI / (tan((7.31 / (4.4 + angle.angle) + angle.angle) * (PI / 180.0)) * 10800.0)
             }
 
             sunState.parallaxRad - parallaxToHorizonRad - bennettRad
