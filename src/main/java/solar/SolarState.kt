@@ -29,7 +29,7 @@ data class SolarState(
     }
 
     val verticalDirection get() = run {
-        val horizonAngle = asin(1737.1 / distance) * 1.0
+        val horizonAngle = asin(695700.0 / distance) * (180.0 / PI)
         val isUp = horizonAngle + apparentAltitudeDeg > 0.0
         if (isUp) {
             VerticalDirection.Up
