@@ -144,6 +144,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     }
                 } else if (name != null && name.length() != 0) {
                     // Placeholder background on which the initials are drawn.
+                    Glide.with(avatar.getContext()).clear(avatar);
                     avatar.setImageResource(R.drawable.bg_no_contact);
                     // Initials: first letter of the name plus the first letter after the first space.
                     avatar.initials = StringsKt.take(name, 1);
@@ -182,6 +183,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // A null entry is the "no background" choice (the one-argument constructor seeds
                 // it). It shows a local drawable, and its click still reports null.
                 if (url == null) {
+                    Glide.with(((ShapeableImageView) binding.child).getContext()).clear((ShapeableImageView) binding.child);
                     ((ShapeableImageView) binding.child).setImageResource(R.drawable.im_no_bg);
                 } else {
                     // The stored string is a relative path appended to a fixed remote base, not a
