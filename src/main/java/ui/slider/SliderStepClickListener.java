@@ -30,7 +30,7 @@ public final class SliderStepClickListener implements View.OnClickListener {
             case 0:
                 // test.value is on a 0..1 scale and the slider is on 0..100. For example, 0.5 -
                 // 0.005 = 0.495 gives 49.5 here.
-                float f = test.value -= 0.005f;
+                float f = test.value = d_2.g(test.value - 0.005f, 0f, 1f);
                 ((Slider) test.binding.slider).setValue(d_2.g(f * 100.0f, 0f, 100f));
 
                 // The callback and applyValue receive the updated test.value, not the value sent
@@ -39,7 +39,7 @@ public final class SliderStepClickListener implements View.OnClickListener {
                 test.applyValue(test.value);
                 return;
             default:
-                f = test.value += 0.005f;
+                f = test.value = d_2.g(test.value + 0.005f, 0f, 1f);
                 ((Slider) test.binding.slider).setValue(d_2.g(f * 100.0f, 0f, 100f));
 
                 callback.invoke(Float.valueOf(test.value));
