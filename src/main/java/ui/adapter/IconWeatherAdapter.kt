@@ -67,6 +67,7 @@ class IconWeatherAdapter(
             // Default item
             nameTextView.setText(R.string.defaults_icon)
             premiumImageView.visibility = View.GONE
+            com.bumptech.glide.Glide.with(previewImageView.context).clear(previewImageView)
             previewImageView.setImageResource(R.drawable.thumb_default)
             return
         }

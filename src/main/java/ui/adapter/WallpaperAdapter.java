@@ -147,9 +147,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
                 // Type 5 uses a bundled drawable: size 0 gets the small image, and any other size
                 // gets medium.
-                if (btn.getType() == 5)
+                if (btn.getType() == 5) {
+                    Glide.with(im_preview.getContext()).clear(im_preview);
                     im_preview.setImageResource(btn.getSize() == 0 ? R.drawable.im_photo_small : R.drawable.im_photo_medium);
-                else {
+                } else {
                     int type = btn.getType();
                     // Other types load widget/<type>-<style>.webp; type 3, style 2 loads
                     // widget/3-2.webp.
