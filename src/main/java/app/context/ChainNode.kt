@@ -1,29 +1,29 @@
 package app.context
 
-import kotlin.coroutines.CoroutineContext as ChainContext
+import kotlin.coroutines.CoroutineContext
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext.Element as CoroutineContext
-import kotlin.coroutines.CoroutineContext.Key as ElementKey
-import kotlin.coroutines.EmptyCoroutineContext as EmptyChain
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 import app.util.StringUtils
 
 public class ChainNode(
-    public val element: CoroutineContext,
-    public val left: ChainContext
-): ChainContext, Serializable {
+    public val element: Element,
+    public val left: CoroutineContext
+): CoroutineContext, Serializable {
     /**
      * Folds the innermost left first, so elements are combined in the order they were added.
      */
-    override fun <R> fold(initial: R, operation: (R, CoroutineContext) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override fun plus(context: ChainContext): ChainContext =
-        if (context === EmptyChain) this else context.fold(
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else context.fold(
             this,
-            { acc: ChainContext, element: CoroutineContext ->
-                acc.minusKey(element.key).let { removed -> if (removed === EmptyChain) element else ChainNode(element, removed) }
+            { acc: CoroutineContext, element: Element ->
+                acc.minusKey(element.key).let { removed -> if (removed === EmptyCoroutineContext) element else ChainNode(element, removed) }
             }
-        ) as ChainContext
+        )
 
     override fun toString(): String =
         StringUtils.appendAndToString(StringBuilder("["), fold("") { acc, element -> if (acc.isEmpty()) element.toString() else "$acc, $element" }, ']')
@@ -32,7 +32,7 @@ public class ChainNode(
      * Walks the left links in a loop instead of recursing, and hands off to the first left that is
      * not a node.
      */
-    override fun <E : CoroutineContext> get(key: ElementKey<E>): E? {
+    override fun <E : Element> get(key: Key<E>): E? {
         var node: ChainNode = this
 
         while (true) {
@@ -46,7 +46,7 @@ public class ChainNode(
         }
     }
 
-    override fun minusKey(key: ElementKey<*>): ChainContext {
+    override fun minusKey(key: Key<*>): CoroutineContext {
         element.get(key)?.run { return left }
 
         val newLeft = left.minusKey(key)
@@ -54,7 +54,7 @@ public class ChainNode(
             newLeft ===  left -> this
             // Removing down to one element returns that element alone, so a node always keeps at
             // least two elements.
-            newLeft === EmptyChain -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> ChainNode(element, newLeft)
         }
     }
@@ -85,7 +85,7 @@ public class ChainNode(
             if (next is ChainNode)
                 node = next
             else
-                return get((next as CoroutineContext).key) == next
+                return get((next as Element).key) == next
         }
     }
 
