@@ -90,7 +90,7 @@ class SettingFragmentTest {
         assertEquals(after.temperatureUnit, modeText(fragment.binding.vTemp).text.toString())
     }
 
-    /** Issue 29: in 12 h weather style 2's hour labels ("07:00 AM") each stay inside their own column. */
+    /** In 12 h weather style 2's hour labels ("07:00 AM") each stay inside their own column. */
     @Test
     fun twelveHourLabelsFitTheirColumns() {
         val (activity, fragment) = open()

@@ -24,7 +24,7 @@ import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.TimeZone
 
-/** Issue 4: the arithmetic and settings the widget drawings rest on, through the app's own code. */
+/** The arithmetic and settings the widget drawings rest on, through the app's own code. */
 @RunWith(RobolectricTestRunner::class)
 class DrawingRulesTest {
 

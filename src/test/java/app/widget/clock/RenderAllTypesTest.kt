@@ -40,7 +40,7 @@ import java.io.FileOutputStream
 import java.time.Instant
 
 /**
- * Issue 4: a design of each of the ten widget types, in several styles, goes the app's way
+ * A design of each of the ten widget types, in several styles, goes the app's way
  * (BaseItem subclass -> toRecord, i.e. Gson json in a SavedWidget) through
  * ClockDrawHelper.renderItemBitmap; each bitmap is written to target/screens/render-<type>-<style>.png
  * and must show more than its background.

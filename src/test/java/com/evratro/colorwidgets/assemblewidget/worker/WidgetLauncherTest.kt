@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The home screen widget (issue 8) as the launcher and the system drive it: APPWIDGET_UPDATE from
+ * The home screen widget as the launcher and the system drive it: APPWIDGET_UPDATE from
  * the app's base context and the minute alarm fired by the alarm manager reach
  * RecentOrdersWidgetReceiver / MinuteTickReceiver, which draw each placed widget's design from the
  * app's database (LauncherHost shows what reached the launcher).
