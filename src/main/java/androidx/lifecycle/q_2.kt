@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package androidx.lifecycle
 
+import android.view.View
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.widget.RelativeLayout
@@ -173,8 +174,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 result.getOrThrow()
                 val activity = g as ShowWallpaperActivity
-                (activity.binding.e as RelativeLayout).visibility = 8
-                val toast = Toast.makeText(activity, R.string.complete, 0)
+                (activity.binding.e as RelativeLayout).visibility = View.GONE
+                val toast = Toast.makeText(activity, R.string.complete, Toast.LENGTH_SHORT)
                 toast.show()
                 val instance = WallpaperManager.getInstance(activity)
                 val bmp = h as Bitmap

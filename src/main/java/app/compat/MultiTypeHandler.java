@@ -103,7 +103,7 @@ public final class MultiTypeHandler implements AccessibilityViewCommand, Activit
                 // API 28 and newer take the direct path. Older levels reach the three-argument
                 // constructor reflectively and fall back to a plain main-looper Handler when it
                 // cannot be called.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     // Older platforms only expose the asynchronous Handler constructor through reflection
@@ -163,7 +163,7 @@ public final class MultiTypeHandler implements AccessibilityViewCommand, Activit
     public MultiTypeHandler(Uri uri, ClipDescription description, Uri uri1) {
         this.kind = 21;
         // API 25 and newer use u0.f_2. Older levels get r_2.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             target = new InputContentInfoCompat(uri, description, uri1);
         } else {
             target = new InputContentInfoCompat(uri, description, uri1);

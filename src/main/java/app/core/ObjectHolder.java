@@ -110,7 +110,7 @@ public final class ObjectHolder implements ModelLoaderFactory, AssetUriLoader.As
                 this.value = zza.zza(context).zzb();
                 break;
             default:
-                this.value = context.getSharedPreferences("prefs_key", 0);
+                this.value = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE);
                 break;
         }
     }

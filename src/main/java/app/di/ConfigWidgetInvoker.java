@@ -1,5 +1,6 @@
 package app.di;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 
@@ -60,10 +61,9 @@ public final class ConfigWidgetInvoker implements Function1 {
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new WidgetRefreshTask(configWidgetActivity, appWidgetManagerInstance, i3, null));
                 }
-                // -1 is Activity.RESULT_OK. "appWidgetId" is the value of
-                // AppWidgetManager.EXTRA_APPWIDGET_ID.
+                // "appWidgetId" is the value of AppWidgetManager.EXTRA_APPWIDGET_ID.
                 Intent intentPutExtra = new Intent().putExtra("appWidgetId", configWidgetActivity.widgetId);
-                configWidgetActivity.setResult(-1, intentPutExtra);
+                configWidgetActivity.setResult(Activity.RESULT_OK, intentPutExtra);
                 configWidgetActivity.finish();
                 break;
         }

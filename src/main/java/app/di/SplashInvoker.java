@@ -1,5 +1,6 @@
 package app.di;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -57,7 +58,7 @@ public final class SplashInvoker implements Function0 {
                 // first launch again.
                 if (com.bumptech.glide.e_2.e(activitySplash)
                         || !activitySplash
-                                .getSharedPreferences("prefs_key", 0)
+                                .getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
                                 .getBoolean("fist_app", true)) {
                     activitySplash.startActivity(new Intent(activitySplash, MainActivity.class));
                     activitySplash.finish();
@@ -65,7 +66,7 @@ public final class SplashInvoker implements Function0 {
                     // On first launch the flag is cleared before LanguageActivity opens, so later
                     // launches skip it. apply() writes asynchronously.
                     SharedPreferences.Editor editorEdit = activitySplash
-                            .getSharedPreferences("prefs_key", 0)
+                            .getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
                             .edit();
                     editorEdit.putBoolean("fist_app", false);
                     editorEdit.apply();

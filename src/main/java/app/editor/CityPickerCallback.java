@@ -43,7 +43,7 @@ public final class CityPickerCallback implements Function1 {
 
         // While cities is still empty, a short toast asks the user to wait and no dialog opens.
         if (cities.isEmpty()) {
-            Toast.makeText(this.activity, R.string.wait_a_moment, 0).show();
+            Toast.makeText(this.activity, R.string.wait_a_moment, Toast.LENGTH_SHORT).show();
         } else {
             // Dùng Dialog2 để chọn từ danh sách
             Dialog2 dialog = new Dialog2(this.activity, cities, new ClockIconCallback(cityIndex, this.clock, this.editor, this.container));

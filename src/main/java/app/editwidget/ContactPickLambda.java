@@ -46,7 +46,7 @@ public final class ContactPickLambda implements Function1 {
                 if (this.activity.currentWidget != null) {
                     ((InterstitialManager)this.activity.adManager.getValue()).show(new EditActions(this.activity, 1));
                 } else {
-                    Toast.makeText(this.activity, R.string.error, 0).show();
+                    Toast.makeText(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             }

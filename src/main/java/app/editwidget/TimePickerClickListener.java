@@ -1,5 +1,6 @@
 package app.editwidget;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.evratro.colorwidgets.assemblewidget.R;
@@ -37,7 +38,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                 final TextItemHolder holder = (TextItemHolder)this.subject;
                 final ActionLambda action = (ActionLambda)this.dialog;
                 final String s = (String)this.payload;
-                ((MyText)holder.binding.textView).setTextColor(-1);
+                ((MyText)holder.binding.textView).setTextColor(Color.WHITE);
                 ((MyText)holder.binding.textView).setBackgroundResource(R.drawable.sel_item_font_selected);
                 // The text is restyled before the action runs, so the action sees the item already
                 // restyled.

@@ -33,11 +33,11 @@ public final class WallpaperPolicyClickListener implements View.OnClickListener 
                 try {
                     final Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(StringsKt.replace("https://app.example/legal/", "HTTPS", "https", true)));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 catch (ActivityNotFoundException ex) {
-                    Toast.makeText(context, (CharSequence)context.getString(R.string.no_browser), 0).show();
+                    Toast.makeText(context, (CharSequence)context.getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

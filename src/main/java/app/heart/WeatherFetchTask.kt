@@ -20,8 +20,7 @@ class WeatherFetchTask(
     private val callback: () -> Unit
 ) {
     suspend fun fetch() {
-        // Mode 0 is MODE_PRIVATE.
-        val sharedPreferences = context.getSharedPreferences("prefs_key", 0)
+        val sharedPreferences = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
         val latitude = location.latitude
         val editor = sharedPreferences.edit()
         // Coordinates are stored as Float, so they keep only about seven significant digits. They
@@ -29,7 +28,7 @@ class WeatherFetchTask(
         editor.putFloat("my_lat", latitude.toFloat())
         editor.apply()
 
-        val sharedPreferences2 = context.getSharedPreferences("prefs_key", 0)
+        val sharedPreferences2 = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
         val longitude = location.longitude
         val editor2 = sharedPreferences2.edit()
         editor2.putFloat("my_lng", longitude.toFloat())
@@ -50,7 +49,7 @@ class WeatherFetchTask(
         } else {
             // The update time and raw JSON are written only after parsing succeeded, so this
             // method never caches a response Gson rejected.
-            val prefs = context.getSharedPreferences("prefs_key", 0)
+            val prefs = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
             val currentTime = System.currentTimeMillis()
             val editor3 = prefs.edit()
             editor3.putLong("my_time_update", currentTime)

@@ -29,7 +29,7 @@ public abstract class MainThreadHandler {
     public static final Handler createHandler(Looper looper) {
         try {
             // From API 28 the handler comes from createAsync, reached by reflection.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Object invoke = Handler.class.getDeclaredMethod("createAsync", Looper.class).invoke(null, looper);
                 return (Handler) invoke;
             }

@@ -26,7 +26,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
 
     public final void dispatchUncaught(Throwable e) throws IllegalAccessException, InvocationTargetException {
         // Only API 26 and 27 are handled; on every other level this method does nothing.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object preHandlerObj = this._preHandler;
             Method preHandler;
             // "this" marks "not looked up yet", which keeps it apart from null, the cached "looked

@@ -45,7 +45,7 @@ public final class MainThreadPool extends androidx.arch.core.executor.TaskExecut
    // Before API 28 the async handler is built through the hidden (Looper, Callback, boolean) constructor,
    // falling back to a plain handler when that is not accessible
    public static Handler createHandler(Looper looper) {
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          // From API 28 the async handler comes from a supported path, with no reflection.
          return Handler.createAsync(looper);
       }

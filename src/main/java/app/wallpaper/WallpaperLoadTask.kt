@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import android.view.View
 import android.graphics.BitmapFactory
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -82,9 +83,9 @@ class WallpaperLoadTask(
                 if (!collection.isEmpty()) {
                     fragment.items.addAll(collection)
                     fragment.adapter.notifyDataSetChanged()
-                    (fragment.binding.b as LinearLayout).setVisibility(8)
+                    (fragment.binding.b as LinearLayout).setVisibility(View.GONE)
                 } else {
-                    (fragment.binding.b as LinearLayout).setVisibility(0)
+                    (fragment.binding.b as LinearLayout).setVisibility(View.VISIBLE)
                     // An empty result shows the error panel, with a server message when the
                     // network is up and an internet message when it is down.
                     val textView: TextView = fragment.binding.d as MyText
@@ -100,9 +101,9 @@ class WallpaperLoadTask(
                 if (!collection.isEmpty()) {
                     fragment.items.addAll(collection)
                     fragment.adapter.notifyDataSetChanged()
-                    (fragment.binding.b as LinearLayout).setVisibility(8)
+                    (fragment.binding.b as LinearLayout).setVisibility(View.GONE)
                 } else {
-                    (fragment.binding.b as LinearLayout).setVisibility(0)
+                    (fragment.binding.b as LinearLayout).setVisibility(View.VISIBLE)
                     val textView: TextView = fragment.binding.d as MyText
                     val context = fragment.requireContext()
                     textView.setText(if (NetworkUtils.isConnected(context)) R.string.error_server else R.string.error_internet)

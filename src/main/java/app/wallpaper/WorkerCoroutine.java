@@ -185,19 +185,19 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                 try {
                     WeatherModel weatherModel = null;
                     Context applicationContext = weatherWorker.getApplicationContext();
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("prefs_key", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("prefs_key", Context.MODE_PRIVATE);
                     sharedPreferences.getClass();
                     // Refreshes at most once an hour (3600000 ms = 60 × 60 × 1000). A missing
                     // timestamp reads as 0, so the first run always fetches, and abs also triggers
                     // a fetch after the clock moves back.
                     if (Math.abs(System.currentTimeMillis() - sharedPreferences.getLong("my_time_update", 0L)) > 3600000) {
                         Context applicationContext2 = weatherWorker.getApplicationContext();
-                        SharedPreferences sharedPreferences2 = applicationContext2.getSharedPreferences("prefs_key", 0);
+                        SharedPreferences sharedPreferences2 = applicationContext2.getSharedPreferences("prefs_key", Context.MODE_PRIVATE);
                         sharedPreferences2.getClass();
                         // Missing coordinates default to 0.0.
                         double lat = sharedPreferences2.getFloat("my_lat", 0.0f);
                         Context applicationContext3 = weatherWorker.getApplicationContext();
-                        SharedPreferences sharedPreferences3 = applicationContext3.getSharedPreferences("prefs_key", 0);
+                        SharedPreferences sharedPreferences3 = applicationContext3.getSharedPreferences("prefs_key", Context.MODE_PRIVATE);
                         sharedPreferences3.getClass();
                         String fetchWeatherForecast = WidgetHelper.fetchWeatherForecast(lat, sharedPreferences3.getFloat("my_lng", 0.0f));
                         try {
@@ -208,7 +208,7 @@ public final class WorkerCoroutine extends SuspendLambda implements Function2<Ob
                         // failed fetch is retried on the next run. Widgets are redrawn either way.
                         if (weatherModel != null) {
                             Context applicationContext4 = weatherWorker.getApplicationContext();
-                            SharedPreferences sharedPreferences4 = applicationContext4.getSharedPreferences("prefs_key", 0);
+                            SharedPreferences sharedPreferences4 = applicationContext4.getSharedPreferences("prefs_key", Context.MODE_PRIVATE);
                             long updateTime = System.currentTimeMillis();
                             SharedPreferences.Editor updateEditor = sharedPreferences4.edit();
                             updateEditor.putLong("my_time_update", updateTime);

@@ -22,7 +22,7 @@ public final class WidgetItemHolder extends RecyclerView.ViewHolder {
         Context ctx = itemView.getContext();
         ctx.getClass();
         // Mode 0 opens the preferences privately to this app.
-        SharedPreferences pref = ctx.getSharedPreferences("prefs_key", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("prefs_key", Context.MODE_PRIVATE);
         pref.getClass();
         // Read once per holder, so a changed preference reaches only holders created later. A null
         // stored value falls back to dd/MM/yyyy.

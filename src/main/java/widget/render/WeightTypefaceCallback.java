@@ -24,15 +24,15 @@ public final class WeightTypefaceCallback extends FontRequestCallback {
    @Override
    public final void onTypefaceRequestFailed(int reason) {
       Typeface typeface;
-      // Below API 28 only the normal (0) and bold (1) styles exist, so weights up to 400 become
+      // Below API 28 only the normal and bold styles exist, so weights up to 400 become
       // normal and heavier ones bold.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          Typeface sansSerif = Typeface.SANS_SERIF;
          typeface = TypefaceWeights.create(this.weight);
       } else if (this.weight <= 400) {
-         typeface = Typeface.create(Typeface.SANS_SERIF, 0);
+         typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
       } else {
-         typeface = Typeface.create(Typeface.SANS_SERIF, 1);
+         typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
       }
 
       this.continuation.resumeWith(typeface);

@@ -192,7 +192,7 @@ public abstract class CalendarUtilsKt {
     * below that.
     */
    public static final long getCurrentTimeInZone(String zoneId) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          return ZonedDateTime.now(ZoneId.of(zoneId)).toInstant().toEpochMilli();
       } else {
          Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(zoneId));
@@ -578,7 +578,7 @@ public abstract class CalendarUtilsKt {
     * back to GMT. The seconds parameter is reused to hold the string resource id.
     */
    public static final String getWeekdayNameInZone(Context context, int seconds, String zoneId) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          DayOfWeek dayOfWeek = Instant.ofEpochSecond((long)seconds).atZone(ZoneId.of(zoneId)).getDayOfWeek();
          switch (dayOfWeek) {
             case FRIDAY:

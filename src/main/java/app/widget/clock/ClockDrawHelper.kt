@@ -1355,8 +1355,8 @@ object ClockDrawHelper {
     @JvmStatic
     fun setDecorFitsSystemWindows(window: Window, isLight: Boolean) {
         when {
-            Build.VERSION.SDK_INT >= 35 -> WindowCompat.setDecorFitsSystemWindows(window, isLight)
-            Build.VERSION.SDK_INT >= 30 -> WindowCompat.setDecorFitsSystemWindows(window, isLight)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> WindowCompat.setDecorFitsSystemWindows(window, isLight)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowCompat.setDecorFitsSystemWindows(window, isLight)
             else -> {
                 @Suppress("DEPRECATION")
                 val decorView = window.decorView

@@ -119,7 +119,7 @@ abstract class RenderUtils {
             }
             // From API 28 the exact weight is kept. Older releases only offer bold or normal, so
             // weights above 400 become bold: 500 is bold and 400 is normal.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Typeface.create(Typeface.SANS_SERIF, fontWeight, false)
             }
             return Typeface.create(Typeface.SANS_SERIF, if (fontWeight > 400) Typeface.BOLD else Typeface.NORMAL)
@@ -161,7 +161,7 @@ abstract class RenderUtils {
         ): Typeface? {
             // Returns null unless API 31+ reports a non-zero font weight adjustment and a typeface
             // is given. On null, callers must keep their current typeface.
-            if (Build.VERSION.SDK_INT >= 31
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && configuration.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED
                 && configuration.fontWeightAdjustment != 0 && typeface != null
             ) {
@@ -213,7 +213,7 @@ abstract class RenderUtils {
         fun tagFor(tag: String): String {
             // Before API 26, isLoggable rejects tags longer than 23 characters, so the tag is cut.
             // The 9-character prefix leaves room for 14 characters of the given tag.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val full = "TRuntime.$tag"
                 return if (full.length > 23) full.substring(0, 23) else full
             }
@@ -261,7 +261,7 @@ abstract class RenderUtils {
 
         @JvmStatic
         fun edgeDistance(effect: EdgeEffect): Float {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return EdgeEffectCompat.getDistance(effect)
             }
             // Before API 31 there is no stretch distance to read, so 0 is reported.
@@ -270,7 +270,7 @@ abstract class RenderUtils {
 
         @JvmStatic
         fun pullEdge(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             }
             // Before API 31 the pull is applied and the full delta is reported as consumed.
@@ -601,7 +601,7 @@ abstract class RenderUtils {
             // test fails only when context.packageName is null, because packageName was then taken
             // from the uid's package list.
             if (currentUid == uid && currentPackage == packageName) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val appOps = context.getSystemService(AppOpsManager::class.java)
                     val callingUid = Binder.getCallingUid()
                     // A missing AppOpsManager is treated as mode 1. That is not 0, so it ends up

@@ -1,5 +1,6 @@
 package app.widget.ui;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +34,11 @@ public final class TabItemView extends LinearLayout {
 
     public final void setTabSelected(boolean selected) {
         TaggedHolder holder = this.binding;
-        // A selected tab gets the selected background and white text (-1 is opaque white). An
-        // unselected tab gets the unselected background and c_gray.
+        // A selected tab gets the selected background and white text. An unselected tab gets the
+        // unselected background and c_gray.
         if (selected) {
             ((MyText) holder.payload).setBackgroundResource(R.drawable.bg_tab_selected);
-            ((MyText) holder.payload).setTextColor(-1);
+            ((MyText) holder.payload).setTextColor(Color.WHITE);
         } else {
             ((MyText) holder.payload).setBackgroundResource(R.drawable.bg_tab_un_selected);
             ((MyText) holder.payload).setTextColor(getContext().getColor(R.color.c_gray));

@@ -1224,7 +1224,7 @@ abstract class d_2 {
             // API 28 exposes the WebView class loader directly. Older releases take it from the
             // hidden factory reached by reflection, and any failure there gives null.
             val webViewClassLoader: ClassLoader?
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 webViewClassLoader = WebView.getWebViewClassLoader()
             } else {
                 val factory: Any?
@@ -1287,7 +1287,7 @@ abstract class d_2 {
             if (time <= System.currentTimeMillis()) {
                 return DateSpan(0, 0, 0, 0, 0)
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 each count starts from the time reached by adding the larger units
                 // to now. The smaller units therefore hold only what is left over.
                 val now = ZonedDateTime.now()
@@ -1555,7 +1555,7 @@ abstract class d_2 {
         fun d0(extras: Bundle, key: String): Any? {
             // From API 34 the lookup is typed. Before that, the untyped value is kept only if it
             // is a ParcelableType, so a missing key or another type gives null.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 return extras.getParcelable(key, ParcelableType::class.java)
             }
             val type = ParcelableType::class.java

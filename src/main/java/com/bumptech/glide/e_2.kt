@@ -444,7 +444,7 @@ abstract class e_2 {
         fun T(): TaggedHolder {
             val holder = TaggedHolder(24, 0.toByte())
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-            holder.payload = Paint(1)
+            holder.payload = Paint(Paint.ANTI_ALIAS_FLAG)
             return holder
         }
 
@@ -533,7 +533,7 @@ abstract class e_2 {
 
         @JvmStatic
         fun d0(context: Context, time: Long): String {
-            val sharedPreferences = context.getSharedPreferences("prefs_key", 0)
+            val sharedPreferences = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
             // The stored pattern falls back to dd/MM/yyyy when unset or null.
             val pattern = sharedPreferences.getString("format_date", "dd/MM/yyyy") ?: "dd/MM/yyyy"
             return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
@@ -553,7 +553,7 @@ abstract class e_2 {
 
         @JvmStatic
         fun e0(context: Context, time: Long): String {
-            val sharedPreferences = context.getSharedPreferences("prefs_key", 0)
+            val sharedPreferences = context.getSharedPreferences("prefs_key", Context.MODE_PRIVATE)
             // This uses the same pattern as d0, followed by " HH:mm" for hours and minutes.
             val pattern = (sharedPreferences.getString("format_date", "dd/MM/yyyy") ?: "dd/MM/yyyy") + " HH:mm"
             return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))

@@ -60,7 +60,7 @@ public final class MyApp extends Application implements GeneratedComponentManage
         // reads in this process see it.
         Locale default_LOCALE = Locale.ENGLISH;
         final String string = default_LOCALE.toString();
-        base.getSharedPreferences("pref_language", 0).edit().putString("key_default_language", string).apply();
+        base.getSharedPreferences("pref_language", Context.MODE_PRIVATE).edit().putString("key_default_language", string).apply();
         super.attachBaseContext(com.bumptech.glide.d_2.Y(base));
     }
 
