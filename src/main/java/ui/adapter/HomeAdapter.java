@@ -1,7 +1,6 @@
 package ui.adapter;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -44,7 +43,6 @@ import app.monitor.Section;
 import kotlin.text.StringsKt;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.util.StringUtils;
 
@@ -126,9 +124,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 ViewAvatar avatar = (ViewAvatar) binding.c;
                 String photo = phone.getPhoto();
                 String name = phone.getName();
-                // Read only in the no-photo, no-name branch, where it stays null if the package
-                // lookup fails.
-                PackageInfo packageInfo = null;
                 // A non-empty photo wins over initials. Initials are cleared so letters are not
                 // drawn over the loaded picture.
                 if (photo != null && photo.length() != 0) {
@@ -138,7 +133,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     try {
                         RequestBuilder request = Glide.with(avatar.getContext()).load(photo);
                         BaseRequestOptions options = new RequestOptions();
-                        DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
                         ((RequestBuilder) request.apply(options.transform(new CircleCrop()))).into(avatar);
                     } catch (IllegalArgumentException e) {
                     }
@@ -169,7 +163,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     // night-mode bits and the app version key (cached per package) itself.
                     RequestBuilder signed = manager.load(resource);
                     BaseRequestOptions options = new RequestOptions();
-                    DownsampleStrategy strategy = DownsampleStrategy.DEFAULT;
                     signed.apply(options.transform(new CircleCrop())).into(avatar);
                 }
                 return;

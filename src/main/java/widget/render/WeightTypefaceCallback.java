@@ -27,7 +27,6 @@ public final class WeightTypefaceCallback extends FontRequestCallback {
       // Below API 28 only the normal and bold styles exist, so weights up to 400 become
       // normal and heavier ones bold.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-         Typeface sansSerif = Typeface.SANS_SERIF;
          typeface = TypefaceWeights.create(this.weight);
       } else if (this.weight <= 400) {
          typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);

@@ -102,19 +102,16 @@ public final class MyApp extends Application implements GeneratedComponentManage
         inject();
         PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WeatherWorker.class, 15, TimeUnit.MINUTES);
         WorkSpec spec = builder.getWorkSpec$work_runtime_release();
-        Object num2 = WorkSpec.Companion;
         // Repeat every 15 minutes
         long l = 900000L;
         spec.intervalDuration = l;
         // 300000 ms is 5 minutes and 900000 ms is 15 minutes.
         long clamped = com.bumptech.glide.d_2.i(l, 300000L, l);
         spec.flexDuration = clamped;
-        Object obj = NetworkRequestCompat.Companion;
         LinkedHashSet localLinkedHashSet = new LinkedHashSet();
         NetworkRequestCompat edited = new NetworkRequestCompat(null);
         Set set = CollectionsKt.toSet(localLinkedHashSet);
 
-        Object obj2 = Constraints.Companion;
         // The work needs a connected network. The empty set is passed through
         // CollectionsKt.toSet before use.
         Constraints constraints = new Constraints(edited, NetworkType.CONNECTED, false, false, false, false, -1L, -1L, set);

@@ -39,7 +39,6 @@ public class MyText extends AppCompatTextView {
         // On API 28 and above the exact weight goes to TypefaceWeights. Older versions only switch
         // between normal and bold, so weight 500 renders bold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Typeface originalTypeface = Typeface.SANS_SERIF;
             Typeface customTypeface = TypefaceWeights.create(fontWeight);
             setTypeface(customTypeface);
         } else {
