@@ -37,7 +37,7 @@ public final class WallpaperPolicyClickListener implements View.OnClickListener 
                     context.startActivity(intent);
                 }
                 catch (ActivityNotFoundException ex) {
-                    Toast.makeText(context, (CharSequence)context.getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
