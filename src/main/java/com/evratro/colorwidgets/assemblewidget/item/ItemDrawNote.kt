@@ -4,14 +4,14 @@ import android.graphics.LinearGradient
 import android.graphics.PointF
 import android.graphics.Shader
 import com.bumptech.glide.f_2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class ItemDrawNote(
-    @b_2("arr_point") var arrPoint: ArrayList<PointF> = arrayListOf(),
-    @b_2("colors") var colors: String = "#000000",
-    @b_2("alpha") var alpha: Float = 1f,
-    @b_2("stroke") var stroke: Float = 0.4f,
+    @SerializedName("arr_point") var arrPoint: ArrayList<PointF> = arrayListOf(),
+    @SerializedName("colors") var colors: String = "#000000",
+    @SerializedName("alpha") var alpha: Float = 1f,
+    @SerializedName("stroke") var stroke: Float = 0.4f,
     @Transient @JvmField var shader: Shader? = null
 ) {
     fun addPoint(x: Float, y: Float) {

@@ -1,13 +1,13 @@
 package com.evratro.colorwidgets.assemblewidget.item
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor is also generated.
  */
 data class ItemIconWeather(
-    @b_2("name") var name: String = "",
-    @b_2("price") var price: Int = 0,
-    @b_2("link") var link: String = "",
-    @b_2("thumb") var thumb: String = "",
+    @SerializedName("name") var name: String = "",
+    @SerializedName("price") var price: Int = 0,
+    @SerializedName("link") var link: String = "",
+    @SerializedName("thumb") var thumb: String = "",
 )

@@ -1,13 +1,13 @@
 package com.evratro.colorwidgets.assemblewidget.item
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class ItemPhone(
-    @b_2("name") var name: String = "",
-    @b_2("id") var id: String = "",
-    @b_2("avatar") var avatar: String? = null,
-    @b_2("path") var path: List<String> = listOf("M23 0A23 23 0 1 0 23 46 23 23 0 1 0 23 0z")) {
+    @SerializedName("name") var name: String = "",
+    @SerializedName("id") var id: String = "",
+    @SerializedName("avatar") var avatar: String? = null,
+    @SerializedName("path") var path: List<String> = listOf("M23 0A23 23 0 1 0 23 46 23 23 0 1 0 23 0z")) {
 
     /**
      * One word gives its first two letters; otherwise it uses the first letters of the first two

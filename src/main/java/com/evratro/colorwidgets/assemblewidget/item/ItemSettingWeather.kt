@@ -1,17 +1,17 @@
 package com.evratro.colorwidgets.assemblewidget.item
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
 data class ItemSettingWeather(
-    @b_2("isC") var isC: Boolean = true,
-    @b_2("pressure") var pressure: Int = 0,// 0:hPa, 1:mmHg, 2:inHg,3:mbar
-    @b_2("rain") var rain: Int = 0,//0:mm 1:in
-    @b_2("visibility") var visibility: Int = 0,//0:km 1:mi
-    @b_2("wind") var wind: Int = 0,//0:km/h,1m/s,2:mph,3:kn,4:bft
-    @b_2("is_24") var is24: Boolean = true,
-    @b_2("sunday") var isSunday: Boolean = false
+    @SerializedName("isC") var isC: Boolean = true,
+    @SerializedName("pressure") var pressure: Int = 0,// 0:hPa, 1:mmHg, 2:inHg,3:mbar
+    @SerializedName("rain") var rain: Int = 0,//0:mm 1:in
+    @SerializedName("visibility") var visibility: Int = 0,//0:km 1:mi
+    @SerializedName("wind") var wind: Int = 0,//0:km/h,1m/s,2:mph,3:kn,4:bft
+    @SerializedName("is_24") var is24: Boolean = true,
+    @SerializedName("sunday") var isSunday: Boolean = false
 ) {
     val temperatureUnit: String
         get() = if (isC) "°C" else "°F"

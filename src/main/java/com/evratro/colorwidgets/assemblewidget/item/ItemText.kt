@@ -2,15 +2,15 @@ package com.evratro.colorwidgets.assemblewidget.item
 
 import android.view.Gravity
 import androidx.core.view.GravityCompat
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemText(
-    @b_2("text") var text: String = "Color Widget",
-    @b_2("align") var align: Int = 1, //align: 0 left, 1 center, 2 right
-    @b_2("x") var x: Float = 0.5f,
-    @b_2("y") var y: Float = 0.5f,
-    @b_2("r") var r: Float = 0.5f,
-    @b_2("s") var s: Float = 0.5f,
+    @SerializedName("text") var text: String = "Color Widget",
+    @SerializedName("align") var align: Int = 1, //align: 0 left, 1 center, 2 right
+    @SerializedName("x") var x: Float = 0.5f,
+    @SerializedName("y") var y: Float = 0.5f,
+    @SerializedName("r") var r: Float = 0.5f,
+    @SerializedName("s") var s: Float = 0.5f,
 ) {
     /**
      * START and END follow layout direction, so 0 aligns right in right-to-left layouts. Values

@@ -1,25 +1,25 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Zero defaults mean a missing reading and a real zero look the same.
  */
 data class AirQuality(
-    @b_2("co")
+    @SerializedName("co")
     val co: Float = 0.0f,
-    @b_2("no2")
+    @SerializedName("no2")
     val no2: Float = 0.0f,
-    @b_2("o3")
+    @SerializedName("o3")
     val o3: Float = 0.0f,
-    @b_2("so2")
+    @SerializedName("so2")
     val so2: Float = 0.0f,
-    @b_2("pm2_5")
+    @SerializedName("pm2_5")
     val pm2_5: Float = 0.0f,
-    @b_2("pm10")
+    @SerializedName("pm10")
     val pm10: Float = 0.0f,
-    @b_2("us-epa-index")
+    @SerializedName("us-epa-index")
     val usEpaIndex: Int = 0,
-    @b_2("gb-defra-index")
+    @SerializedName("gb-defra-index")
     val gbDefraIndex: Int = 0
 )

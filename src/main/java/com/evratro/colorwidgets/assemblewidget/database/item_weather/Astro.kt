@@ -1,25 +1,25 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rise and set times stay unparsed strings; isMoonUp and isSunUp are Int flags, not Boolean.
  */
 data class Astro(
-    @b_2("sunrise")
+    @SerializedName("sunrise")
     val sunrise: String = "",
-    @b_2("sunset")
+    @SerializedName("sunset")
     val sunset: String = "",
-    @b_2("moonrise")
+    @SerializedName("moonrise")
     val moonrise: String = "",
-    @b_2("moonset")
+    @SerializedName("moonset")
     val moonset: String = "",
-    @b_2("moon_phase")
+    @SerializedName("moon_phase")
     val moonPhase: String = "",
-    @b_2("moon_illumination")
+    @SerializedName("moon_illumination")
     val moonIllumination: Double = 0.0,
-    @b_2("is_moon_up")
+    @SerializedName("is_moon_up")
     val isMoonUp: Int = 0,
-    @b_2("is_sun_up")
+    @SerializedName("is_sun_up")
     val isSunUp: Int = 0
 )

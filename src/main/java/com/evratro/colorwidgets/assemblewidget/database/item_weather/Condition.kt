@@ -1,15 +1,15 @@
 package com.evratro.colorwidgets.assemblewidget.database.item_weather
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * code is a var, the only field here that can change after creation.
  */
 data class Condition(
-    @b_2("text")
+    @SerializedName("text")
     val text: String = "",
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String = "",
-    @b_2("code")
+    @SerializedName("code")
     var code: Int = 0,
 )

@@ -2,7 +2,7 @@ package com.evratro.colorwidgets.assemblewidget.item.widget
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Passes kind 9 to BaseItem; text size is 0.14 when sizeType is 0 and 0.11 for any other sizeType.
@@ -22,10 +22,10 @@ class ItemCountdown
     color2 : String? = "#ffffff",
     colorsBg: String? = null,
 
-    @b_2("countdown")
+    @SerializedName("countdown")
     var time : Long = 0L,
 
-    @b_2("itemText")
+    @SerializedName("itemText")
     var itemText: ItemText? = null
 
 ) : BaseItem(id , 9, sizeType, scale, if (sizeType == 0) 0.14f else 0.11f, color1 = color, weight1 = weight1, font = font, weight2 = weight2, font2 = pathAvar, color2 = color2, colorsBg = colorsBg, blur = blur)

@@ -4,7 +4,7 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
 import java.util.Calendar
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class ItemDayCounter
 (
@@ -20,10 +20,10 @@ class ItemDayCounter
     weight2: Int = 500,
     color2 : String? = "#ffffff",
     colorsBg: String? = null,
-    @b_2("day_counter")
+    @SerializedName("day_counter")
     var time : Long = 0L,
 
-    @b_2("itemText")
+    @SerializedName("itemText")
     var itemText: ItemText? = null
 
 ) : BaseItem(id , 10, sizeType, scale, if (sizeType == 0) 0.14f else 0.11f, color1 = color, weight1 = weight1, font = font, weight2 = weight2, font2 = pathAvar, color2 = color2, colorsBg =colorsBg , blur = blur){

@@ -7,7 +7,7 @@ import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.ItemDrawNote
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Passes kind 6 to BaseItem. Unlike the other items, sizeType comes before id here, so positional
@@ -28,7 +28,7 @@ class ItemNote
 
     colorsBg: String? = null,
 
-    @b_2("itemText")
+    @SerializedName("itemText")
     var itemText: ItemText = ItemText().apply {
         // Default note text is sized 0.15 with style 0. The default is evaluated on each call, so
         // every instance gets its own ItemText.
@@ -36,10 +36,10 @@ class ItemNote
         align = 0
     },
 
-    @b_2("arr_draw")
+    @SerializedName("arr_draw")
     var arrDraw : ArrayList<ItemDrawNote>? = null,
 
-    @b_2("sticker")
+    @SerializedName("sticker")
     var sticker : Int = -1,
 
 ) : BaseItem(id , 6, sizeType, scale, size, color1 = color, weight1 = weight1, font = font, color2 = color2, colorsBg = colorsBg, blur = blur) {

@@ -2,7 +2,7 @@ package com.evratro.colorwidgets.assemblewidget.item.widget
 
 import com.evratro.colorwidgets.assemblewidget.item.ItemText
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Always passes id 0, kind 5 and the fixed color #C9C9C9 to BaseItem. No id or background
@@ -18,13 +18,13 @@ class ItemPhoto(
     weight1: Int = 400,
     color2 : String? = "#ffffff",
 
-    @b_2("arrPhotos")
+    @SerializedName("arrPhotos")
     var arrPhotos : java.util.ArrayList<String> = java.util.ArrayList(),
 
-    @b_2("count")
+    @SerializedName("count")
     var count : Int = 0,
 
-    @b_2("itemText")
+    @SerializedName("itemText")
     var itemText: ItemText = ItemText()
 
 ) : BaseItem(0 , 5, sizeType, scale, size, color1 = "#C9C9C9", weight1 = weight1, font = font, color2 = color2, blur = blur)

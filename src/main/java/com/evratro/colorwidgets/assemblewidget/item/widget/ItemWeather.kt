@@ -1,6 +1,6 @@
 package com.evratro.colorwidgets.assemblewidget.item.widget
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kind 1. Font, pathAvar, c2 and colorsBg are fixed values, not parameters.
@@ -13,7 +13,7 @@ class ItemWeather
     size: Float = 0.11f,
     blur: Int = 0,
 
-    @b_2("styleIcon")
+    @SerializedName("styleIcon")
     var styleIcon : String? = null,
 
 ) : BaseItem(id , 1, sizeType, scale, size, font = "Roboto", font2 = "Roboto", color2 = "#ffffff", colorsBg = "#ffffff", blur = blur)
