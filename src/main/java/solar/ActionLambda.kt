@@ -25,13 +25,13 @@ import com.evratro.colorwidgets.assemblewidget.item.wallpaper.CategoryWallpaper
 import com.evratro.colorwidgets.assemblewidget.item.wallpaper.ItemWallpaper
 import com.evratro.colorwidgets.assemblewidget.item.widget.BaseItem
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemNote
-import com.airbnb.lottie.LottieComposition as DefaultItems
+import com.airbnb.lottie.LottieComposition
 import dialogs.SelectorDialog
 import dialogs.TextPickerDialog
 import dialogs.WidgetBottomSheet
 import app.editor.EditFieldListener
 import app.editor.PhoneSelectCallback
-import app.editor.NoteEditor as PhoneSelectCallbackHolder
+import app.editor.NoteEditor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import kotlinx.coroutines.sync.Mutex
 import models.WidgetSheetData
 import app.settings.SettingFragment
 import tasks.ActivityCoroutine
-import com.airbnb.lottie.LottieAnimationView as TabConfigurator
+import com.airbnb.lottie.LottieAnimationView
 import app.ui2.DrawView
 import wallpapers.WallpaperCategoryFragment
 import wallpapers.WallpaperListFragment
@@ -280,14 +280,14 @@ class ActionLambda(private val payload: Any?, private val tag: Int) : (Any?) -> 
             Unit
         }
         18 -> {
-            val holder = payload as PhoneSelectCallbackHolder
+            val holder = payload as NoteEditor
             (holder.currentItem() as ItemNote).sticker = (o as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
             (holder.drawView.value as DrawView).bind(holder.currentItem())
             holder.updatePreview(false)
             Unit
         }
         else -> {
-            (payload as TabConfigurator).setComposition(o as DefaultItems)
+            (payload as LottieAnimationView).setComposition(o as LottieComposition)
             Unit
         }
     }

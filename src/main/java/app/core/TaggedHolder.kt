@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.Rect
@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import com.airbnb.lottie.network.LottieNetworkCacheProvider as CacheDirProvider
+import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import com.airbnb.lottie.network.FileExtension
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.GlideUrl
@@ -25,26 +25,26 @@ import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.play_billing.zzc
 import com.evratro.colorwidgets.assemblewidget.R
-import app.di.ApplicationComponentImpl as ComponentModule
+import app.di.ApplicationComponentImpl
 import app.di.SingletonComponentImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.bumptech.glide.load.Option.CacheKeyUpdater
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
-import com.bumptech.glide.load.model.AssetUriLoader as AssetLoader
-import com.bumptech.glide.load.model.ModelLoader as Loader
-import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
-import androidx.activity.result.ActivityResult as ActivityResultData
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.sqlite.SQLiteConnection as Connection
-import androidx.sqlite.SQLiteDriver as Driver
-import androidx.room.driver.SupportSQLiteConnection as FrameworkConnection
-import androidx.sqlite.db.SupportSQLiteOpenHelper as FrameworkOpenHelper
-import androidx.emoji2.viewsintegration.EmojiEditTextHelper as EditTextHelper
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import androidx.work.impl.StartStopToken
-import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader as UrlLoader
-import androidx.work.impl.model.WorkGenerationalId as GenerationalId
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import androidx.work.impl.model.WorkGenerationalId
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -61,8 +61,8 @@ import java.util.LinkedHashMap
  * Generic tagged storage. `kind` selects behaviour; `payload` is the single
  * held value. Behaviour sites branch `when/if(kind)` and cast `payload` locally.
  */
-class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, CacheKeyUpdater<Any?>,
-    ViewCommand, ResultCallback<ActivityResultData>, dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+class TaggedHolder : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>, SQLiteDriver, CacheKeyUpdater<Any?>,
+    AccessibilityViewCommand, ActivityResultCallback<ActivityResult>, dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     /**
      * Fixed at construction. Every cast of `payload` below assumes the matching kind, so a call
@@ -96,14 +96,14 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
         payload = database
     }
 
-    constructor(helper: FrameworkOpenHelper) {
+    constructor(helper: SupportSQLiteOpenHelper) {
         kind = 8
         payload = helper
     }
 
-    constructor(text: EditText) { kind = 6; payload = EditTextHelper(text) }
+    constructor(text: EditText) { kind = 6; payload = EmojiEditTextHelper(text) }
 
-    constructor(component: SingletonComponentImpl, @Suppress("UNUSED_PARAMETER") module: ComponentModule) {
+    constructor(component: SingletonComponentImpl, @Suppress("UNUSED_PARAMETER") module: ApplicationComponentImpl) {
         kind = 13
         payload = component
     }
@@ -118,8 +118,8 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
      * either the full path or just the last path segment, so an absolute path and a bare file name
      * of the same database both open.
      */
-    override fun open(fileName: String): Connection {
-        val helper = payload as FrameworkOpenHelper
+    override fun open(fileName: String): SQLiteConnection {
+        val helper = payload as SupportSQLiteOpenHelper
         val databaseName = helper.databaseName
         if (databaseName == null) {
             if (fileName != ":memory:") {
@@ -136,12 +136,12 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
                     "' but '" + fileName + "' was requested."
             )
         }
-        return FrameworkConnection(helper.writableDatabase)
+        return SupportSQLiteConnection(helper.writableDatabase)
     }
 
     fun onStateChanged(state: Int) {}
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
         val holder = payload as androidx.emoji2.text.w_2
         // One page before the current one, applied to `holder.d` only when its `r` flag is set. It
@@ -154,9 +154,9 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
         return true
     }
 
-    override fun onActivityResult(result: ActivityResultData) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = payload as ProxyBillingActivityV2
-        val activityResult = result as ActivityResultData
+        val activityResult = result as ActivityResult
         val data = activityResult.data
         // The receiver gets the billing response code before any logging, whatever the activity
         // result was.
@@ -216,9 +216,9 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
      * Kind 3 loads from assets. Every other kind loads URLs through the ModelCache in `payload`.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun build(f: LoaderRegistry): Loader<Any, Any> = when (kind) {
-        3 -> AssetLoader(payload as AssetManager, this) as Loader<Any, Any>
-        else -> UrlLoader(payload as ModelCache<GlideUrl, GlideUrl>) as Loader<Any, Any>
+    override fun build(f: MultiModelLoaderFactory): ModelLoader<Any, Any> = when (kind) {
+        3 -> AssetUriLoader(payload as AssetManager, this) as ModelLoader<Any, Any>
+        else -> HttpGlideUrlLoader(payload as ModelCache<GlideUrl, GlideUrl>) as ModelLoader<Any, Any>
     }
 
     override fun teardown() {}
@@ -284,7 +284,7 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
     }
 
     fun cacheDirectory(): File {
-        val file = (payload as CacheDirProvider).cacheDir
+        val file = (payload as LottieNetworkCacheProvider).cacheDir
         // A plain file holding the directory's name would make `mkdirs` fail, so it is deleted
         // first.
         if (file.isFile) {
@@ -298,8 +298,8 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
 
     @Suppress("UNCHECKED_CAST")
     fun removeAll(workSpecId: String): List<StartStopToken> {
-        val tokens = payload as LinkedHashMap<GenerationalId, StartStopToken>
-        val matching = LinkedHashMap<GenerationalId, StartStopToken>()
+        val tokens = payload as LinkedHashMap<WorkGenerationalId, StartStopToken>
+        val matching = LinkedHashMap<WorkGenerationalId, StartStopToken>()
         // Matches are collected first and removed afterwards, because removing while iterating the
         // map would throw ConcurrentModificationException.
         for ((id, token) in tokens) {
@@ -315,12 +315,12 @@ class TaggedHolder : LoaderFactory<Any, Any>, AssetFetcherFactory<Any>, Driver, 
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun remove(id: GenerationalId): StartStopToken? =
-        (payload as LinkedHashMap<GenerationalId, StartStopToken>).remove(id)
+    fun remove(id: WorkGenerationalId): StartStopToken? =
+        (payload as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(id)
 
     @Suppress("UNCHECKED_CAST")
-    fun tokenFor(id: GenerationalId): StartStopToken {
-        val tokens = payload as LinkedHashMap<GenerationalId, StartStopToken>
+    fun tokenFor(id: WorkGenerationalId): StartStopToken {
+        val tokens = payload as LinkedHashMap<WorkGenerationalId, StartStopToken>
         var token = tokens[id]
         if (token == null) {
             token = StartStopToken(id)

@@ -1,27 +1,27 @@
 package app.states
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
-import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as ResourceTransformer
-import androidx.appcompat.app.AlertDialog as AppAlertDialog
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import androidx.appcompat.app.AlertDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.util.Collections
-import com.bumptech.glide.load.Options as TranscodeOptions
-import com.bumptech.glide.load.engine.Resource as HeldResource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 
 /**
  * Holds a value and an int whose meaning depends on the constructor used: parsed constraint
  * states, dialog parameters, bitmap compression settings or a billing request type.
  */
-class ConstraintStates : ResourceTransformer<Bitmap, ByteArray>, ViewAction {
+class ConstraintStates : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityViewCommand {
     @JvmField
     var data: Any? = null
 
@@ -64,15 +64,15 @@ class ConstraintStates : ResourceTransformer<Bitmap, ByteArray>, ViewAction {
      * The builder resolves the theme, while defaultId keeps themeRes as passed.
      */
     constructor(context: Context, themeRes: Int) {
-        data = AppAlertDialog.Builder(context, themeRes)
+        data = AlertDialog.Builder(context, themeRes)
         defaultId = themeRes
     }
 
     constructor()
 
-    fun buildDialog(): AppAlertDialog {
+    fun buildDialog(): AlertDialog {
         // The builder applies the parameters set on it (title, icon, buttons, list, view).
-        val alertDialog = (data as AppAlertDialog.Builder).create()
+        val alertDialog = (data as AlertDialog.Builder).create()
         // The dialog is always cancelable, also by an outside touch, and any cancel or dismiss
         // listener is cleared.
         alertDialog.setCancelable(true)
@@ -85,7 +85,7 @@ class ConstraintStates : ResourceTransformer<Bitmap, ByteArray>, ViewAction {
     /**
      * Passes defaultId to the bottom sheet and always reports the click as handled.
      */
-    override fun perform(view: View, arguments: ViewAction.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         (this.data as BottomSheetBehavior<*>).setState(this.defaultId)
         return true
     }
@@ -95,11 +95,11 @@ class ConstraintStates : ResourceTransformer<Bitmap, ByteArray>, ViewAction {
      * from the preset constructor. The source is recycled afterwards, so its bitmap must not be
      * used after this call.
      */
-    override fun transcode(resource: HeldResource<Bitmap>, options: TranscodeOptions): HeldResource<ByteArray> {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<ByteArray> {
         val byteArrayOutputStream = ByteArrayOutputStream()
         resource.get().compress(data as Bitmap.CompressFormat, defaultId, byteArrayOutputStream)
         resource.recycle()
-        return ByteArrayResource(byteArrayOutputStream.toByteArray())
+        return BytesResource(byteArrayOutputStream.toByteArray())
     }
 
     companion object {

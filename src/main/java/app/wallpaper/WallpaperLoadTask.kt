@@ -24,7 +24,7 @@ import androidx.room.InvalidationTracker
 import network.NetworkUtils
 import wallpaper.ListLoadJob
 import wallpapers.WallpaperCategoryFragment
-import wallpapers.WallpaperListFragment as WallpaperGridFragment
+import wallpapers.WallpaperListFragment
 
 /** Coroutine body whose work is chosen by [type] and applied to [state]. */
 class WallpaperLoadTask(
@@ -95,7 +95,7 @@ class WallpaperLoadTask(
                 Unit
             }
             3 -> {
-                val fragment = state as WallpaperGridFragment
+                val fragment = state as WallpaperListFragment
                 val collection = withContext(Dispatchers.IO, BackgroundJob(fragment, null, 2))
                 c_2.A(fragment)
                 if (!collection.isEmpty()) {

@@ -21,26 +21,24 @@ import androidx.room.TransactionElement
 import app.editor.BaseEditSection
 import app.editor.DropboxDownloadCoroutine
 import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.constraints.WorkConstraintsTracker as TaskExecutor
+import androidx.work.impl.constraints.WorkConstraintsTracker
 import kotlinx.coroutines.withContext
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.sync.Mutex as MutexBase
-import kotlinx.coroutines.sync.Mutex as SuspendMutex
+import kotlinx.coroutines.sync.Mutex
 import app.wallpaper.ConstraintsChecker
 import androidx.work.ForegroundInfo
-import androidx.work.Logger as Logger2
-import androidx.work.ListenableWorker as WorkerWrapper
+import androidx.work.Logger
+import androidx.work.ListenableWorker
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 
 private typealias Continuation = kotlin.coroutines.Continuation<*>
 private typealias BinaryFunction = Function2<Any?, Any?, Any?>
-// The copies' names for library types: the worker is a ListenableWorker, the constraint tracker a
-// WorkConstraintsTracker (imported under the names above), the transaction block a compiled
-// suspend lambda (Serializable, like every Kotlin lambda) and the future a ListenableFuture.
+// The copies' names for library types: the transaction block is a compiled suspend lambda
+// (Serializable, like every Kotlin lambda) and the future a ListenableFuture.
 private typealias TransactionBlock = Serializable
 private typealias ListenableFuture = com.google.common.util.concurrent.ListenableFuture<*>
 
@@ -100,7 +98,7 @@ class CoroutineTask private constructor(
      * Always caseId 1. The mutex is kept in source and the block in target.
      */
     constructor(
-        mutex: SuspendMutex,
+        mutex: Mutex,
         block: BinaryFunction,
         completion: Continuation?
     ) : this(1, null, null, mutex, block as SuspendLambda, completion)
@@ -113,11 +111,11 @@ class CoroutineTask private constructor(
 
         return when (caseId) {
 
-            0 -> CoroutineTask(scope as WorkerWrapper, input as WorkSpec, source as ForegroundUpdater, target as Context, completion, 0)
+            0 -> CoroutineTask(scope as ListenableWorker, input as WorkSpec, source as ForegroundUpdater, target as Context, completion, 0)
 
-            1 -> CoroutineTask(source as SuspendMutex, (target as SuspendLambda) as BinaryFunction, completion)
+            1 -> CoroutineTask(source as Mutex, (target as SuspendLambda) as BinaryFunction, completion)
 
-            2 -> CoroutineTask(scope as TaskExecutor, input as WorkSpec, source as AtomicInteger, target as ListenableFuture, completion, 2)
+            2 -> CoroutineTask(scope as WorkConstraintsTracker, input as WorkSpec, source as AtomicInteger, target as ListenableFuture, completion, 2)
 
             4 -> CoroutineTask(scope as BaseEditSection, input as String, source as String, target as File, completion, 4)
 
@@ -151,7 +149,7 @@ class CoroutineTask private constructor(
             0 -> {
 
                 val workerClassName = (input as WorkSpec).workerClassName
-                val worker = scope as WorkerWrapper
+                val worker = scope as ListenableWorker
                 val suspended = COROUTINE_SUSPENDED
 
                 val foregroundResult: Any?
@@ -195,8 +193,8 @@ class CoroutineTask private constructor(
                     return null
                 }
 
-                val tag = Logger2.tagWithPrefix("WorkForeground")
-                Logger2.get().debug(tag, "Updating notification for $workerClassName")
+                val tag = Logger.tagWithPrefix("WorkForeground")
+                Logger.get().debug(tag, "Updating notification for $workerClassName")
 
                 val updater = source as ForegroundUpdater
                 val context = target as Context
@@ -215,12 +213,12 @@ class CoroutineTask private constructor(
 
                 val suspended = COROUTINE_SUSPENDED
 
-                val lock: MutexBase
+                val lock: Mutex
                 val block: Any?
                 when (label) {
                     0 -> {
                         val result = res.getOrThrow()
-                        val mutex = source as SuspendMutex
+                        val mutex = source as Mutex
                         lock = mutex
                         block = target as SuspendLambda
                         // The mutex and block are moved into scope and input so they survive
@@ -234,11 +232,11 @@ class CoroutineTask private constructor(
                     }
                     1 -> {
                         block = (input as SuspendLambda) as BinaryFunction
-                        lock = scope as MutexBase
+                        lock = scope as Mutex
                         val result = res.getOrThrow()
                     }
                     2 -> {
-                        lock = scope as MutexBase
+                        lock = scope as Mutex
                         try {
                             val result = res.getOrThrow()
                         } catch (e: Throwable) {
@@ -286,7 +284,7 @@ class CoroutineTask private constructor(
                     0 -> {
                         val result = res.getOrThrow()
                         label = 1
-                        checkResult = suspend { (scope as TaskExecutor).track(input as WorkSpec).filterIsInstance<ConstraintsState.ConstraintsNotMet>().first().reason }.startCoroutineUninterceptedOrReturn(this)
+                        checkResult = suspend { (scope as WorkConstraintsTracker).track(input as WorkSpec).filterIsInstance<ConstraintsState.ConstraintsNotMet>().first().reason }.startCoroutineUninterceptedOrReturn(this)
                         if (checkResult === suspended) {
                             return suspended
                         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
-import android.net.ConnectivityManager.NetworkCallback as o_2
+import android.net.ConnectivityManager.NetworkCallback
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.activity.EditWidgetActivity
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown
@@ -27,9 +27,7 @@ import app.widget.ui.TextChangeWatcher
 import app.ui2.CountdownView
 import ui.adapter.SelectionAdapter
 import dialogs.SelectionDialog
-import androidx.work.Logger as Logger2
-import androidx.work.Data as ProgressData
-import androidx.work.WorkInfo.State as WorkInfoState
+import androidx.work.Logger
 import colorpicker.ColorPickerView
 import colorpicker.ColorPickerStyleable
 import pickerdialog.PickerHolder
@@ -256,11 +254,11 @@ public class WidgetAction(val receiver: Any?, val arg: Any?, val extra: Any?, va
             else -> {
                 val registered = receiver as kotlin.jvm.internal.Ref.BooleanRef
                 val connectivityManager = arg as ConnectivityManager
-                val networkCallback = extra as o_2
+                val networkCallback = extra as NetworkCallback
                 // ConnectivityManager throws IllegalArgumentException when asked to unregister a
                 // callback it does not hold, so the call runs only when this flag is set.
                 if (registered.element) {
-                    Logger2.get().info(ConstraintTags.TAG, "NetworkRequestConstraintController unregister callback")
+                    Logger.get().info(ConstraintTags.TAG, "NetworkRequestConstraintController unregister callback")
                     connectivityManager.unregisterNetworkCallback(networkCallback)
                 }
                 return Unit

@@ -9,7 +9,6 @@ import app.calendar.util.CalendarUtilsKt.getFullMonthName
 import app.calendar.util.CalendarUtilsKt.getShortMonthName
 import app.calendar.util.CalendarUtilsKt.getShortWeekdayName
 import app.calendar.util.CalendarUtilsKt.getTimeZoneOffsetLabel
-import app.calendar.util.CalendarUtilsKt.getFullWeekdayName as getWeekdayName
 import app.widget.render.RenderUtils
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
@@ -61,9 +60,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import androidx.activity.BackEventCompat
 import schema.ForeignKeyRow
-import androidx.room.util.TableInfo.Index as IndexInfo
-import androidx.sqlite.SQLiteStatement as SqlCursor
-import androidx.sqlite.SQLiteConnection as SqlDatabase
+import androidx.room.util.TableInfo.Index
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import widget.render.BaseItemTypeAdapter
 import android.Manifest
 import android.app.Activity
@@ -92,7 +91,7 @@ import androidx.room.RoomDatabase
 import app.monitor.CalendarEvent
 import androidx.core.graphics.PathParser
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.Current
-import androidx.core.graphics.PathParser.PathDataNode as PathSegment
+import androidx.core.graphics.PathParser.PathDataNode
 import util.BillingLogger
 import util.PathLogger
 import java.io.Closeable
@@ -207,7 +206,7 @@ object ClockDrawHelper {
         val dateTextLine = heightOffset + paint.textSize
 
         val weekdayName =
-            getWeekdayName(theCalendar.get(Calendar.DAY_OF_WEEK), context)
+            getFullWeekdayName(theCalendar.get(Calendar.DAY_OF_WEEK), context)
         canvas.drawText(weekdayName, rightAreaCenter, dateTextLine, paint)
 
 
@@ -1271,7 +1270,7 @@ object ClockDrawHelper {
         context.sendBroadcast(updateIntent)
     }
 
-    fun readRows(c: SqlCursor): List<ForeignKeyRow> {
+    fun readRows(c: SQLiteStatement): List<ForeignKeyRow> {
         val colId = WidgetDrawing.getColumnIndex(c, "id")
         val colSeq = WidgetDrawing.getColumnIndex(c, "seq")
         val colFrom = WidgetDrawing.getColumnIndex(c, "from")
@@ -1303,7 +1302,7 @@ object ClockDrawHelper {
         )
     }
 
-    fun readIndexInfo(db: SqlDatabase, indexName: String, isUnique: Boolean): IndexInfo? =
+    fun readIndexInfo(db: SQLiteConnection, indexName: String, isUnique: Boolean): Index? =
         db.prepare("PRAGMA index_xinfo(`$indexName`)").use { c ->
             val colSeqnoKey = WidgetDrawing.getColumnIndex(c, "seqno")
             // cid == -1 for rowid
@@ -1326,7 +1325,7 @@ object ClockDrawHelper {
                 }
                 // Both lists are ordered by seqno, not by row order, so names and orders line up
                 // position for position.
-                IndexInfo(
+                Index(
                     indexName,
                     isUnique,
                     columnNames.entries.sortedWith(compareBy<Map.Entry<Int, String>> { it.key }).map(Map.Entry<Int, String>::value).toList(),
@@ -1545,8 +1544,8 @@ object ClockDrawHelper {
         return result
     }
 
-    fun parsePathData(pathData: String): Array<PathSegment>? {
-        val segments = ArrayList<PathSegment>()
+    fun parsePathData(pathData: String): Array<PathDataNode>? {
+        val segments = ArrayList<PathDataNode>()
         var start = 0
         // The first character is the segment's own command letter, so the search for the next
         // letter starts one past it.
@@ -1618,7 +1617,7 @@ object ClockDrawHelper {
                 } else {
                     FloatArray(0)
                 }
-                segments.add(PathSegment(segment[0], values))
+                segments.add(PathDataNode(segment[0], values))
             }
             start = end
             end++
@@ -1626,7 +1625,7 @@ object ClockDrawHelper {
         // A lone command letter at the very end, such as the 'z' in "M0 0z", is never reached
         // inside the loop, so it is added here with no values.
         if (end - start == 1 && start < pathData.length) {
-            segments.add(PathSegment(pathData[start], FloatArray(0)))
+            segments.add(PathDataNode(pathData[start], FloatArray(0)))
         }
         return segments.toTypedArray()
     }
@@ -1635,7 +1634,7 @@ object ClockDrawHelper {
         val path = Path()
         val segments = parsePathData(pathData)
         return try {
-            PathSegment.nodesToPath(segments!!, path)
+            PathDataNode.nodesToPath(segments!!, path)
             path
         } catch (e: RuntimeException) {
             PathLogger.logError("Error in parsing $pathData", e)
@@ -2906,10 +2905,10 @@ private val Current.temperature get() = temp
 private typealias DatabaseBuilder = RoomDatabase.Builder<*>
 
 // Room's column lookup, read by the TableInfo readers above and in com.bumptech.glide.c_2.
-fun WidgetDrawing.getColumnIndex(statement: SqlCursor, name: String): Int =
+fun WidgetDrawing.getColumnIndex(statement: SQLiteStatement, name: String): Int =
     androidx.room.util.getColumnIndex(statement, name)
 
 // parsePathData builds each node through androidx.core's PathParser, whose node constructor is
 // not public: the node is parsed back from its command letter and values.
-private fun PathSegment(type: Char, values: FloatArray?): PathSegment =
+private fun PathDataNode(type: Char, values: FloatArray?): PathDataNode =
     PathParser.createNodesFromPathData(type + (values ?: FloatArray(0)).joinToString(","))[0]

@@ -51,15 +51,15 @@ import app.core.TaggedHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-import kotlinx.coroutines.CompletedExceptionally as CoroutineFailure
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.unboxState
 import app.widget.update.WidgetRefreshLambda
 import app.widget.render.RenderUtils
-import schema.ForeignKeyRow as ForeignKeyColumn
+import schema.ForeignKeyRow
 import solar.SolarState
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableStream
-import app.calendar.util.WidgetHelper as TextDrawer
+import androidx.sqlite.SQLiteConnection
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import app.calendar.util.WidgetHelper
 import app.weather.draw.WidgetDrawing
 import app.time.TimeZoneId
 import java.io.File
@@ -215,7 +215,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun readTableInfo(db: DatabaseConnection, tableName: String): TableInfo {
+        fun readTableInfo(db: SQLiteConnection, tableName: String): TableInfo {
             val columns: Map<String, TableInfo.Column> = db.prepare("PRAGMA table_info(`$tableName`)").use { cursor ->
                 if (!cursor.step()) {
                     emptyMap()
@@ -263,7 +263,7 @@ abstract class c_2 {
                         val id = cursor.getLong(idIndex).toInt()
                         val columnNames = ArrayList<String>()
                         val referenceColumnNames = ArrayList<String>()
-                        val idColumns = ArrayList<ForeignKeyColumn>()
+                        val idColumns = ArrayList<ForeignKeyRow>()
                         for (info in indices) {
                             if (info.id == id) {
                                 idColumns.add(info)
@@ -330,7 +330,7 @@ abstract class c_2 {
             val result: Any? = try {
                 function.invoke(parentContext, coroutine)
             } catch (e: Throwable) {
-                CoroutineFailure(e, false)
+                CompletedExceptionally(e, false)
             }
             var outcome: Any? = COROUTINE_SUSPENDED
             // A suspended result is returned as-is, without completing the coroutine.
@@ -340,7 +340,7 @@ abstract class c_2 {
                 // completion, including an exception thrown by function, is rethrown with its
                 // original cause.
                 if (state !== COMPLETING_WAITING_CHILDREN) {
-                    if (state is CoroutineFailure) {
+                    if (state is CompletedExceptionally) {
                         throw state.cause
                     }
                     outcome = state.unboxState()
@@ -598,7 +598,7 @@ abstract class c_2 {
                 } else {
                     paint.textSize = rect.width() * 0.335f
                     val text = if (phone != null) phone.initials else "?"
-                    TextDrawer.drawTextVerticallyCentered(canvas, text, rect.centerX(), rect.centerY(), paint, 1)
+                    WidgetHelper.drawTextVerticallyCentered(canvas, text, rect.centerX(), rect.centerY(), paint, 1)
                 }
             } finally {
                 canvas.restoreToCount(save)
@@ -651,7 +651,7 @@ abstract class c_2 {
             val centerY = rect.bottom / 2F + w / 2F
             val off2 = 0.04f * w
             val inset = w / 20
-            TextDrawer.drawCenteredText(canvas, paint, item.getContactLabel(0), RectF(
+            WidgetHelper.drawCenteredText(canvas, paint, item.getContactLabel(0), RectF(
                 inset, centerY - off2,
                 w - inset, centerY + off2))
         }
@@ -668,7 +668,7 @@ abstract class c_2 {
             val centerY = rect.bottom / 2F + w / 2F
             val off2 = 0.035f * w
             val inset = w / 20
-            TextDrawer.drawCenteredText(canvas, paint, item.getContactLabel(0), RectF(
+            WidgetHelper.drawCenteredText(canvas, paint, item.getContactLabel(0), RectF(
                 inset, centerY - off2,
                 w - inset, centerY + off2))
         }
@@ -705,7 +705,7 @@ abstract class c_2 {
                 )
 
                 paint.textSize = 0.042f * w
-                TextDrawer.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
+                WidgetHelper.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
                     item.getContactLabel(idx))
             }
         }
@@ -722,7 +722,7 @@ abstract class c_2 {
             val rect = RectF(left, left, right, right)
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             paint.textSize = 0.075f * w
-            TextDrawer.drawWrappedLayout(
+            WidgetHelper.drawWrappedLayout(
                 off, w - off, w - 2.5f * off - wd, canvas, paint,
                 item.getContactLabel(0))
             val pathIcon = item.pathIcon
@@ -744,7 +744,7 @@ abstract class c_2 {
             val rect = RectF(left, left, right, right)
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             paint.textSize = 0.075f * w
-            TextDrawer.drawWrappedLayout(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
+            WidgetHelper.drawWrappedLayout(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
                 canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
@@ -765,7 +765,7 @@ abstract class c_2 {
             val rect = RectF(left, left, right, right)
             RenderUtils.applyItemTypefaceAsync(context, canvas, paint, item, true)
             paint.textSize = 0.075f * w
-            TextDrawer.drawWrappedLayout(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
+            WidgetHelper.drawWrappedLayout(off, w - off, w - 2.5f * off - wd, canvas, paint, item.getContactLabel(0))
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
                 canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
@@ -786,7 +786,7 @@ abstract class c_2 {
             paint.textSize = 0.075f * w
             val label = item.getContactLabel(0)
             val right = w - off
-            TextDrawer.drawWrappedLayout(off, right, right, canvas, paint, label)
+            WidgetHelper.drawWrappedLayout(off, right, right, canvas, paint, label)
             val pathIcon = item.pathIcon
             if (pathIcon != null) {
                 canvas.drawPath(RenderUtils.fitPathToRect(pathIcon, rect), paint)
@@ -818,7 +818,7 @@ abstract class c_2 {
                     rect.centerX() - sz / 2 - spaxing / 3, y2 - d2,
                     rect.centerX() + sz / 2 + spaxing / 3, y2 + d2)
                 paint.textSize = 0.042f * w
-                TextDrawer.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
+                WidgetHelper.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
                     item.getContactLabel(idx))
             }
         }
@@ -856,7 +856,7 @@ abstract class c_2 {
                 )
 
                 paint.textSize = 0.042f * w
-                TextDrawer.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
+                WidgetHelper.drawEllipsizedText(bound2.left, bound2.centerY(), bound2.width(), canvas, paint,
                     item.getContactLabel(idx))
             }
         }
@@ -932,7 +932,7 @@ abstract class c_2 {
             }
             var `is` = `is`
             if (!`is`.markSupported()) {
-                `is` = RecyclableStream(`is`, byteArrayPool)
+                `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
             }
             // The mark limit is 5242880 bytes (5 × 1024 × 1024). A parser that reads further than
             // that makes the reset below fail.
@@ -969,7 +969,7 @@ abstract class c_2 {
             }
             var `is` = `is`
             if (!`is`.markSupported()) {
-                `is` = RecyclableStream(`is`, byteArrayPool)
+                `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
             }
             `is`.mark(5242880)
             for (parser in parsers) {

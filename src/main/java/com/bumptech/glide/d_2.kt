@@ -29,15 +29,15 @@ import astro.SolarParams
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemCountdown
 import app.weather.draw.WidgetDrawing
-import app.monitor.CountdownLayout as DateSpan
-import app.monitor.CountdownConfig as RemainingTime
+import app.monitor.CountdownLayout
+import app.monitor.CountdownConfig
 import errors.BillingLogger
-import app.calendar.util.DateTimeUtils as ChronoCompat
+import app.calendar.util.DateTimeUtils
 import app.calendar.util.WidgetHelper
 import androidx.appcompat.content.res.AppCompatResources
 import locale.AppLocaleStore
 import textdraw.ResultSuspender
-import androidx.activity.result.ActivityResult as ParcelableType
+import androidx.activity.result.ActivityResult
 import app.reflect.ThrowableSuppressionReflection
 import app.widget.render.RenderUtils
 import solar.AstronomicalDawn
@@ -1264,11 +1264,11 @@ abstract class d_2 {
 
         /** Splits the time left until [time] into days, hours and minutes. */
         @JvmStatic
-        fun T(time: Long): RemainingTime {
+        fun T(time: Long): CountdownConfig {
             val remaining = time - System.currentTimeMillis()
             // A target at or before now shows as 0 days, 0 hours, 0 minutes.
             if (remaining <= 0L) {
-                return RemainingTime(0, 0, 0)
+                return CountdownConfig(0, 0, 0)
             }
             // Days are not wrapped, so they can run past two digits; the box layouts widen the day
             // box for that. Seconds are dropped. E.g. 90,061,000 ms left gives 1 day, 25 % 24 = 1
@@ -1276,16 +1276,16 @@ abstract class d_2 {
             val days = remaining / 86400000
             val hours = remaining / 3600000 % 24
             val minutes = remaining / 60000 % 60
-            return RemainingTime(days.toInt(), hours.toInt(), minutes.toInt())
+            return CountdownConfig(days.toInt(), hours.toInt(), minutes.toInt())
         }
 
         /** Splits the time from now until [time] into calendar years, months, days, hours and minutes. */
         @JvmStatic
-        fun U(time: Long): DateSpan {
+        fun U(time: Long): CountdownLayout {
             // A target at or before now shows as all zeros, as in T; the counts below would
             // otherwise come out negative.
             if (time <= System.currentTimeMillis()) {
-                return DateSpan(0, 0, 0, 0, 0)
+                return CountdownLayout(0, 0, 0, 0, 0)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 each count starts from the time reached by adding the larger units
@@ -1294,16 +1294,16 @@ abstract class d_2 {
                 // ZonedDateTime.now() uses the system default zone, and the target is placed in
                 // the same zone so both ends agree.
                 val target = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault())
-                val years = ChronoCompat.yearsBetween(now, target)
+                val years = DateTimeUtils.yearsBetween(now, target)
                 val afterYears = now.plusYears(years)
-                val months = ChronoCompat.monthsBetween(afterYears, target)
+                val months = DateTimeUtils.monthsBetween(afterYears, target)
                 val afterMonths = afterYears.plusMonths(months)
-                val days = ChronoCompat.daysBetween(afterMonths, target)
+                val days = DateTimeUtils.daysBetween(afterMonths, target)
                 val afterDays = afterMonths.plusDays(days)
-                val hours = ChronoCompat.hoursBetween(afterDays, target)
+                val hours = DateTimeUtils.hoursBetween(afterDays, target)
                 val afterHours = afterDays.plusHours(hours)
-                val minutes = ChronoCompat.minutesBetween(afterHours, target)
-                return DateSpan(years.toInt(), months.toInt(), days.toInt(), hours.toInt(), minutes.toInt())
+                val minutes = DateTimeUtils.minutesBetween(afterHours, target)
+                return CountdownLayout(years.toInt(), months.toInt(), days.toInt(), hours.toInt(), minutes.toInt())
             }
             // Below API 26 the span is counted with Calendar. Whole years are added while the
             // start stays at or before the target, then whole months. The leftover milliseconds
@@ -1346,7 +1346,7 @@ abstract class d_2 {
             val totalHours = totalMinutes / minutesPerHour
             val hoursPerDay = 24L
             val totalDays = totalHours / hoursPerDay
-            return DateSpan(
+            return CountdownLayout(
                 years,
                 months,
                 totalDays.toInt(),
@@ -1554,11 +1554,11 @@ abstract class d_2 {
         @JvmStatic
         fun d0(extras: Bundle, key: String): Any? {
             // From API 34 the lookup is typed. Before that, the untyped value is kept only if it
-            // is a ParcelableType, so a missing key or another type gives null.
+            // is an ActivityResult, so a missing key or another type gives null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                return extras.getParcelable(key, ParcelableType::class.java)
+                return extras.getParcelable(key, ActivityResult::class.java)
             }
-            val type = ParcelableType::class.java
+            val type = ActivityResult::class.java
             val parcelable = extras.getParcelable<Parcelable>(key)
             if (type.isInstance(parcelable)) {
                 return parcelable

@@ -16,7 +16,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.Window
 
-import kotlin.time.DurationUnit as c_2
+import kotlin.time.DurationUnit
 
 import kotlinx.coroutines.Deferred
 
@@ -25,8 +25,8 @@ import kotlin.time.toTimeUnit
 import com.evratro.colorwidgets.assemblewidget.R
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemDayCounter
 
-import dagger.hilt.internal.GeneratedComponent as ComponentHolder
-import dagger.hilt.internal.GeneratedComponentManager as NestedComponentHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
@@ -45,9 +45,9 @@ import errors.ErrorReporter
 import app.core.TaggedHolder
 
 
-import androidx.work.Logger as Logger2
+import androidx.work.Logger
 
-import androidx.activity.SystemBarStyle as PanelState
+import androidx.activity.SystemBarStyle
 
 
 import app.widget.render.RenderUtils
@@ -57,7 +57,7 @@ import textdraw.ResultSuspender
 import app.calendar.util.DateTimeUtils
 import app.calendar.util.WidgetHelper
 
-import androidx.work.impl.model.WorkGenerationalId as WorkSpecRecord
+import androidx.work.impl.model.WorkGenerationalId
 
 
 import java.io.File
@@ -96,7 +96,7 @@ abstract class e_2 {
     abstract fun O(holder: PreviewViewHolder): Float
 
     abstract fun a0(
-        statusBarStyle: PanelState, navigationBarStyle: PanelState, window: Window, view: View,
+        statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window, view: View,
         statusBarDark: Boolean, navigationBarDark: Boolean
     )
 
@@ -222,14 +222,14 @@ abstract class e_2 {
         @JvmStatic
         fun H(componentToUnwrap: Any, componentClazz: Class<*>): Any? {
             val component = componentToUnwrap
-            // Nested holders are unwrapped recursively until a ComponentHolder is reached. cast
+            // Nested holders are unwrapped recursively until a GeneratedComponent is reached. cast
             // throws ClassCastException if it is not an instance of componentClazz.
             return when (component) {
-                is ComponentHolder -> {
+                is GeneratedComponent -> {
                     componentClazz.cast(component)
                 }
 
-                is NestedComponentHolder<*> -> {
+                is GeneratedComponentManager<*> -> {
                     H(component.generatedComponent(), componentClazz)
                 }
 
@@ -237,7 +237,7 @@ abstract class e_2 {
                     // check(false) always throws IllegalStateException with this message, so this
                     // branch never returns null.
                     check(false) { "Given component holder " + component.javaClass + " does not implement " +
-                            ComponentHolder::class.java + " or " + NestedComponentHolder::class.java
+                            GeneratedComponent::class.java + " or " + GeneratedComponentManager::class.java
                     }
                     null
                 }
@@ -252,11 +252,11 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun f0(value: Int, unit: c_2): Long {
+        fun f0(value: Int, unit: DurationUnit): Long {
             // Units up to seconds are compared by enum order. An Int of seconds is at most about
             // 2.1e18 nanoseconds, so the shift cannot overflow. Example: 3 seconds gives
             // 3000000000 ns, stored as 6000000000.
-            if (unit <= c_2.SECONDS) {
+            if (unit <= DurationUnit.SECONDS) {
                 return TimeUnit.NANOSECONDS.convert(value.toLong(), unit.toTimeUnit()) shl 1
             }
             return g0(value.toLong(), unit)
@@ -264,7 +264,7 @@ abstract class e_2 {
 
         // Values that fit in nanoseconds are stored as nanos, the rest as saturated millis.
         @JvmStatic
-        fun g0(d: Long, unit: c_2): Long {
+        fun g0(d: Long, unit: DurationUnit): Long {
             val sourceUnit = unit.toTimeUnit()
             // This is the bound expressed in the source unit and truncated. Example: for seconds
             // it is 4611686018, so any d within that many seconds still fits as nanoseconds.
@@ -272,7 +272,7 @@ abstract class e_2 {
             if (-durationInNanos <= d && d <= durationInNanos) {
                 return TimeUnit.NANOSECONDS.convert(d, sourceUnit) shl 1
             }
-            if (unit >= c_2.MILLISECONDS) {
+            if (unit >= DurationUnit.MILLISECONDS) {
                 val negative = java.lang.Long.signum(d).toLong()
                 // The magnitude is clamped one above Long.MIN_VALUE because
                 // Math.abs(Long.MIN_VALUE) overflows and stays negative. The sign is put back at
@@ -370,8 +370,8 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun F(workSpec: androidx.work.impl.model.WorkSpec): WorkSpecRecord {
-            return WorkSpecRecord(workSpec.id, workSpec.generation)
+        fun F(workSpec: androidx.work.impl.model.WorkSpec): WorkGenerationalId {
+            return WorkGenerationalId(workSpec.id, workSpec.generation)
         }
 
         @JvmStatic
@@ -405,7 +405,7 @@ abstract class e_2 {
         fun S(context: Context) {
             val databasePath = context.getDatabasePath("androidx.work.workdb")
             if (databasePath.exists()) {
-                Logger2.get().debug(Logger2.tagWithPrefix("WrkDbPathHelper"), "Migrating WorkDatabase to the no-backup directory")
+                Logger.get().debug(Logger.tagWithPrefix("WrkDbPathHelper"), "Migrating WorkDatabase to the no-backup directory")
                 val currentPath = context.getDatabasePath("androidx.work.workdb")
                 val noBackupFilesDir = context.noBackupFilesDir
                 val extraFiles = arrayOf("-journal", "-shm", "-wal")
@@ -428,13 +428,13 @@ abstract class e_2 {
                     if (source.exists()) {
                         // An existing destination is only warned about. The rename may replace it.
                         if (destination.exists()) {
-                            Logger2.get().warning(Logger2.tagWithPrefix("WrkDbPathHelper"), "Over-writing contents of $destination")
+                            Logger.get().warning(Logger.tagWithPrefix("WrkDbPathHelper"), "Over-writing contents of $destination")
                         }
                         // renameTo reports failure by returning false rather than throwing. A
                         // failed file is only logged and the remaining files are still tried.
                         val message = if (source.renameTo(destination)) "Migrated ${source}to $destination"
                         else "Renaming $source to $destination failed"
-                        Logger2.get().debug(Logger2.tagWithPrefix("WrkDbPathHelper"), message)
+                        Logger.get().debug(Logger.tagWithPrefix("WrkDbPathHelper"), message)
                     }
                 }
             }
