@@ -1617,7 +1617,7 @@ object ClockDrawHelper {
                 } else {
                     FloatArray(0)
                 }
-                segments.add(PathDataNode(segment[0], values))
+                segments.add(pathDataNode(segment[0], values))
             }
             start = end
             end++
@@ -1625,7 +1625,7 @@ object ClockDrawHelper {
         // A lone command letter at the very end, such as the 'z' in "M0 0z", is never reached
         // inside the loop, so it is added here with no values.
         if (end - start == 1 && start < pathData.length) {
-            segments.add(PathDataNode(pathData[start], FloatArray(0)))
+            segments.add(pathDataNode(pathData[start], FloatArray(0)))
         }
         return segments.toTypedArray()
     }
@@ -2910,5 +2910,5 @@ fun WidgetDrawing.getColumnIndex(statement: SQLiteStatement, name: String): Int 
 
 // parsePathData builds each node through androidx.core's PathParser, whose node constructor is
 // not public: the node is parsed back from its command letter and values.
-private fun PathDataNode(type: Char, values: FloatArray?): PathDataNode =
+private fun pathDataNode(type: Char, values: FloatArray?): PathDataNode =
     PathParser.createNodesFromPathData(type + (values ?: FloatArray(0)).joinToString(","))[0]
