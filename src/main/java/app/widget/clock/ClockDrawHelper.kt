@@ -2650,11 +2650,11 @@ suspend fun drawWeatherDateBlock(
                 // 日期标签 (昨天/今天/明天)
                 val todayStartCal = Calendar.getInstance()
                 
-                val dayStartCityMs = startOfDay(cal).timeInMillis
-                val dayStartTodayMs = startOfDay(todayStartCal).timeInMillis
-                // This compares the start of the city's day with the start of today on the device
-                // clock. Long division truncates toward zero. For example, a gap of 86,400,000 ms
-                // gives 1, and a gap of -86,400,000 ms gives -1.
+                val dayStartCityMs = startOfDay(cal).let { it.timeInMillis + it.timeZone.getOffset(it.timeInMillis) }
+                val dayStartTodayMs = startOfDay(todayStartCal).let { it.timeInMillis + it.timeZone.getOffset(it.timeInMillis) }
+                // This compares the city's date with today's date on the device clock: each start of
+                // day plus its zone's offset is that date's midnight as UTC, so the gap is whole days.
+                // For example, a gap of 86,400,000 ms gives 1, and a gap of -86,400,000 ms gives -1.
                 val diffDays = ((dayStartCityMs - dayStartTodayMs) / (24 * 60 * 60 * 1000)).toInt()
 
                 // Only -1 and 0 get their own labels. Every other difference is labelled as

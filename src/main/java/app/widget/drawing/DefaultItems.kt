@@ -500,7 +500,7 @@ object DefaultItems {
         for ((index, day) in days.withIndex()) {
             val cx = pad + colW * (index + 0.5f)
             useStyle(context, canvas, paint, item, false)
-            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), colW * 0.28f, cx, h * 0.12f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, "UTC"), colW * 0.28f, cx, h * 0.12f, Paint.Align.CENTER)
             drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, cx, h * 0.25f, colW * 0.6f)
             useStyle(context, canvas, paint, item, true)
             val yHi = bottom - ((day.day.maxTemp - lo) / span).toFloat() * (bottom - top)
@@ -540,7 +540,7 @@ object DefaultItems {
             paint.alpha = 255
             val fillTop = barBottom - (barBottom - barTop) * frac
             canvas.drawRoundRect(x + colW * 0.25f, min(fillTop, barBottom - colW * 0.5f), x + colW * 0.75f, barBottom, colW * 0.25f, colW * 0.25f, paint)
-            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), colW * 0.26f, x + colW / 2, rect.bottom - h * 0.05f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, "UTC"), colW * 0.26f, x + colW / 2, rect.bottom - h * 0.05f, Paint.Align.CENTER)
         }
     }
 
@@ -1162,7 +1162,7 @@ object DefaultItems {
             val cy = rect.top + rowH * (index + 0.5f)
             val size = min(rowH * 0.42f, rect.width() * 0.1f)
             useStyle(context, canvas, paint, item, false)
-            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), size, rect.left, cy + size * 0.35f, Paint.Align.LEFT)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, "UTC"), size, rect.left, cy + size * 0.35f, Paint.Align.LEFT)
             drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, rect.left + rect.width() * 0.45f, cy, min(rowH * 0.75f, rect.width() * 0.22f))
             drawTextAligned(canvas, paint, setting.formatTemperature(day.day.minTemp), size, rect.right, cy + size * 0.35f, Paint.Align.RIGHT)
             useStyle(context, canvas, paint, item, true)
@@ -1183,7 +1183,7 @@ object DefaultItems {
             val cx = rect.left + colW * (index + 0.5f)
             val size = min(h * 0.13f, colW * 0.3f)
             useStyle(context, canvas, paint, item, false)
-            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, zone(model).id), size, cx, rect.top + h * 0.15f, Paint.Align.CENTER)
+            drawTextAligned(canvas, paint, getWeekdayNameInZone(context, day.time, "UTC"), size, cx, rect.top + h * 0.15f, Paint.Align.CENTER)
             drawConditionIcon(pack(context, item), canvas, day.day.condition.code, true, cx, rect.top + h * 0.42f, min(h * 0.35f, colW * 0.8f))
             drawTextAligned(canvas, paint, setting.formatTemperature(day.day.minTemp), size, cx, rect.bottom, Paint.Align.CENTER)
             useStyle(context, canvas, paint, item, true)

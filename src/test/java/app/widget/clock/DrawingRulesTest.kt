@@ -1,25 +1,37 @@
 package app.widget.clock
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import app.calendar.util.CalendarUtilsKt
 import app.calendar.util.DateTimeUtils
 import app.monitor.CountdownConfig
 import app.monitor.CountdownLayout
 import app.weather.draw.WidgetDrawing
+import app.widget.drawing.DefaultItems
 import com.bumptech.glide.d_2
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.Astro
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.Current
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.Forecast
+import com.evratro.colorwidgets.assemblewidget.database.item_weather.ForecastDay
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.Location
 import com.evratro.colorwidgets.assemblewidget.database.item_weather.WeatherModel
 import com.evratro.colorwidgets.assemblewidget.item.ItemSettingWeather
 import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
+import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import com.google.android.gms.internal.consent_sdk.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.TimeZone
@@ -74,7 +86,7 @@ class DrawingRulesTest {
 
     /**
      * 12/24 h: the clocks' hour (a_2.m) is two digits 00-23 with 24 h, 1-12 unpadded with 12 h; the weather's
-     * hour labels (CalendarUtilsKt.formatTime) and day labels (getWeekdayNameInZone) are read in the place's zone.
+     * hour labels (CalendarUtilsKt.formatTime) and getWeekdayNameInZone read an instant in the given zone.
      */
     @Test
     fun twelveOrTwentyFourHours() {
@@ -104,6 +116,46 @@ class DrawingRulesTest {
         val offset = (48 - utc.get(Calendar.HOUR_OF_DAY)) % 24 - 12
         val night = WeatherModel(location = Location(tzId = String.format("GMT%+03d:00", offset)), current = Current(isDay = 0))
         assertEquals(listOf("#0F2027", "#203A43", "#2C5364").map(Color::parseColor), WidgetDrawing.getGradientForTime(night))
+    }
+
+    /**
+     * A forecast day west of UTC (its date_epoch is the date's UTC midnight): the sunrise lands on that date in the
+     * place's zone and the day's label is that date's weekday.
+     */
+    @Test
+    fun forecastDayWestOfUtc() {
+        val date = LocalDate.of(2026, 12, 17)   // a Thursday
+        val day = ForecastDay(time = date.atStartOfDay(ZoneOffset.UTC).toEpochSecond().toInt(), astro = Astro(sunrise = "07:15 AM"))
+        val model = WeatherModel(location = Location(tzId = "America/New_York"), forecast = Forecast(listOf(day)))
+        assertEquals(date.atTime(7, 15).atZone(ZoneId.of("America/New_York")).toInstant().toEpochMilli(), model.forecast.getSunriseTime(0, "America/New_York"))
+        val texts = ArrayList<String>()
+        runBlocking { DefaultItems.drawWeatherG5(context(), recording(texts), Paint(), 400, ItemWeather().apply { font = null; font2 = null }, model, ItemSettingWeather()) }
+        assertTrue(texts.toString(), "Thu" in texts)
+    }
+
+    /** City tiles (clock style 16): a city whose date is already the device's next one is labelled tomorrow, at any hour. */
+    @Test
+    fun cityTileDayLabel() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))   // UTC-12
+        try {
+            val texts = ArrayList<String>()
+            val city = ItemTimeShow(name = "Etc/GMT-12", shortname = "Far East")   // UTC+12
+            runBlocking { ClockDrawHelper.drawItems(context(), recording(texts), Paint(), ItemClock(city1 = city), WeatherModel()) }
+            assertEquals("Tomorrow", texts[texts.indexOf("Far East") + 2])
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun context() = org.robolectric.RuntimeEnvironment.getApplication()
+
+    /** A canvas that keeps the texts drawn on it. */
+    private fun recording(texts: MutableList<String>) = object : Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)) {
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            texts.add(text)
+            super.drawText(text, x, y, paint)
+        }
     }
 
     private fun normalize(lon: Double): Double = ((lon + 540.0) % 360.0) - 180.0

@@ -37,8 +37,7 @@ class ForecastDay(
    * If the text cannot be parsed, the day's own time is returned.
    */
   fun parseTimeMillis(timeTxt: String, tzId: String?): Long {
-    // With a null zone ID the device's default zone is used, so the clock time lands on the date
-    // as seen in that zone.
+    // With a null zone ID the clock time is read in the device's default zone.
     val zone: Calendar = if (tzId === null) {
       Calendar.getInstance()
     } else {
@@ -62,7 +61,12 @@ class ForecastDay(
         // 18.
         val hour24 = h % 12 + (if (isPm) 12 else 0)
 
+        // date_epoch is the date's UTC midnight, so the date is read in UTC and the clock time set on
+        // it in the zone; read in a zone west of UTC it would be the day before.
+        val date = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        date.timeInMillis = time * 1000L
         zone.apply {
+          set(date[Calendar.YEAR], date[Calendar.MONTH], date[Calendar.DAY_OF_MONTH])
           set(Calendar.HOUR_OF_DAY, hour24)
           set(Calendar.MINUTE, m)
           set(Calendar.SECOND, 0)
