@@ -22,10 +22,10 @@ import com.evratro.colorwidgets.assemblewidget.item.ItemTimeShow
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemClock
 import com.evratro.colorwidgets.assemblewidget.item.widget.ItemWeather
 import com.google.android.gms.internal.consent_sdk.a_2
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
